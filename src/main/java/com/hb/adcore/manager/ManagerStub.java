@@ -1,0 +1,8 @@
+package com.hb.adcore.manager;
+
+/**
+ * Final class with no members.
+ */
+public final class ManagerStub {
+
+}

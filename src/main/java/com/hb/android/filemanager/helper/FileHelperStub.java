@@ -1,0 +1,4 @@
+package com.hb.android.filemanager.helper;
+
+public final class FileHelperStub {
+}

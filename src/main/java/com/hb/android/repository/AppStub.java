@@ -1,0 +1,4 @@
+package com.hb.android.repository;
+
+public final class AppStub {
+}

@@ -1,0 +1,33 @@
+package com.hb.android.repository.network.api.model.shortcut
+
+import r3.c_2
+
+data class ShortCutEntry(
+    val id: Int,
+    val type: Int,
+    val icon: String?,
+    @c_2("module_name") val name: String?,
+    @c_2("module_link") val link: String?,
+    @c_2("is_root") val root: Int
+) {
+
+    // Root entries of type 2 and 3 show a fixed label instead of the server name
+    val fixedName: String?
+        get() {
+            // A type 2 or 3 entry that is not root falls through to name, which may be null.
+            return when {
+                type == 2 && isRoot() -> {
+                    "收藏夹"
+                }
+                type == 3 && isRoot() -> {
+                    "历史"
+                }
+                else                                              -> name
+            }
+        }
+
+    /**
+     * Only the value 1 counts as root; 0 or any other value means not root.
+     */
+    fun isRoot() = root == 1
+}

@@ -1,0 +1,108 @@
+package com.hb.browser
+
+import com.hb.browser.ui.InterstitialAdViewModel
+import com.hb.browser.ui.LauncherViewModel
+import com.hb.browser.ui.browser.viewmodel.BrowserTabViewModel
+import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
+import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.hb.browser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.hb.browser.ui.explorer.EditModeViewModel
+import com.hb.browser.ui.explorer.StorageExplorerViewModel
+import com.hb.browser.ui.explorer.home.viewmodel.FileStatisticsViewModel
+import com.hb.browser.ui.explorer.home.viewmodel.RecentFileViewModel
+import com.hb.browser.ui.explorer.list.app.ApplicationFilesViewModel
+import com.hb.browser.ui.explorer.list.doc.DocumentFilesViewModel
+import com.hb.browser.ui.explorer.list.media.MediaDirectoryViewModel
+import com.hb.browser.ui.explorer.list.media.MediaFileViewModel
+import com.hb.browser.ui.explorer.list.single.SingleTypeFileViewModel
+import com.hb.browser.ui.favorites.vm.BrowserHistoryViewModel
+import com.hb.browser.ui.favorites.vm.FavoritesViewModel
+import com.hb.browser.ui.search.CustomSearchEngineViewModel
+import com.hb.browser.ui.search.SearchViewModel
+import com.hb.browser.ui.setting.BrowserSettingViewModel
+import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
+import com.hb.browser.ui.user.UserInfoViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+/**
+ * This is a block with a Module receiver, not a Module itself; it registers nothing until passed
+ * to module(...) or run on one.
+ */
+val viewModelModule :Module.() ->Unit = {
+    viewModel {
+        // get() resolves the single constructor argument by type only when the view model is
+        // created, so a missing definition fails at that point, not at startup.
+        BrowserTabViewModel(get())
+    }
+
+    viewModel {
+        SearchViewModel(get())
+    }
+
+    viewModel {
+        CustomSearchEngineViewModel(get())
+    }
+
+    viewModel {
+        BrowserViewModel(get())
+    }
+    viewModel {
+        LauncherViewModel(get())
+    }
+    viewModel {
+        InterstitialAdViewModel(get())
+    }
+    viewModel{
+        FavoritesViewModel(get())
+    }
+    viewModel{
+        FavoriteStateViewModel(get())
+    }
+    viewModel{
+        BrowserHistoryViewModel(get())
+    }
+    viewModel{
+        ShortCutViewModel(get())
+    }
+    viewModel{
+        ShortCutEntryViewModel(get())
+    }
+    viewModel{
+        UserInfoViewModel(get())
+    }
+    viewModel{
+        RecentFileViewModel(get())
+    }
+    viewModel {
+        FileStatisticsViewModel(get())
+    }
+    viewModel {
+        DocumentFilesViewModel(get())
+    }
+    viewModel {
+        ApplicationFilesViewModel(get())
+    }
+    viewModel {
+        SingleTypeFileViewModel(get())
+    }
+    viewModel {
+        MediaDirectoryViewModel(get())
+    }
+    viewModel {
+        MediaFileViewModel(get())
+    }
+    viewModel {
+        StorageExplorerViewModel(get())
+    }
+    viewModel {
+        EditModeViewModel(get())
+    }
+    viewModel {
+        BrowserSettingViewModel(get())
+    }
+}
+
+val wechatModule :Module.() ->Unit ={
+
+}

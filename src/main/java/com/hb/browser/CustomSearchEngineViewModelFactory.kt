@@ -1,0 +1,12 @@
+package com.hb.browser
+
+import com.hb.browser.ui.search.CustomSearchEngineViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object CustomSearchEngineViewModelFactory {
+    /**
+     * No parameters are read, so any values passed in are simply ignored.
+     */
+    operator fun invoke(viewModel: Scope, it: ParametersHolder) = CustomSearchEngineViewModel()
+}

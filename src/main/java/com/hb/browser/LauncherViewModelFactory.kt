@@ -1,0 +1,12 @@
+package com.hb.browser
+
+import com.hb.browser.ui.LauncherViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object LauncherViewModelFactory {
+    /**
+     * Returns a new instance per call, independent of scope and parameters.
+     */
+    operator fun invoke(viewModel: Scope, it: ParametersHolder) = LauncherViewModel()
+}

@@ -1,0 +1,13 @@
+package com.hb.browser
+
+import com.hb.browser.ui.explorer.list.media.MediaDirectoryViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object MediaDirectoryViewModelDefinition : (Scope, ParametersHolder) -> MediaDirectoryViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): MediaDirectoryViewModel {
+        // fileExtensionId must be passed as a parameter when resolving; Koin fails to resolve it
+        // when absent.
+        return MediaDirectoryViewModel(fileExtensionId = params.get())
+    }
+}

@@ -1,0 +1,125 @@
+package com.hb.browser.dialog
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hb.browser.R
+import com.hb.browser.databinding.LayoutCheckboxBottomSheetBinding
+import com.hb.browser.utils.DeviceUtils
+import com.hb.browser.utils.hide
+import com.hb.browser.utils.setOnSafeClickListener
+import com.hb.browser.utils.show
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import dimension.DP
+
+class CheckboxBottomSheet private constructor(
+    context: Context,
+    builder: CheckboxBottomSheetBuilder
+) : QMUIBottomSheet(context) {
+
+    private val binding = LayoutCheckboxBottomSheetBinding.inflate(layoutInflater)
+    /**
+     * Checked state lives only in this set; the items' own checked flags are never copied into it,
+     * so a sheet opened with pre-checked items reports an empty list unless the user toggles them.
+     */
+    private val checkedItems = mutableSetOf<CheckboxItem>()
+    private var onItemChecked: ((CheckboxBottomSheet, List<CheckboxItem>) -> Unit)? = builder.onItemChecked
+    /**
+     * Toggle callback from the adapter; CheckboxItem is a data class, so two items with equal
+     * text, checked flag and tag collapse into one set entry.
+     */
+    private val adapter = CheckboxAdapter(){ item, checked ->
+        if (checked) {
+            checkedItems.add(item)
+        } else {
+            checkedItems.remove(item)
+        }
+    }
+
+    init {
+        h(binding.root)
+        val id = QMUISkinManager.j(context)
+        c(id)
+        binding.apply {
+            recyclerView.run {
+                adapter = this@CheckboxBottomSheet.adapter
+                layoutManager = LinearLayoutManager(context)
+            }
+        }
+        if (builder.title.isNullOrEmpty()) {
+            binding.title.hide()
+        } else {
+            binding.title.show()
+            binding.title.text = builder.title
+        }
+        adapter.submitList(builder.items)
+        binding.confirmActionBar.btnSure.setOnSafeClickListener {
+            // The sheet stays open after confirming; the callback receives the sheet so it can
+            // dismiss it itself.
+            onItemChecked?.invoke(this, checkedItems.toList())
+        }
+        binding.confirmActionBar.btnCancel.setOnSafeClickListener {
+            dismiss()
+        }
+        // Only the first matching device class applies, so a pad never gets the foldable or
+        // small-screen padding; other devices keep the default.
+        if (DeviceUtils.isPad()) {
+            o(context.DP(12))
+        } else if (DeviceUtils.isFoldable()) {
+            o(context.DP(20))
+        } else if (DeviceUtils.isSmallScreen()){
+            o(context.DP(15))
+            binding.confirmActionBar.btnCancel.setText(context.resources.getText(R.string.cancel))
+            binding.confirmActionBar.btnSure.setText(context.resources.getText(R.string.sure))
+        }
+        m(true)
+        j().d(true)
+    }
+
+    /**
+     * Clearing after dismiss means a reused sheet starts with no selections, though the adapter's
+     * rows may still show their last state.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        checkedItems.clear()
+    }
+
+    /**
+     * Builder state is read once by build(); changes made afterwards do not reach an already built
+     * sheet.
+     */
+    class CheckboxBottomSheetBuilder(private val context: Context) {
+        val items: MutableList<CheckboxItem> = mutableListOf()
+        var title: String? = null
+        var onItemChecked: ((CheckboxBottomSheet, List<CheckboxItem>) -> Unit)? = null
+
+        /**
+         * Items keep insertion order; duplicates are allowed and are shown as separate rows.
+         */
+        fun addItem(text: String, checked: Boolean = false, tag: Any? = null): CheckboxBottomSheetBuilder {
+            items.add(CheckboxItem(text, checked, tag))
+            return this
+        }
+
+        fun withOnItemChecked(onItemCheckedCallback: (CheckboxBottomSheet, List<CheckboxItem>) -> Unit): CheckboxBottomSheetBuilder {
+            onItemChecked = onItemCheckedCallback
+            return this
+        }
+
+        fun withTitle(title: String?): CheckboxBottomSheetBuilder {
+            this.title = title
+            return this
+        }
+
+        fun build(): CheckboxBottomSheet {
+            return CheckboxBottomSheet(context, this)
+        }
+    }
+
+    data class CheckboxItem(
+        val text: String,
+        val checked: Boolean,
+        val tag: Any? = null
+    )
+}

@@ -1,0 +1,37 @@
+package com.hb.browser.dialog
+
+import android.content.Context
+import com.hb.browser.databinding.LayoutBottomSheetClipBinding
+import com.hb.browser.utils.DimenConverter
+import com.hb.browser.utils.setOnSafeClickListener
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+
+/**
+ * Both buttons dismiss before running their callback, so a callback that shows another dialog does
+ * so after this one closes.
+ */
+class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, onDisagree: () -> Unit = {}) : QMUIBottomSheet(context) {
+    private val binding: LayoutBottomSheetClipBinding
+    init {
+        binding = LayoutBottomSheetClipBinding.inflate(layoutInflater)
+        h(binding.root)
+        c(QMUISkinManager.j(context))
+        o(DimenConverter().dpToPx(context, 16f))
+        m(true)
+        j().d(true)
+        binding.btnSure.setOnSafeClickListener {
+            dismiss()
+            onAgree()
+        }
+        binding.btnCancel.setOnSafeClickListener {
+            dismiss()
+            onDisagree()
+        }
+    }
+
+    // Only defers to the base implementation.
+    override fun show() {
+        super.show()
+    }
+}

@@ -1,0 +1,37 @@
+package com.hb.browser.dialog
+
+import android.content.Context
+import com.hb.android.filemanager.helper.FileSizeUtils
+import com.hb.android.utils.formatDate
+import com.hb.browser.databinding.LayoutFileItemDetailBinding
+import com.hb.browser.utils.setDebouncedClickListener
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import model.FileItem
+import java.util.Date
+
+/**
+ * Read-only detail sheet for one file; only the cancel button dismisses it in code, besides the
+ * sheet's own dismissal.
+ */
+class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBottomSheet(context) {
+    private val binding = LayoutFileItemDetailBinding.inflate(layoutInflater)
+
+    init {
+        h(binding.root)
+        c(QMUISkinManager.defaultInstance(context))
+
+        binding.titleText.text = "详情"
+        binding.nameText.text = "名称：${fileItem.name()}"
+        binding.pathText.text = "位置：${fileItem.path()}"
+        binding.sizeText.text = "大小：${FileSizeUtils.formatSize(fileItem.size())}"
+        // lastModified() is taken as seconds and scaled to milliseconds for Date, e.g. 1700000000
+        // becomes 1700000000000 ms.
+        binding.dateText.text = "时间：${Date(fileItem.lastModified() * 1000).formatDate()}"
+
+        binding.confirmActionBar.btnCancel.setDebouncedClickListener { dismiss() }
+
+        m(true)
+        j().d(true)
+    }
+}

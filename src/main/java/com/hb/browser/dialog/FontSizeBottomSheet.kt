@@ -1,0 +1,64 @@
+package com.hb.browser.dialog
+
+import android.content.Context
+import com.hb.browser.databinding.LayoutMenuFontSizeBinding
+import com.hb.browser.utils.DeviceUtils
+import com.hb.browser.utils.setDebouncedClickListener
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import ext.DimenUtils
+
+/**
+ * Font-size picker; the callback gets the seek bar value only when it lands on 80, 100, 120, 140
+ * or 160.
+ */
+class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {}) : QMUIBottomSheet(context) {
+    private val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater)
+
+    init {
+        h(binding.root)
+        m(true)
+        // Tablets get a larger value than phones (24 against 15 dp).
+        o(DimenUtils.dp2px(context, if(DeviceUtils.isPhone()) 15 else 24))
+        c(QMUISkinManager.defaultInstance(context))
+
+        binding.btnFontDecrease.setDebouncedClickListener {
+            // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the
+            // next reportable value if the bar starts on one.
+            val progress = binding.seekBar.getLeftSeekBar().u()
+            binding.seekBar.setProgress(progress - 20)
+        }
+        binding.btnFontIncrease.setDebouncedClickListener {
+            val progress = binding.seekBar.getLeftSeekBar().u()
+            binding.seekBar.setProgress(progress + 20)
+        }
+        binding.seekBar.setOnRangeChangedListener(RangeChangeListener(onProgressChanged))
+        // Starts at 100 before any caller value, and runs after the listener is set, so the
+        // callback may receive 100 at once.
+        binding.seekBar.setProgress(100f)
+    }
+
+    fun setSeekProgress(progress: Int) {
+        binding.seekBar.setProgress(progress.toFloat())
+    }
+
+    class RangeChangeListener(val onProgressChanged: (Int) -> Unit) : OnRangeChangedListener {
+        override fun a(bar: RangeSeekBar?, isLeft: Boolean) {
+
+        }
+
+        override fun onRangeChanged(bar: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            val progress = leftValue.toInt()
+            // Only report values on the 80..160 scale in steps of 20
+            if(progress in 80..160 step 20) {
+                onProgressChanged(progress)
+            }
+        }
+
+        override fun c(bar: RangeSeekBar?, isLeft: Boolean) {
+
+        }
+    }
+}

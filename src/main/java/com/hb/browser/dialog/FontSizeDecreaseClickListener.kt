@@ -1,0 +1,14 @@
+package com.hb.browser.dialog
+
+import android.view.View
+import com.hb.browser.databinding.LayoutMenuFontSizeBinding
+
+internal class FontSizeDecreaseClickListener(
+    private val binding: LayoutMenuFontSizeBinding,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        val progress = binding.seekBar.leftSeekBar.u()
+        // One press moves one 20-step, for example 120 down to 100.
+        binding.seekBar.setProgress(progress - 20)
+    }
+}

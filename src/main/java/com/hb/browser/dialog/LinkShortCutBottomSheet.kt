@@ -1,0 +1,67 @@
+package com.hb.browser.dialog
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hb.browser.R
+import com.hb.browser.databinding.LayoutBottomSheetShortCutBinding
+import com.hb.browser.ui.shortcut.ShortCutPagerAdapter
+import com.hb.browser.utils.DimenConverter
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import ext.setBackgroundSkin
+
+/**
+ * Shortcut sheet with three tabs; the pager is filled only when showShortcuts is called, not at
+ * construction.
+ */
+class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
+    val binding = LayoutBottomSheetShortCutBinding.inflate(layoutInflater)
+
+    private var pagerAdapter: ShortCutPagerAdapter? = null
+
+    init {
+        h(binding.root)
+        c(QMUISkinManager.defaultInstance(context))
+        o(DimenConverter().dpToPx(context, 16f))
+
+        m(true)
+        j().d(true)
+        j().setState(BottomSheetBehavior.STATE_EXPANDED)
+
+        binding.tabLayout.setBackgroundSkin {
+            val tabBackgroundAttr = "tabBackground"
+            custom(tabBackgroundAttr, R.attr.app_skin_favorites_tab_background)
+        }
+
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    /**
+     * Builds a new pager adapter on each call, bound to the given activity, then shows the sheet.
+     */
+    fun showShortcuts(activity: FragmentActivity) {
+        pagerAdapter = ShortCutPagerAdapter(activity).apply {
+            binding.viewPager.adapter = this
+        }
+        // Tab titles follow pager positions 0 link, 1 favorites, 2 history; any other position
+        // keeps an untitled tab.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            when(position) {
+                0 -> {
+                    tab.setText(R.string.tab_link)
+                }
+                1 -> {
+                    tab.setText(R.string.tab_my_favorites)
+                }
+                2 -> {
+                    tab.setText(R.string.tab_history)
+                }
+            }
+        }.attach()
+        show()
+    }
+}

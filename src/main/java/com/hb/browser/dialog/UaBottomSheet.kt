@@ -1,0 +1,60 @@
+package com.hb.browser.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.browser.storage.UserAgentEntity
+import com.hb.browser.databinding.LayoutBottomSheetUaBinding
+import com.hb.browser.ui.browser.adapter.UaSetCenterAdapter
+import com.hb.browser.utils.DimenConverter
+import com.hb.browser.utils.onClickThrottled
+import com.hb.browser.views.decoration.HorizontalDividerItemDecoration
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+
+@SuppressLint("NotifyDataSetChanged")
+class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEntity>,onItemClick:(UserAgentEntity?)->Unit) : QMUIBottomSheet(context) {
+    val binding = LayoutBottomSheetUaBinding.inflate(layoutInflater)
+    private var selectedItem: UserAgentEntity?=null
+    init {
+        h(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        o(DimenConverter().toPx(context, 16f))
+        m(true)
+        j().d(true)
+        // The sheet is dismissed before the callback, so the callback may open another dialog.
+        binding.btnSure.onClickThrottled() {
+            this.dismiss()
+            onItemClick(selectedItem)
+        }
+        binding.cancelButton.setOnClickListener {
+            this.dismiss()
+        }
+        // A transparent 20 dp divider works as spacing between user agent rows.
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(context)
+                    .size(DimenConverter().toPx(context, 20f))
+                    .color(Color.TRANSPARENT)
+                    .build()
+            )
+        }.also {
+            it.adapter = UaSetCenterAdapter().apply {
+                setCheckedIndex(checkedIndex)
+                m1(items)
+                v1 { adapter, _, position ->
+                    selectedItem = items.getOrNull(position)
+                    setCheckedIndex(position)
+                    // The whole list is redrawn so the previous check mark is cleared as well.
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun show() {
+        super.show()
+    }
+}

@@ -1,0 +1,15 @@
+package com.hb.browser.ui.browser
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Emits after both flows have produced a value, then on each change of either.
+ */
+private suspend fun BrowserActivity.collectSubscribeFlow11() {
+    combine(
+        webViewManager.canGoBack,
+        viewModel.showTabs
+    ) { canGoBack, showTabs -> combineSubscribeFlow11(canGoBack, showTabs) }
+        .collectLatest { onSubscribeFlow11Value(it) }
+}

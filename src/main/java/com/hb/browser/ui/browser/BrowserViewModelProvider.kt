@@ -1,0 +1,27 @@
+package com.hb.browser.ui.browser
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.d
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class BrowserViewModelProvider(private val activity: ComponentActivity,
+                                  private val qualifier: Qualifier?,
+                                  private val extrasProducer: (() -> CreationExtras)?,
+                                  private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        val viewModelStore = activity.viewModelStore
+        // A caller-supplied extras producer wins; otherwise the activity's default creation extras
+        // are used.
+        val defaultExtras = extrasProducer?.invoke() ?:activity.defaultViewModelCreationExtras
+        val viewModelScope = activity.getKoinScope()
+        // Stored in the activity's ViewModelStore, so repeated calls return the same instance
+        // until the activity is finally destroyed.
+        return d(BrowserViewModel::class, viewModelStore, null, defaultExtras, qualifier, viewModelScope, parameters)
+    }
+}

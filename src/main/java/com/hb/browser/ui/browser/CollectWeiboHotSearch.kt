@@ -1,0 +1,11 @@
+package com.hb.browser.ui.browser
+
+import kotlinx.coroutines.flow.collectLatest
+
+private suspend fun BrowserFragment.collectWeiboHotSearch() {
+    // A newer emission cancels handling of the previous one, so stale data is never applied after
+    // fresh data.
+    viewModel.weiboHotSearch.collectLatest {
+        weiboMarqueeAdapter.e(it)
+    }
+}

@@ -1,0 +1,17 @@
+package com.hb.browser.ui.browser
+
+import android.content.Intent
+import android.net.Uri
+import com.hb.browser.ui.browser.adapter.HomeRecentHistoryAdapter
+import com.hb.browser.ui.favorites.vm.BrowserHistoryViewModel
+
+class HistoryItemClickListener(private val fragment: BrowserFragment) :
+    HomeRecentHistoryAdapter.HistoryItemListener {
+    override fun onItemClick(item: BrowserHistoryViewModel.BrowserHistoryState.EntryItem) {
+        val intent = Intent(fragment.activity, BrowserActivity::class.java)
+        intent.action = Intent.ACTION_VIEW
+        // A null record gives a null data Uri, and the activity is still started with ACTION_VIEW.
+        intent.data = Uri.parse(item.record?.urlValue)
+        fragment.startActivity(intent)
+    }
+}

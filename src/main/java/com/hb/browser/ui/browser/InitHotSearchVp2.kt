@@ -1,0 +1,13 @@
+package com.hb.browser.ui.browser
+
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+//热搜轮播图轮询
+suspend fun initHotSearchVp2(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
+    // The loop sleeps, so it runs on IO. This call never returns normally.
+    withContext(Dispatchers.IO) {
+        initHotSearchVp21(hotSearchVp,fragments)
+    }
+}

@@ -1,0 +1,8 @@
+package com.hb.browser.ui.browser
+
+class LaunchFileExplorerAction4(private val activity: BrowserActivity) : () -> Unit {
+    override fun invoke() {
+        // Forwards to the activity; holding it keeps the activity reachable.
+        activity.launchFileExplorerPage()
+    }
+}

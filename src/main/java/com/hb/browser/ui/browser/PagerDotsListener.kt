@@ -1,0 +1,32 @@
+package com.hb.browser.ui.browser
+
+import com.hb.browser.utils.DeviceUtils
+import com.hb.browser.utils.ViewUtils
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import indicator.PageScrollHelper
+
+// Shows the dot indicator only when there is more than one page
+class PagerDotsListener(
+    private val fragment: BrowserFragment,
+    private val pageScroller: PageScrollHelper
+) :
+    PagerGridLayoutManager.e_2 {
+
+    override fun b(pageCount: Int) {
+        // Tablets free the indicator's space with GONE; phones keep it with INVISIBLE, so the
+        // layout does not shift. A single page (or none) hides the dots.
+        if (DeviceUtils.isTablet()) {
+            ViewUtils.visibleOrGone(fragment.binding.dotIndicator, pageCount > 1)
+        } else {
+            ViewUtils.visibleOrInvisible(fragment.binding.dotIndicator, pageCount > 1)
+        }
+        fragment.binding.dotIndicator.n()
+    }
+
+    /**
+     * Each page change snaps the indicator to that page with zero scroll offset.
+     */
+    override fun a(first: Int, page: Int) {
+        pageScroller.onPageScrolled(page, 0f)
+    }
+}

@@ -1,0 +1,9 @@
+package com.hb.browser.ui.browser
+
+/**
+ * Calling this does nothing; it only fills a no-argument callback slot.
+ */
+internal object VbrowserHotSearchFragment1 : () -> Unit {
+    override fun invoke() {
+    }
+}

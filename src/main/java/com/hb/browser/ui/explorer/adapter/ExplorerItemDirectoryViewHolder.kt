@@ -1,0 +1,58 @@
+package com.hb.browser.ui.explorer.adapter
+
+import com.hb.browser.databinding.ItemExplorerFileBinding
+import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.AdapterCallback
+import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.BaseFileItemViewHolder
+import com.hb.browser.utils.ViewUtils
+
+class ExplorerItemDirectoryViewHolder(
+    private val binding: ItemExplorerFileBinding,
+) : BaseFileItemViewHolder(binding.root) {
+
+    /**
+     * Sets only the checkbox and the click handlers, so it serves both the selection payload and a
+     * full bind.
+     */
+    override fun bindPayload(
+        item: ExplorerItem,
+        editMode: Boolean,
+        selected: Boolean,
+        adapterCallback: AdapterCallback,
+    ) {
+        ViewUtils.setCheckboxVisible(binding.checkbox, editMode)
+        // The listener is detached before isChecked is set, so restoring state on a recycled row
+        // does not report a check change.
+        binding.checkbox.setOnCheckedChangeListener(null)
+        binding.checkbox.isChecked = selected
+        binding.checkbox.setOnCheckedChangeListener { _, checked ->
+            adapterCallback.onItemCheckChanged(item, checked)
+        }
+        // In edit mode a tap toggles the checkbox, which reports through the listener above, and
+        // long press is disabled.
+        if (editMode) {
+            ViewUtils.setDebouncedClickListener(binding.root) {
+                binding.checkbox.toggle()
+            }
+            binding.root.setOnLongClickListener(null)
+        } else {
+            ViewUtils.setDebouncedClickListener(binding.root) {
+                adapterCallback.onItemClicked(item)
+            }
+            binding.root.setOnLongClickListener {
+                adapterCallback.onItemLongClicked(item)
+                true
+            }
+        }
+    }
+
+    override fun bind(
+        data: ExplorerItem,
+        editMode: Boolean,
+        selected: Boolean,
+        adapterCallback: AdapterCallback,
+    ) {
+        if (data !is ExplorerItem.FileEntry) return
+        bindPayload(data, editMode, selected, adapterCallback)
+    }
+
+}

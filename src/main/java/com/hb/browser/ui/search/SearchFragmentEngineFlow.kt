@@ -1,0 +1,15 @@
+package com.hb.browser.ui.search
+
+import com.hb.browser.dialog.BottomSheetDialogHelper
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun SearchFragment.collectSearchEngine() {
+    viewModel.searchEngines.collectLatest {
+        // A null engine is skipped, so the button keeps its previous icon.
+        it?.run {
+            binding.searchEngineButton.setImageResource(
+                BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(this.idValue)
+            )
+        }
+    }
+}

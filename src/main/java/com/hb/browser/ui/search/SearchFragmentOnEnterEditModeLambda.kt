@@ -1,0 +1,14 @@
+package com.hb.browser.ui.search
+
+import com.hb.browser.R
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+import skin.SkinBuilder
+
+internal object SearchFragmentOnEnterEditModeLambda : Lambda<Unit>(1), Function1<SkinBuilder, Unit> {
+    override fun invoke(it: SkinBuilder) {
+        // Binds the background to a theme attribute, so the skin resolves it per theme.
+        it.setAttr("background", R.attr.app_skin_custom_snackbar_bg)
+    }
+}

@@ -1,0 +1,93 @@
+package com.hb.browser.ui.setting
+
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.hb.browser.R
+import com.hb.browser.databinding.ActivityBrowserSettingBinding
+import com.hb.browser.dialog.BottomSheetDialogHelper
+import com.hb.browser.dialog.FontSizeBottomSheet
+import com.hb.browser.ui.BaseActivity
+import com.hb.browser.utils.singleClick
+import com.hb.browser.utils.toast
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import skin.skin
+
+class BrowserSettingActivity : BaseActivity() {
+    private val viewModel: BrowserSettingViewModel by viewModel()
+
+    private lateinit var binding: ActivityBrowserSettingBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBrowserSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        collectFlow()
+    }
+
+    private fun initView() {
+        binding.topBar.G(R.string.text_browser_setting)
+        binding.topBar.addLeftBackImageButton().singleClick {
+            finish()
+        }
+        binding.itemFontSize.singleClick {
+            FontSizeBottomSheet(this) {
+                viewModel.setFontSize(it)
+            }.apply {
+                // Place the seek bar at the stored size before showing the sheet; the sheet's
+                // callback reports each new size to the view model.
+                setSeekProgress(viewModel.getFontSize())
+                show()
+            }
+        }
+        binding.itemUaSetting.singleClick {
+            BottomSheetDialogHelper.createUaDialog(this, viewModel.getCurrentUa(), {
+                // A null selection changes nothing and shows no toast.
+                it?.let { newItem ->
+                    viewModel.setUserAgent(newItem.userAgent)
+                    toast("UA已切换到【${newItem.name}】")
+                }
+            }).show()
+        }
+        binding.itemBlockIntent.singleClick {
+            // Tapping the whole row flips the switch, which then saves the new value through its
+            // checked-change listener.
+            binding.switchBlockIntent.toggle()
+        }
+        // Set the initial state before attaching the listener, so restoring the saved value does
+        // not call setBlockIntent again.
+        binding.switchBlockIntent.isChecked = viewModel.isBlockIntent()
+        binding.switchBlockIntent.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setBlockIntent(isChecked)
+        }
+        binding.switchBlockIntent.skin {
+            add("button", R.attr.app_skin_state_switch_checkbox)
+        }
+    }
+
+    private fun collectFlow() {
+        lifecycleScope.launch {
+            // CREATED keeps both collectors running while the activity is stopped but still alive,
+            // so the labels are already current when it returns to the foreground.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    viewModel.fontSizeFlow().collectLatest {
+                        // 100% is shown as the default size
+                        binding.textFontSizeDesc.text =
+                            if (it == 100) "默认" else "$it%"
+                    }
+                }
+                launch {
+                    viewModel.userAgentFlow().collectLatest {
+                        // A null user agent clears the label text.
+                        binding.textUa.text = it?.name
+                    }
+                }
+            }
+        }
+    }
+}

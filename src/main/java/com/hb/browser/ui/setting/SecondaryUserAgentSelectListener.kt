@@ -1,0 +1,18 @@
+package com.hb.browser.ui.setting
+
+import com.hb.browser.utils.toast
+import app.browser.storage.UserAgentEntity
+
+class SecondaryUserAgentSelectListener(private val activity: SettingActivity) :
+    (UserAgentEntity?) -> Unit {
+    /**
+     * A null selection does nothing; otherwise the UA goes to secondaryViewModel and a toast shows
+     * the entity name.
+     */
+    override fun invoke(entity: UserAgentEntity?) {
+        if (entity != null) {
+            activity.secondaryViewModel.setUserAgent(entity.userAgent)
+            toast(activity, "UA已切换到【${entity.name}】")
+        }
+    }
+}

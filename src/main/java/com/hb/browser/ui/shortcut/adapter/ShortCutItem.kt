@@ -1,0 +1,14 @@
+package com.hb.browser.ui.shortcut.adapter
+
+import app.browser.storage.BrowseHistoryEntity
+import app.browser.storage.FavoritesEntity
+
+/**
+ * Either a history or a favorite entry, each paired with whether it is already added as a
+ * shortcut.
+ */
+sealed interface ShortCutItem{
+    data class HistoryShortCut(val item:BrowseHistoryEntity, val added:Boolean):ShortCutItem
+
+    data class FavoriteShortCut(val item:FavoritesEntity,val added:Boolean):ShortCutItem
+}
