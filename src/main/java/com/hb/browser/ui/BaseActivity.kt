@@ -21,9 +21,9 @@ open class BaseActivity : QMUIActivity() {
     private fun updateStatusBarStyle(skinManager: QMUISkinManager, oldSkin: Int, newSkin: Int) {
         // Skin index 2 gets one status bar mode, every other index gets the other.
         if (newSkin == 2) {
-            QMUIStatusBarHelper.m(this)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
-            QMUIStatusBarHelper.n(this)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
         }
     }
 
@@ -50,10 +50,10 @@ open class BaseActivity : QMUIActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isSkinEnabled) {
-            setSkinManager(QMUISkinManager.j(this))
+            setSkinManager(QMUISkinManager.defaultInstance(this))
             // Applies the status bar style for the current skin at once; -1 marks that there is no
             // previous skin.
-            skinChangeListener.onSkinChanged(skinManager, -1, skinManager.m())
+            skinChangeListener.onSkinChange(skinManager, -1, skinManager.currentSkin)
         }
     }
 
@@ -63,14 +63,14 @@ open class BaseActivity : QMUIActivity() {
         if (isSkinEnabled) {
             // Registered in onStart and removed in onStop, so skin changes restyle the status bar
             // only while visible.
-            skinManager?.d(skinChangeListener)
+            skinManager?.addSkinChangeListener(skinChangeListener)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (isSkinEnabled) {
-            skinManager?.C(skinChangeListener)
+            skinManager?.removeSkinChangeListener(skinChangeListener)
         }
     }
 

@@ -20,9 +20,9 @@ open class BaseFragmentActivity : QMUIFragmentActivity() {
 
     private fun updateStatusBarStyle(skinManager: QMUISkinManager, oldSkin: Int, newSkin: Int) {
         if (newSkin == 2) {
-            QMUIStatusBarHelper.m(this)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
-            QMUIStatusBarHelper.n(this)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
         }
     }
 
@@ -43,19 +43,19 @@ open class BaseFragmentActivity : QMUIFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSkinManager(QMUISkinManager.j(this))
+        setSkinManager(QMUISkinManager.defaultInstance(this))
         // Sets the status bar for the current skin on creation; -1 stands for no old skin.
-        skinChangeListener.onSkinChanged(skinManager, -1, skinManager.m())
+        skinChangeListener.onSkinChange(skinManager, -1, skinManager.currentSkin)
     }
 
     override fun onStart() {
         super.onStart()
         // Paired with removal in onStop so the listener only acts while the activity is visible.
-        skinManager?.d(skinChangeListener)
+        skinManager?.addSkinChangeListener(skinChangeListener)
     }
 
     override fun onStop() {
         super.onStop()
-        skinManager?.C(skinChangeListener)
+        skinManager?.removeSkinChangeListener(skinChangeListener)
     }
 }

@@ -46,7 +46,7 @@ class ColdLauncherActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     viewModel.progress.collect {
-                        binding.progressBar.k(it, true)
+                        binding.progressBar.setProgress(it, true)
                     }
                 }
             }

@@ -1,0 +1,8 @@
+package com.hb.browser.ui.browser
+
+import com.hb.browser.ui.BaseActivity
+
+/**
+ * The browser's main screen.
+ */
+class BrowserActivity : BaseActivity()
