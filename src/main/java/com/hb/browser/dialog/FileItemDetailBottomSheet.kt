@@ -22,12 +22,12 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
         c(QMUISkinManager.defaultInstance(context))
 
         binding.titleText.text = "详情"
-        binding.nameText.text = "名称：${fileItem.name()}"
-        binding.pathText.text = "位置：${fileItem.path()}"
-        binding.sizeText.text = "大小：${FileSizeUtils.formatSize(fileItem.size())}"
-        // lastModified() is taken as seconds and scaled to milliseconds for Date, e.g. 1700000000
+        binding.nameText.text = "名称：${fileItem.name}"
+        binding.pathText.text = "位置：${fileItem.path}"
+        binding.sizeText.text = "大小：${FileSizeUtils.formatSize(fileItem.size)}"
+        // modifiedTime is taken as seconds and scaled to milliseconds for Date, e.g. 1700000000
         // becomes 1700000000000 ms.
-        binding.dateText.text = "时间：${Date(fileItem.lastModified() * 1000).formatDate()}"
+        binding.dateText.text = "时间：${Date(fileItem.modifiedTime * 1000).formatDate()}"
 
         binding.confirmActionBar.btnCancel.setDebouncedClickListener { dismiss() }
 

@@ -23,3 +23,7 @@ fun formatSize(size: Long): String {
     }
     return sizeStr
 }
+
+object FileSizeUtils {
+    fun formatSize(size: Long): String = com.hb.android.filemanager.helper.formatSize(size)
+}

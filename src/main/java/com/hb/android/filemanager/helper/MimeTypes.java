@@ -1,12 +1,10 @@
 package com.hb.android.filemanager.helper;
 
-import interop.ExposedStatic;
-
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Common MIME Type constants
@@ -48,19 +46,16 @@ public final class MimeTypes {
     public static final String MIME_APK = "application/vnd.android.package-archive";
 
 
-    @ExposedStatic
     @NonNull
     public static String stripExtension(@Nullable String filename) {
-        return hasExtension(filename) ? StringsKt__StringsKt.A5(filename == null ? "" : filename, '.', null, 2, null) : filename == null ? "" : filename;
+        return hasExtension(filename) ? StringsKt.substringBeforeLast(filename == null ? "" : filename, '.', filename == null ? "" : filename) : filename == null ? "" : filename;
     }
 
-    @ExposedStatic
     @NonNull
     public static String getExtension(@Nullable String filename) {
-        return hasExtension(filename) ? StringsKt__StringsKt.q5(filename == null ? "" : filename, '.', "") : "";
+        return hasExtension(filename) ? StringsKt.substringAfterLast(filename == null ? "" : filename, '.', "") : "";
     }
 
-    @ExposedStatic
     public static boolean hasExtension(@Nullable String filename) {
         return filename != null && new Regex("(.*?)\\.[a-zA-Z0-9]+").matches(filename);
     }

@@ -29,7 +29,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
     ): List<FileItem> {
         // Each type becomes a selection fragment; a null fragment leaves the type unfiltered.
         val typeSelection = when (type) {
-            FileRepository.DocumentType.All -> FileRepository.audioSelection(true)
+            FileRepository.DocumentType.All -> FileRepository.documentSelection()
             FileRepository.DocumentType.Pdf, FileRepository.DocumentType.Word,
             FileRepository.DocumentType.Ppt, FileRepository.DocumentType.Excel -> {
                 FileRepository.documentSelection(true, *type.mimeType)
@@ -63,11 +63,11 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
     }
 
     /**
-     * keyword goes into the names vararg with a null base selection; a null keyword is passed
-     * through as a single null name.
+     * keyword goes into the names vararg with a null base selection; a null keyword counts all
+     * files.
      */
     override suspend fun countFilesByName(keyword: String?): Int {
-        return countFiles(keyword)
+        return countFiles(null, *listOfNotNull(keyword).toTypedArray())
     }
 
     override suspend fun listFiles(
@@ -81,8 +81,9 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         return withContext(Dispatchers.IO) {
             val dirs = async {
                 val filter: FileFilter =
-                    if (isShowHiddenFiles) HiddenFileFilter else NotFilter(NotFilter.Matcher.AnyOf(listOf(HiddenFileFilter, ExcludedFileFilter)))
-                FileHelper.listFilteredFiles(file, filter)
+                    if (isShowHiddenFiles) NotFilter(NotFilter.Matcher.AnyOf(listOf(ExcludedFileFilter))) else NotFilter(NotFilter.Matcher.AnyOf(listOf(HiddenFileFilter, ExcludedFileFilter)))
+                // Only folders come from disk; the files come from MediaStore below.
+                FileHelper.listFilteredFiles(file, filter).filter { it.isDirectory }
             }
             val result = mutableListOf<FileItem>()
             // The file query is only started after this check, so directory-only listings never
@@ -303,7 +304,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
     }
 
     override suspend fun countImageFiles(): Int {
-        return countFiles(FileRepository.mediaSelection())
+        return countFiles(FileRepository.imageSelection())
     }
 
     override suspend fun queryDocumentFiles(
@@ -332,24 +333,24 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         sortOrder: FileRepository.SortOrder,
         names: Array<String>
     ): List<FileItem> {
-        val selection = FileRepository.filterByNames(FileRepository.basePathSelection(), *names)
+        val selection = FileRepository.filterByNames(FileRepository.imageSelection(), *names)
         return queryFiles(selection, sortOrder.toString())
     }
 
     override suspend fun listBucketsAll(): List<FolderInfo> {
-        return listBuckets(FileRepository.videoSelection())
+        return listBuckets(FileRepository.mediaSelection())
     }
 
     override suspend fun queryArchiveFiles(
         sortOrder: FileRepository.SortOrder,
         names: Array<String>
     ): List<FileItem> {
-        val selection = FileRepository.filterByNames(FileRepository.nonMediaSelection(), *names)
+        val selection = FileRepository.filterByNames(FileRepository.archiveSelection(), *names)
         return queryFiles(selection, sortOrder.toString())
     }
 
     override suspend fun countArchiveFiles(keyword: String): Int {
-        return countFiles(FileRepository.videoSelection(),keyword)
+        return countFiles(FileRepository.archiveSelection(),keyword)
     }
 
     override suspend fun listBucketsOther(): List<FolderInfo> {
@@ -391,7 +392,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
     }
 
     override suspend fun countWeixinFiles(): Int {
-        return countFiles(FileRepository.basePathSelection(),"Weixin")
+        return countFiles(FileRepository.basePathSelection(),"WeiXin")
     }
 
     override suspend fun queryVideoFilesAll(sortOrder: FileRepository.SortOrder): List<FileItem> {
@@ -427,7 +428,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         )
     }
 
-    fun listBuckets(selection: String?): List<FolderInfo> {
+    override fun listBuckets(selection: String?): List<FolderInfo> {
         val projection = arrayOf(
             MediaStore.Files.FileColumns._ID,
             MediaStore.Files.FileColumns.DATA,

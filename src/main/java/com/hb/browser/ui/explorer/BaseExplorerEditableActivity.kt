@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import com.hb.android.filemanager.helper.renameFile
+import com.hb.android.filemanager.helper.rename
 import com.hb.browser.R
 import com.hb.browser.databinding.LayoutExplorerEditBottomBinding
 import com.hb.browser.databinding.LayoutExplorerEditTopBinding
@@ -267,9 +267,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                     return@SingleEditDialog
                 }
                 val item = File(fileItem.path)
-                // renameFile receives refreshList as a callback. The dialog is dismissed only when
+                // rename receives refreshList as a callback. The dialog is dismissed only when
                 // the rename reports success; on failure it stays open for another try.
-                if (renameFile(item, this, newContent) {
+                if (item.rename(this, newContent) {
                         refreshList()
                     }) {
                     showToast("操作成功")

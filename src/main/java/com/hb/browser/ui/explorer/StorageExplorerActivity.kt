@@ -182,7 +182,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     override fun onItemClicked(data: FileItem) {
         if (chooseMode != -1) {
             if (data.isDirectory()) {
-                storageViewModel.openFolder(data.name())
+                storageViewModel.openFolder(data.name)
             } else {
                 data.openWith(this) {
                     showToast(this, "无法打开该文件类型")
@@ -190,7 +190,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
             }
         } else {
             if (data.isDirectory()) {
-                storageViewModel.openFolder(data.name())
+                storageViewModel.openFolder(data.name)
             } else {
                 if (data.isImage()) {
                     // Only in normal browsing do images open in the previewer, with every image in
@@ -396,7 +396,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                 if (old == new || new.isNullOrEmpty()) {
                     return@SingleEditDialog
                 }
-                val f = File(file.path())
+                val f = File(file.path)
                 // rename returns whether it succeeded. The listing refresh is passed as a
                 // callback, and the dialog closes only on success so the user can retry after a
                 // failure.
@@ -408,7 +408,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                 } else {
                     showToast(this, "操作失败")
                 }
-            }.setDialogTitle("重命名").setContent(file.name()).show()
+            }.setDialogTitle("重命名").setContent(file.name).show()
         }
     }
 }

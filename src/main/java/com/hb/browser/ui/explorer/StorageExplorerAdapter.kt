@@ -21,7 +21,7 @@ class StorageExplorerAdapter(
 ) :
     ListAdapter<FileItem, StorageExplorerAdapter.StorageExplorerViewHolder>(diffCallback) {
     /**
-     * Items match by id(), so a renamed or resized file with the same id animates as a change, not
+     * Items match by id, so a renamed or resized file with the same id animates as a change, not
      * as a remove and an add.
      */
     companion object {
@@ -32,7 +32,7 @@ class StorageExplorerAdapter(
         private const val EDIT_MODE_PAYLOAD = 1
         private val diffCallback = object : DiffUtil.ItemCallback<FileItem>() {
             override fun areItemsTheSame(oldItem: FileItem, newItem: FileItem): Boolean {
-                return oldItem.id() == newItem.id()
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: FileItem, newItem: FileItem): Boolean {
@@ -127,13 +127,13 @@ class StorageExplorerAdapter(
             adapterCallback: OnItemActionListener,
         ) {
             if (fileItem.isDirectory()) {
-                val subTitle = DirectoryNameMap.getDisplayName(fileItem.name())
+                val subTitle = DirectoryNameMap.getDisplayName(fileItem.name)
                 // The divider and subtitle show only for directories that have a nonempty display
                 // name.
                 ViewUtils.setVisible(binding.textDivider, subTitle.isNotEmpty())
                 ViewUtils.setVisible(binding.textSubtitle, subTitle.isNotEmpty())
                 binding.textSubtitle.text = subTitle
-                binding.textSize.text = "${fileItem.itemCount()}项"
+                binding.textSize.text = "${fileItem.itemCount}项"
                 // 设置默认图标
                 binding.cover.load(R.drawable.icon_storage_dir)
             } else {
@@ -141,20 +141,20 @@ class StorageExplorerAdapter(
                 // row.
                 ViewUtils.setGone(binding.textDivider)
                 ViewUtils.setGone(binding.textSubtitle)
-                binding.textSize.text = FileSizeUtils.formatSize(fileItem.size())
+                binding.textSize.text = FileSizeUtils.formatSize(fileItem.size)
                 // 加载缩略图
                 if (fileItem.isImage() || fileItem.isVideo()) {
                     // Images and videos prefer a thumbnail and fall back to loading the file's uri
                     // directly.
-                    val thumbnail = fileItem.loadThumbnail(itemView.context)
+                    val thumbnail = fileItem.getThumbnail(itemView.context)
                     if (thumbnail != null) {
                         binding.cover.load(thumbnail)
                     } else {
-                        binding.cover.load(fileItem.uri())
+                        binding.cover.load(fileItem.uri)
                     }
                 } else {
                     if (fileItem.hasThumbnail()) {
-                        val thumbnail = fileItem.loadThumbnail(itemView.context)
+                        val thumbnail = fileItem.getThumbnail(itemView.context)
                         if (thumbnail != null) {
                             binding.cover.load(thumbnail)
                         } else {
@@ -167,9 +167,9 @@ class StorageExplorerAdapter(
                     }
                 }
             }
-            binding.title.text = fileItem.name()
+            binding.title.text = fileItem.name
             // modifiedTime is in seconds and Date takes milliseconds, so 90 becomes 90000.
-            binding.textDate.text = formatDate(Date(fileItem.modifiedTime() * 1000))
+            binding.textDate.text = formatDate(Date(fileItem.modifiedTime * 1000))
             // Ending with updateEditMode gives full and payload binds the same checkbox and click
             // state.
             updateEditMode(fileItem, editMode, selected, adapterCallback)

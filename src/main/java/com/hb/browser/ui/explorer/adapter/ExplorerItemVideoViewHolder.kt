@@ -1,6 +1,5 @@
 package com.hb.browser.ui.explorer.adapter
 
-import android.net.Uri
 import coil.load
 import com.hb.android.filemanager.helper.FileSizeUtils
 import com.hb.android.utils.formatDuration
@@ -21,14 +20,14 @@ class ExplorerItemVideoViewHolder(val binding: ItemExplorerVideoBinding) :
     ) {
         val fileItem = data as? ExplorerItem.ContentItem ?: return
 
-        binding.title.text = fileItem.item.title
+        binding.title.text = fileItem.item.name
 
         val videoCover = fileItem.item.getThumbnail(itemView.context)
         // Without a thumbnail, the cover is loaded straight from the file's uri.
         if (videoCover != null) {
             binding.cover.load(videoCover)
         } else {
-            binding.cover.load(Uri.parse(fileItem.item.uri))
+            binding.cover.load(fileItem.item.uri)
         }
 
         binding.duration.text = fileItem.item.duration.formatDuration()

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.buildSpannedString
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hb.android.filemanager.helper.formatSize
+import com.hb.android.filemanager.helper.FileSizeUtils
 import com.hb.android.utils.SpanUtils
 import com.hb.browser.R
 import com.hb.browser.databinding.LayoutStorageStateBinding
@@ -95,26 +95,26 @@ class StorageStatisticsAdapter(
                     append("已使用：")
                     append(
                         SpanUtils.span(
-                            storageStatistics.usage.formatSize().toString(),
+                            FileSizeUtils.formatSize(storageStatistics.usage).toString(),
                             ForegroundColorSpan(Color.parseColor("#00C137"))
                         )
                     )
-                    append("/${storageStatistics.total.formatSize()}")
+                    append("/${FileSizeUtils.formatSize(storageStatistics.total)}")
                 }
             } else {
                 // On foldables this text holds only the used size; the total goes into text_total
                 // below.
                 if (isFoldable()) {
-                    storageStatistics.usage.formatSize().toString()
+                    FileSizeUtils.formatSize(storageStatistics.usage).toString()
                 } else {
-                    "已使用：${storageStatistics.usage.formatSize()}/${storageStatistics.total.formatSize()}"
+                    "已使用：${FileSizeUtils.formatSize(storageStatistics.usage)}/${FileSizeUtils.formatSize(storageStatistics.total)}"
                 }
             }
             // - 折叠屏上的总存储空间显示
             if (isFoldable()) {
                 // => "/128GB"的
                 binding.root.findViewById<AppCompatTextView>(R.id.text_total)?.apply {
-                    text = "/${storageStatistics.total.formatSize()}"
+                    text = "/${FileSizeUtils.formatSize(storageStatistics.total)}"
                 }
             }
 

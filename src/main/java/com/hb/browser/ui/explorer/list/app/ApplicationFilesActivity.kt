@@ -50,7 +50,7 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
 
     override fun onFileItemClick(fileItem: FileItem) {
         // Folder taps are ignored here, so only files are previewed or opened.
-        if (fileItem.isFolder()) return
+        if (fileItem.isDirectory()) return
         if (fileItem.isImage()) {
             // Images go to the in-app preview, which also receives the current directory.
             ImagePreviewActivity.start(this, viewModel.getDirectory(), fileItem)

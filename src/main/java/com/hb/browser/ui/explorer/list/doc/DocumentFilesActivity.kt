@@ -9,7 +9,7 @@ import com.hb.browser.utils.showToast
 import com.hb.browser.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import skin.applySkin
-import fileitem.FileItem
+import model.FileItem
 
 class DocumentFilesActivity(
 ) : BaseExplorerEditableActivity<ActivityFileListBinding>() {

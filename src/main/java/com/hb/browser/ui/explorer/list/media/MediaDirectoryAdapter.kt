@@ -1,6 +1,5 @@
 package com.hb.browser.ui.explorer.list.media
 
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -58,12 +57,12 @@ class MediaDirectoryAdapter(
         ) {
             // Only folders whose cover is a video or an image are bound
             if (data.cover.isVideo() || data.cover.isImage()) {
-                val thumb = data.cover.loadThumbnail(itemView.context)
+                val thumb = data.cover.getThumbnail(itemView.context)
                 // Falls back to loading the cover's URI when no thumbnail could be produced.
                 if (thumb != null) {
                     binding.cover.load(thumb)
                 } else {
-                    binding.cover.load(Uri.parse(data.cover.uri))
+                    binding.cover.load(data.cover.uri)
                 }
 
                 binding.title.text = data.name
@@ -75,7 +74,7 @@ class MediaDirectoryAdapter(
                 // and uses the image suffix.
                 binding.textDesc.text =
                     "${data.count}${if (data.cover.isVideo()) "个视频" else "张图片"}"
-                binding.textSize.text = FileSizeUtils.formatSize(data.size)
+                binding.textSize.text = FileSizeUtils.formatSize(data.totalSize)
                 binding.root.setSafeOnClickListener { onMediaItemClick(data) }
 
             }

@@ -95,10 +95,6 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
     }
 
     override fun onFileItemClick(fileItem: FileItem) {
-        // Header rows are section labels and react to no click.
-        if (fileItem.isHeader()) {
-            return
-        }
         if (fileItem.isImage()) {
             // The image list is loaded in a coroutine so the preview opens with every image,
             // starting at the tapped one.
