@@ -175,13 +175,17 @@ public class AdCore {
             return;
         }
 
+        // Called again by the splash's retry button: the callbacks are registered once per app.
+        boolean registered = mApplication == app;
         mApplication = app;
         mContext = app.getApplicationContext();
         mAdConfig = adConfig;
 
         initAppConfig(app.getApplicationContext(), mAdConfig);
 
-        registerActivityLifecycle(app);
+        if (!registered) {
+            registerActivityLifecycle(app);
+        }
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 
-import com.didichuxing.doraemonkit.util.ToastUtils
 import com.hb.android.utils.SpanUtils
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogPrivacyBinding
@@ -29,6 +28,7 @@ import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.LinkSpan
 import com.hb.browser.utils.cancel
 import com.hb.browser.utils.clicks
+import com.hb.browser.utils.showToast
 
 import spans.SpaceSpan
 import splitties.resources.color
@@ -116,7 +116,7 @@ class PrivacyDialog constructor(
             binding.actionContainer.addView(binding2.root)
             binding2.btnAgree.clicks {
                 if (!binding2.checkbox.isChecked) {
-                    ToastUtils.W("")
+                    showToast(context, "")
                 } else {
                     onAgree.invoke()
                     policyDialog.dismiss()

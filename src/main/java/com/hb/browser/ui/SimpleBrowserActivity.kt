@@ -18,7 +18,7 @@ import com.hb.browser.databinding.ActivitySimpleBrowserBinding
 import com.hb.browser.utils.hide
 import com.hb.browser.utils.show
 import com.hb.browser.views.SimpleWebView
-import webclient.BaseWebViewClient
+import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient
 
 class SimpleBrowserActivity : BaseActivity() {
     companion object {
@@ -40,7 +40,7 @@ class SimpleBrowserActivity : BaseActivity() {
     private lateinit var progressHandler: ProgressHandler
     private var pageTitle: String? = null
 
-    inner class BrowserWebViewClient : BaseWebViewClient(false, true) {
+    inner class BrowserWebViewClient : QMUIWebViewClient(false, true) {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // The page title is used only when the intent gave no title. A title that was passed
@@ -102,7 +102,7 @@ class SimpleBrowserActivity : BaseActivity() {
         // already set.
         if (title.isNullOrEmpty()) return
         pageTitle = title
-        binding.topBarLayout.H(title)
+        binding.layoutTopBar.setTitle(title)
     }
 
     private fun initView() {
@@ -113,7 +113,7 @@ class SimpleBrowserActivity : BaseActivity() {
             requestFocus(View.FOCUS_DOWN)
         }
         binding.webViewContainer.addWebView(webView, false)
-        binding.topBarLayout.j().setOnClickListener {
+        binding.layoutTopBar.addLeftBackImageButton().setOnClickListener {
             // 返回
             finish()
         }

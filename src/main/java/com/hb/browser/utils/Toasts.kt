@@ -1,5 +1,7 @@
 package com.hb.browser.utils
 
+import android.content.Context
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -88,5 +90,16 @@ fun FragmentActivity.toast(msg: CharSequence?,
                         dialog.dismiss()
                     }
                 }
+    }
+}
+
+/**
+ * A tip dialog on an activity; other contexts get a plain Toast.
+ */
+fun showToast(context: Context, msg: CharSequence?) {
+    if (context is FragmentActivity) {
+        context.toast(msg)
+    } else if (msg != null) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 }

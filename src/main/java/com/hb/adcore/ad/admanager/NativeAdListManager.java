@@ -115,10 +115,11 @@ public class NativeAdListManager {
                             LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                         }
                     }
-                    // Every impression pops the queue head; when it empties, a reload starts with
-                    // no container or callback, so the new batch is only cached.
-                    if (expressAds != null && expressAds.size() > 0) {
-                        expressAds.remove(0);
+                    // Every impression takes this ad off the queue (showAd may have done so
+                    // already); when it empties, a reload starts with no container or callback,
+                    // so the new batch is only cached.
+                    if (expressAds != null) {
+                        expressAds.remove(ad);
                         if (expressAds.size() == 0) {
                             loadAd(activity, size, null, null);
                         }
@@ -174,8 +175,7 @@ public class NativeAdListManager {
         }
         AdCoreLogUtil.e(TAG, "NativeAd-showNativeAd------------->");
         TTNativeExpressAd ad = expressAds.get(0);
-        // Removed at placement; onAdShow removes the head again, so one displayed ad can take two
-        // entries off the queue.
+        // Removed at placement, so the next show takes the next ad.
         expressAds.remove(0);
         if (ad == null) {
             return;

@@ -221,8 +221,8 @@ public class RewardAdManager {
      * 加载激励视频广告
      */
     public void loadAd(Activity activity, boolean isPreload, RewardCallback callback) {
-        // When AdManager has not started, adLoadedFail is reported at once; callback must not be
-        // null on this path.
+        // When AdManager has not started, adLoadedFail is reported at once (a preload passes no
+        // callback).
         if (AdManager.getInstance().sStart) {
             // Reuse the cached ad only if the mediation layer reports it ready and its load time
             // passes isCrash; otherwise request a fresh one.
@@ -231,7 +231,7 @@ public class RewardAdManager {
             } else {
                 initRewardAd(activity, isPreload, callback);
             }
-        } else {
+        } else if (callback != null) {
             callback.adLoadedFail();
         }
 

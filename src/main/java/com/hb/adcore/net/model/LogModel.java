@@ -3,8 +3,9 @@ package com.hb.adcore.net.model;
 import com.hb.adcore.net.api.AdCoreApiService;
 import com.hb.common.net.Results;
 
-import i5.d_2;
-import i5.e_2;
+import com.hb.adcore.AdCore;
+import com.hb.common.net.RetrofitClient;
+import com.hb.common.net.RxSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -16,15 +17,15 @@ import okhttp3.RequestBody;
 public class LogModel {
     public static Observable<Results<String>> sendAppLog(RequestBody body) {
         // A new service instance is built on each call, so nothing is cached between uploads.
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.sendAppLog(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.sendAppLog(body).compose(RxSchedulers.io2Main());
     }
     /**
      * Same as sendAppLog, but it posts to the ad-log endpoint.
      */
     public static Observable<Results<String>> sendAdLog(RequestBody body) {
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.sendAdLog(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.sendAdLog(body).compose(RxSchedulers.io2Main());
     }
 
 

@@ -5,8 +5,9 @@ import com.hb.adcore.bean.RiskBean;
 import com.hb.adcore.net.api.AdCoreApiService;
 import com.hb.common.net.Results;
 
-import i5.d_2;
-import i5.e_2;
+import com.hb.adcore.AdCore;
+import com.hb.common.net.RetrofitClient;
+import com.hb.common.net.RxSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -18,16 +19,16 @@ import okhttp3.RequestBody;
  */
 public class UserModel {
     public static Observable<Results<String>> sendNewInfo(RequestBody body) {
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.sendNewInfo(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.sendNewInfo(body).compose(RxSchedulers.io2Main());
     }
 
     /**
      * The response carries a RiskBean. Callers read the result from the Results wrapper.
      */
     public static Observable<Results<RiskBean>> getNewRisk(RequestBody body) {
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.getNewRisk(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.getNewRisk(body).compose(RxSchedulers.io2Main());
     }
 
     /**
@@ -35,11 +36,11 @@ public class UserModel {
      * returned Observable is subscribed.
      */
     public static Observable<Results<AppConfigBean>> getNewAppConfig(RequestBody body) {
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.getNewAppConfig(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.getNewAppConfig(body).compose(RxSchedulers.io2Main());
     }
     public static Observable<Results<String>> feedback(RequestBody body) {
-        AdCoreApiService apiService = d_2.b(AdCoreApiService.class, "https://adcore-api.example/");
-        return apiService.feedback(body).compose(e_2.a());
+        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
+        return apiService.feedback(body).compose(RxSchedulers.io2Main());
     }
 }

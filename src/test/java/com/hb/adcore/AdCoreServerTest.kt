@@ -1,0 +1,91 @@
+package com.hb.adcore
+
+import android.os.Looper
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.hb.adcore.manager.LogManager
+import com.hb.adcore.utils.AdCoreMmkvUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.file.Files
+
+/**
+ * Uploads to the stand-in ad-core server (stubs/server/adcore_server.py, started here on a free
+ * port): ad logs held back at startup and feedback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdCoreServerTest {
+    private lateinit var server: Process
+    private lateinit var dataDir: File
+
+    @Before
+    fun startServer() {
+        val port = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        dataDir = Files.createTempDirectory("adcore").toFile()
+        server = ProcessBuilder("python3", "stubs/server/adcore_server.py", port.toString(), "--data", dataDir.path)
+            .redirectErrorStream(true).start()
+        server.inputStream.bufferedReader().readLine()
+        AdCore.getInstance().adCoreConfig.baseUrl = "http://127.0.0.1:$port/"
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+        server.waitFor()
+        dataDir.deleteRecursively()
+        LogManager.appStartTime = 0
+        stopKoin()
+    }
+
+    /** Runs the main looper until the server has kept a request of this kind and done is true. */
+    private fun received(kind: String, done: () -> Boolean = { true }): List<JSONObject> {
+        val file = File(dataDir, "$kind.jsonl")
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (file.exists() && done()) {
+                return file.readLines().map { JSON.parseObject(it) }
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $kind request reached the server")
+    }
+
+    @Test
+    fun adLogsOfTheFirstSecondsAreCachedThenSentInOneBatch() {
+        LogManager.appStartTime = System.currentTimeMillis()
+        LogManager.sendAdLog("0", "A5", "4", "Splash", "splash-1")
+        assertEquals(1, AdCoreMmkvUtil.getList("adlog", null).size)
+        assertFalse(File(dataDir, "adlog.jsonl").exists())
+
+        LogManager.appStartTime = System.currentTimeMillis() - 6000
+        LogManager.sendAdLog("0", "A2", "4", "Interstitial", "inter-1")
+
+        val requests = received("adlog") { AdCoreMmkvUtil.getList("adlog", null) == null }
+        assertEquals(1, requests.size)
+        val batch = requests[0].getJSONArray("logJson")
+        assertEquals(listOf("A2", "A5"), batch.map { (it as JSONObject).getString("eventType") })
+        assertNull(AdCoreMmkvUtil.getList("adlog", null))
+    }
+
+    @Test
+    fun feedbackReachesTheServer() {
+        AdCore.getInstance().feedBack(RuntimeEnvironment.getApplication(), "页面打不开", "意见反馈")
+
+        val feedback = received("feedback").single()
+        assertEquals("页面打不开", feedback.getString("content"))
+        assertEquals("意见反馈", feedback.getString("title"))
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the MIIT mdid (MSA OAID) SDK, which the registry does not serve: called members
+ * only.
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    boolean isSupported();
+
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an activity class of the ad SDKs (Pangle, GDT, Baidu, Kuaishou, download
+ * helpers), which the registry does not serve: only its name, so AdCore.isAdActivity can tell
+ * the SDK's screens apart.
+ */
+package com.qq.e.ads;
+
+import android.app.Activity;
+
+public class ADActivity extends Activity {
+}
