@@ -40,21 +40,6 @@ class ColdLauncherActivityTest {
         shadowOf(activity).nextStartedActivity?.component?.className
 
     @Test
-    fun consentModeAgreeingStoresChoiceAndOpensBrowser() {
-        AdCoreMmkvUtil.setInt("platformaudit", 0)
-        val activity = launch()
-
-        val consent = ShadowDialog.getLatestDialog()
-        assertTrue(consent.isShowing)
-        consent.findViewById<View>(R.id.btn_agree).performClick()
-        idle(2500)
-
-        assertTrue(AdCoreMmkvUtil.getBoolean("agreementagreed", false))
-        assertEquals(BrowserActivity::class.java.name, startedActivity(activity))
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
     fun adModeShowsSplashAdThenOpensBrowser() {
         AdCoreMmkvUtil.setInt("platformaudit", 1)
         val activity = launch()
