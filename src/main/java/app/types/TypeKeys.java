@@ -1,6 +1,6 @@
 package app.types;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class TypeKeys {
 
@@ -8,11 +8,11 @@ public final class TypeKeys {
      * Anonymous subclass captures EnabledBase as its generic argument; the same instance is always
      * returned by getTypeKey.
      */
-    @NonNull2
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<EnabledBase> typeKey = new kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<EnabledBase>() {};
+    @NonNull
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<EnabledBase> typeKey = new kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<EnabledBase>() {};
 
-    @NonNull2
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<EnabledBase> getTypeKey() {
+    @NonNull
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey<EnabledBase> getTypeKey() {
         return typeKey;
     }
 }

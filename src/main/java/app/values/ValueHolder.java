@@ -1,11 +1,11 @@
 package app.values;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface ValueHolder {
     /**
      * Annotated non-null, so implementations must return a value rather than null.
      */
-    @NonNull2
+    @NonNull
     public String getValue();
 }

@@ -50,13 +50,13 @@ public final class HotSearchDaoImpl implements HotSearchDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HotSearchEntity entity) {
         // Placeholders are 1-based and follow the column list above, so id is 1 and url is 5.
-        statement.bindLong(1, entity.getIdValue());
-        statement.bindLong(2, entity.getSourceTypeValue());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSourceType());
         // bindString is used for content and url with no null branch, so both values must be
         // non-null.
-        statement.bindString(3, entity.getContentValue());
-        statement.bindLong(4, entity.getOrderValue());
-        statement.bindString(5, entity.getUrlValue());
+        statement.bindString(3, entity.getContent());
+        statement.bindLong(4, entity.getOrder());
+        statement.bindString(5, entity.getUrl());
       }
     };
     // One compiled delete statement is shared across calls; acquire and release must always come

@@ -56,17 +56,17 @@ public final class SearchEngineDaoImpl implements SearchEngineDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SearchEngineEntity entity) {
         // An id of 0 is bound here, and nullif turns it into a new row id.
-        statement.bindLong(1, entity.getIdValue());
-        statement.bindString(2, entity.getNameValue());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
         // icon is the only nullable column, so it alone gets a NULL branch.
-        if (entity.getIconValue() == null) {
+        if (entity.getIcon() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getIconValue());
+          statement.bindString(3, entity.getIcon());
         }
-        statement.bindString(4, entity.getUrlPatternValue());
+        statement.bindString(4, entity.getUrlPattern());
         // Booleans are stored as 1 or 0; the queries test preferred = 1.
-        final int _tmp = entity.isPreferredValue() ? 1 : 0;
+        final int _tmp = entity.getPreferred() ? 1 : 0;
         statement.bindLong(5, _tmp);
       }
     }, new EntityDeletionOrUpdateAdapter<SearchEngineEntity>(__db) {
@@ -81,18 +81,18 @@ public final class SearchEngineDaoImpl implements SearchEngineDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SearchEngineEntity entity) {
-        statement.bindLong(1, entity.getIdValue());
-        statement.bindString(2, entity.getNameValue());
-        if (entity.getIconValue() == null) {
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        if (entity.getIcon() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getIconValue());
+          statement.bindString(3, entity.getIcon());
         }
-        statement.bindString(4, entity.getUrlPatternValue());
-        final int _tmp = entity.isPreferredValue() ? 1 : 0;
+        statement.bindString(4, entity.getUrlPattern());
+        final int _tmp = entity.getPreferred() ? 1 : 0;
         statement.bindLong(5, _tmp);
         // Slot 6 is the WHERE id and must match slot 1.
-        statement.bindLong(6, entity.getIdValue());
+        statement.bindLong(6, entity.getId());
       }
     });
     // One compiled statement per update query, shared across calls; callers acquire and release it

@@ -52,7 +52,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
          @Override
          public void bind(@NonNull final SupportSQLiteStatement statement,
              @NonNull final SearchHistoryEntity entity) {
-            statement.bindString(1, entity.getKeyValue());
+            statement.bindString(1, entity.getKey());
           }
 
          @Override
@@ -81,10 +81,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         @Override
         public void bind(@NonNull final SupportSQLiteStatement statement,
             @NonNull final SearchHistoryEntity entity) {
-          statement.bindString(1, entity.getKeyValue());
+          statement.bindString(1, entity.getKey());
           // A null Date binds SQL NULL, but such a row later makes observeRecentHistory throw when
           // it reads it back.
-          final Long _tmp = getConverter(SearchHistoryDaoImpl.this).toTimestamp(entity.getUpdateTimeValue());
+          final Long _tmp = getConverter(SearchHistoryDaoImpl.this).toTimestamp(entity.getUpdateTime());
           if (_tmp == null) {
             statement.bindNull(2);
           } else {
@@ -103,14 +103,14 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             @NonNull final SearchHistoryEntity entity) {
           // The key is bound twice, as the new value and as the WHERE match. The UPDATE therefore
           // never moves a row to a different key.
-          statement.bindString(1, entity.getKeyValue());
-          final Long _tmp = getConverter(SearchHistoryDaoImpl.this).toTimestamp(entity.getUpdateTimeValue());
+          statement.bindString(1, entity.getKey());
+          final Long _tmp = getConverter(SearchHistoryDaoImpl.this).toTimestamp(entity.getUpdateTime());
           if (_tmp == null) {
             statement.bindNull(2);
           } else {
             statement.bindLong(2, _tmp);
           }
-          statement.bindString(3, entity.getKeyValue());
+          statement.bindString(3, entity.getKey());
         }
       });
    }
@@ -189,7 +189,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
    }
 
    @Override
-   public Object upsert(final SearchHistoryEntity entity, final Continuation<? super Unit> continuation) {
+   public Object upsertHistory(final SearchHistoryEntity entity, final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
          @NonNull
@@ -209,7 +209,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
    }
 
    @Override
-   public Object deleteAll(final Continuation<? super Unit> continuation) {
+   public Object clearHistory(final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override
          @NonNull
@@ -237,7 +237,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
    }
 
    @Override
-   public Object delete(final SearchHistoryEntity entity, final Continuation<? super Unit> continuation) {
+   public Object deleteHistory(final SearchHistoryEntity entity, final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
          @NonNull

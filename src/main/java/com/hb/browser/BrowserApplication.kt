@@ -1,6 +1,7 @@
 package com.hb.browser
 
 import android.app.Application
+import com.hb.android.repository.repositoryModule
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,7 +23,7 @@ class BrowserApplication : Application() {
         startKoin {
             androidContext(this@BrowserApplication)
             properties(mapOf("host" to getString(R.string.server_host)))
-            modules(module { viewModel { LauncherViewModelFactory(this, it) } })
+            modules(module { viewModel { LauncherViewModelFactory(this, it) } }, repositoryModule)
         }
     }
 

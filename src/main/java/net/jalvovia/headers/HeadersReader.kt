@@ -1,6 +1,7 @@
 package net.jalvovia.headers
 
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 
 class HeadersReader(private val source: BufferedSource) {
@@ -13,7 +14,7 @@ class HeadersReader(private val source: BufferedSource) {
             // A blank line ends the header block.
             if (line.isEmpty()) break
 
-            result.addLenient(line)
+            addHeaderLenient(result, line)
         }
         return result.build()
     }

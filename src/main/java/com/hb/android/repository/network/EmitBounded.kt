@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 // 发射结果资源
-suspend fun <T> ProducerScope<Result<T>>.emitBounded(cacheFlow: () -> Flow<T?>, shouldRequest: suspend () -> Boolean, networkCall: suspend () -> ApiResponse,
-                                                     transformer: ResultFlowTransformer, successCall: suspend (ApiResponse) -> Unit) {
+suspend fun <T, A> ProducerScope<Result<T?>>.emitBounded(cacheFlow: () -> Flow<T?>, shouldRequest: suspend () -> Boolean, networkCall: suspend () -> ApiResponse<A>,
+                                                     transformer: ResultFlowTransformer, successCall: suspend (ApiResponse<A>) -> Unit) {
     // 发送缓存数据
     send(Result.Loading(data = cacheFlow().first()))
     if (!shouldRequest.invoke()) {

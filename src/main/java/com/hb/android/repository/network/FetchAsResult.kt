@@ -4,8 +4,8 @@ import com.hb.android.repository.network.api.ApiResponse
 import kotlinx.coroutines.launch
 
 // 获取数据：转换成Result
-suspend fun <R> ResultFlowTransformer.fetchAsResult(networkCall: suspend () -> ApiResponse, transformer: (Any?) -> R,
-                                                    successCall: suspend (ApiResponse) -> Unit): Result<R> {
+suspend fun <T, R> ResultFlowTransformer.fetchAsResult(networkCall: suspend () -> ApiResponse<T>, transformer: (T) -> R,
+                                                    successCall: suspend (ApiResponse<T>) -> Unit): Result<R> {
     return try {
         // 发起网络请求
         val response = networkCall.invoke()

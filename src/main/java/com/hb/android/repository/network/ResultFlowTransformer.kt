@@ -31,7 +31,7 @@ class ResultFlowTransformer : KoinComponent {
         successCall: suspend (ApiResponse<T>) -> Unit = {},
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<T>> =
-        flow {
+        flow<Result<T>> {
             val response = networkCall()
             successCall(response)
             emit(Result.Success(response.data))
@@ -45,7 +45,7 @@ class ResultFlowTransformer : KoinComponent {
         transform: (T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<R>> =
-        flow {
+        flow<Result<R>> {
             val response = networkCall()
             successCall(response)
             emit(Result.Success(transform(response.data)))
@@ -78,7 +78,7 @@ class ResultFlowTransformer : KoinComponent {
         shouldRequest: suspend () -> Boolean = { true },
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<T>> =
-        channelFlow {
+        channelFlow<Result<T>> {
             // Cached data is emitted while the network request runs
             launch {
                 cacheFlow().collect { send(Result.Success(it)) }

@@ -1,12 +1,12 @@
 package com.hb.android.repository.network.api.model.shortcut
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * shortCutList is non-null, and each item also carries its own categoryId.
  */
 data class ShortCutCategory(
-    @c_2("cate_id") val id: Int,
-    @c_2("cate_name") val name: String,
-    @c_2("list") val shortCutList: List<ShortCut>
+    @SerializedName("cate_id") val id: Int,
+    @SerializedName("cate_name") val name: String,
+    @SerializedName("list") val shortCutList: List<ShortCut>
 )

@@ -1,14 +1,14 @@
 package com.hb.android.repository.network.api.model.shortcut
 
-import r3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShortCutEntry(
     val id: Int,
     val type: Int,
     val icon: String?,
-    @c_2("module_name") val name: String?,
-    @c_2("module_link") val link: String?,
-    @c_2("is_root") val root: Int
+    @SerializedName("module_name") val name: String?,
+    @SerializedName("module_link") val link: String?,
+    @SerializedName("is_root") val root: Int
 ) {
 
     // Root entries of type 2 and 3 show a fixed label instead of the server name
