@@ -17,6 +17,7 @@ import json
 import os
 import random
 import secrets
+import sys
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
@@ -288,6 +289,13 @@ ROUTES = {
 }
 
 
+class Server(ThreadingHTTPServer):
+    def handle_error(self, request, client_address):
+        # A client that hangs up before its answer is written (a cancelled load) is no fault here.
+        if not isinstance(sys.exc_info()[1], (BrokenPipeError, ConnectionResetError)):
+            super().handle_error(request, client_address)
+
+
 def main():
     parser = argparse.ArgumentParser(description='Stand-in app server for the browser.')
     parser.add_argument('--port', type=int, default=8089)
@@ -298,7 +306,7 @@ def main():
         os.makedirs(args.state, exist_ok=True)
         state_file = os.path.join(args.state, 'state.json')
     Handler.store = Store(state_file)
-    server = ThreadingHTTPServer(('127.0.0.1', args.port), Handler)
+    server = Server(('127.0.0.1', args.port), Handler)
     print('app server on http://127.0.0.1:%d/' % server.server_address[1], flush=True)
     server.serve_forever()
 

@@ -72,7 +72,8 @@ class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
     override suspend fun deleteShortCut(id: Int): Result<Unit> = transformer.asResult(
         networkCall = { service.deleteShortCut(id) },
         successCall = { dao.deleteEntryById(id) },
-        transformer = { }
+        // The server answers with no data (null), which a Unit parameter would reject.
+        transformer = { _: Unit? -> }
     )
 
     /** The new entry goes after the cached ones. */
