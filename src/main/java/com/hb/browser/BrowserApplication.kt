@@ -5,6 +5,7 @@ import com.hb.adcore.AdCore
 import com.hb.adcore.config.AdConfig
 import com.hb.adcore.config.AdInfoProvider
 import com.hb.adcore.config.AppInfoProvider
+import com.hb.android.repository.repositoryModule
 import com.hb.browser.ui.LauncherSplashAdView
 import com.hb.browser.utils.ChannelInfo
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -29,7 +30,7 @@ class BrowserApplication : Application() {
         startKoin {
             androidContext(this@BrowserApplication)
             properties(mapOf("host" to getString(R.string.server_host)))
-            modules(module { viewModel { LauncherViewModelFactory(this, it) } })
+            modules(appModule, repositoryModule)
         }
         AdCore.getInstance().init(this, adConfig())
     }
@@ -54,6 +55,23 @@ class BrowserApplication : Application() {
         }
         splashAdView = LauncherSplashAdView()
         baseUrl = getString(R.string.adcore_server_url)
+    }
+
+    /**
+     * The request headers, and the view models of AppModule's viewModelModule that build so far
+     * (AppModule comes into the build with the last of them).
+     */
+    private val appModule = module {
+        InterceptorModule(this)
+        viewModel { LauncherViewModelFactory(this, it) }
+        viewModel { InterstitialAdViewModelFactory(this, it) }
+        viewModel { StorageExplorerViewModelFactory(this, it) }
+        viewModel { RecentFileViewModelDefinition(this, it) }
+        viewModel { ApplicationFilesViewModelDefinition(this, it) }
+        viewModel { DocumentFilesViewModelDefinition(this, it) }
+        viewModel { MediaDirectoryViewModelDefinition(this, it) }
+        viewModel { MediaFileViewModelFactory(this, it) }
+        viewModel { SingleTypeFileViewModelDefinition(this, it) }
     }
 
     companion object {
