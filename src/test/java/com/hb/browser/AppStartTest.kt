@@ -7,9 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.hb.adcore.utils.AdCoreMmkvUtil
+import com.hb.android.filemanager.repository.FileRepository
+import com.hb.android.repository.repo.search.SearchRepository
 import com.hb.browser.ui.LauncherViewModel
 import com.hb.browser.ui.browser.BrowserActivity
 import com.qmuiteam.qmui.widget.QMUIProgressBar
+import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +50,11 @@ class AppStartTest {
         assertTrue(app is BrowserApplication)
         val koin = GlobalContext.get()
         assertEquals(app.getString(R.string.server_host), koin.getProperty<String>("host"))
+        // The modules loaded so far: the app module's view models and headers, the repositories.
         assertNotNull(koin.get<LauncherViewModel>())
+        assertEquals(1, koin.getAll<Interceptor>().size)
+        assertNotNull(koin.get<SearchRepository>())
+        assertNotNull(koin.get<FileRepository>())
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
