@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.hb.browser.databinding.ItemCheckboxBinding
-import com.hb.browser.utils.ViewUtils.setDelayedClickListener
+import com.hb.browser.utils.clicks
 
 /**
  * Lists checkbox items and reports each user toggle through onCheckedChange with the item and its
@@ -25,7 +25,7 @@ class CheckboxAdapter(
             onCheckedChange: (CheckboxBottomSheet.CheckboxItem, Boolean) -> Unit
         ) {
             // Tapping anywhere on the row toggles the box, which fires the checked listener below.
-            binding.root.setDelayedClickListener {
+            binding.root.clicks {
                 binding.checkBox.toggle()
             }
             // Detach the listener of a previously bound item before restoring the state

@@ -6,7 +6,7 @@ import com.hb.browser.R
 import com.hb.browser.databinding.LayoutCheckboxBottomSheetBinding
 import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.hide
-import com.hb.browser.utils.setOnSafeClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.show
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -53,12 +53,12 @@ class CheckboxBottomSheet private constructor(
             binding.title.text = builder.title
         }
         adapter.submitList(builder.items)
-        binding.confirmActionBar.btnSure.setOnSafeClickListener {
+        binding.confirmActionBar.btnSure.clicks {
             // The sheet stays open after confirming; the callback receives the sheet so it can
             // dismiss it itself.
             onItemChecked?.invoke(this, checkedItems.toList())
         }
-        binding.confirmActionBar.btnCancel.setOnSafeClickListener {
+        binding.confirmActionBar.btnCancel.clicks {
             dismiss()
         }
         // Only the first matching device class applies, so a pad never gets the foldable or

@@ -3,7 +3,7 @@ package com.hb.browser.dialog
 import android.content.Context
 import com.hb.browser.databinding.LayoutBottomSheetClipBinding
 import com.hb.browser.utils.DimenConverter
-import com.hb.browser.utils.setOnSafeClickListener
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
@@ -20,11 +20,11 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
         o(DimenConverter().dpToPx(context, 16f))
         m(true)
         j().d(true)
-        binding.btnSure.setOnSafeClickListener {
+        binding.btnSure.clicks {
             dismiss()
             onAgree()
         }
-        binding.btnCancel.setOnSafeClickListener {
+        binding.btnCancel.clicks {
             dismiss()
             onDisagree()
         }

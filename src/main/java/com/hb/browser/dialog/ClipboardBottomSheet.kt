@@ -3,7 +3,7 @@ package com.hb.browser.dialog
 import android.content.Context
 import com.hb.browser.databinding.DialogClipboardBinding
 import com.hb.browser.utils.DimenConverter
-import com.hb.browser.utils.setOnSafeClickListener
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
@@ -20,11 +20,11 @@ class ClipboardBottomSheet constructor(
         m(true)
         o(DimenConverter().dpToPx(context, 15f))
         c(QMUISkinManager.j(context))
-        binding.btnDialogClipboardCancel.setOnSafeClickListener {
+        binding.btnDialogClipboardCancel.clicks {
             dismiss()
         }
         // Dismiss runs first so the sheet is closed before onAgree acts.
-        binding.btnDialogClipboardSure.setOnSafeClickListener {
+        binding.btnDialogClipboardSure.clicks {
             dismiss()
             onAgree()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogConfirmWithCheckboxBinding
-import com.hb.browser.utils.setOnSafeClickListener
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
@@ -30,13 +30,13 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
             ViewGroup.LayoutParams.MATCH_PARENT,  // 宽度保持匹配父容器
             ViewGroup.LayoutParams.MATCH_PARENT
         ))
-        binding.btnSure.setOnSafeClickListener {
+        binding.btnSure.clicks {
             // The checkbox value is read before dismiss so the callback sees the state the user
             // confirmed.
             onSure(binding.checkbox.isChecked)
             dismiss()
         }
-        binding.btnCancel.setOnSafeClickListener {
+        binding.btnCancel.clicks {
             dismiss()
         }
     }

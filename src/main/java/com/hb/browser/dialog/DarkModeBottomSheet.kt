@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogDarkModeBottomSheetBinding
 import com.hb.browser.utils.DimenConverter
-import com.hb.browser.utils.setDebouncedClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.views.decoration.GridSpacingItemDecoration
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -54,6 +54,6 @@ class DarkModeBottomSheet(
             dismiss()
         }
 
-        binding.btnCancel.setDebouncedClickListener { dismiss() }
+        binding.btnCancel.clicks { dismiss() }
     }
 }

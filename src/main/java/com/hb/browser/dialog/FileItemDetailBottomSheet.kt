@@ -4,7 +4,7 @@ import android.content.Context
 import com.hb.android.filemanager.helper.FileSizeUtils
 import com.hb.android.utils.formatDate
 import com.hb.browser.databinding.LayoutFileItemDetailBinding
-import com.hb.browser.utils.setDebouncedClickListener
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import model.FileItem
@@ -29,7 +29,7 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
         // becomes 1700000000000 ms.
         binding.dateText.text = "时间：${Date(fileItem.modifiedTime * 1000).formatDate()}"
 
-        binding.confirmActionBar.btnCancel.setDebouncedClickListener { dismiss() }
+        binding.confirmActionBar.btnCancel.clicks { dismiss() }
 
         m(true)
         j().d(true)

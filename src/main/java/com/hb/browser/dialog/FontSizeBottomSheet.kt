@@ -3,7 +3,7 @@ package com.hb.browser.dialog
 import android.content.Context
 import com.hb.browser.databinding.LayoutMenuFontSizeBinding
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.setDebouncedClickListener
+import com.hb.browser.utils.clicks
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -24,13 +24,13 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
         o(DimenUtils.dp2px(context, if(DeviceUtils.isPhone()) 15 else 24))
         c(QMUISkinManager.defaultInstance(context))
 
-        binding.btnFontDecrease.setDebouncedClickListener {
+        binding.btnFontDecrease.clicks {
             // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the
             // next reportable value if the bar starts on one.
             val progress = binding.seekBar.getLeftSeekBar().u()
             binding.seekBar.setProgress(progress - 20)
         }
-        binding.btnFontIncrease.setDebouncedClickListener {
+        binding.btnFontIncrease.clicks {
             val progress = binding.seekBar.getLeftSeekBar().u()
             binding.seekBar.setProgress(progress + 20)
         }

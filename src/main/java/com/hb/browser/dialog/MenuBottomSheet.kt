@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hb.browser.R
 import com.hb.browser.databinding.LayoutBottomSheetMenuBinding
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.onSingleClick
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
@@ -100,21 +100,21 @@ class MenuBottomSheet(context: Context, builder: Builder) :
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
         })
 
-        binding.userAvatar.onSingleClick {
+        binding.userAvatar.clicks {
             loginListener?.onUserClick(this, loggedIn)
         }
-        binding.userName.onSingleClick {
+        binding.userName.clicks {
             loginListener?.onUserClick(this, loggedIn)
         }
-        binding.btnShare.onSingleClick {
+        binding.btnShare.clicks {
             actionListener?.onShareClick(this)
         }
-        binding.btnSetting.onSingleClick {
+        binding.btnSetting.clicks {
             actionListener?.onSettingClick(this)
         }
         // The drop arrow is wired only on tablets. The safe call skips layouts without that view.
         if (DeviceUtils.isTablet()) {
-            binding.root.findViewById<View>(R.id.iv_menu_drop_arrow)?.onSingleClick {
+            binding.root.findViewById<View>(R.id.iv_menu_drop_arrow)?.clicks {
                 dismiss()
             }
         }

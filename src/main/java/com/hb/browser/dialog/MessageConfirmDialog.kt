@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogMessageConfirmBinding
-import com.hb.browser.utils.onClickThrottled
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
@@ -21,11 +21,11 @@ class MessageConfirmDialog(context: Context,private val onSure:()->Unit={}) :
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
-        binding.btnSure.onClickThrottled() {
+        binding.btnSure.clicks {
             onSure()
             dismiss()
         }
-        binding.btnCancel.onClickThrottled() {
+        binding.btnCancel.clicks {
             dismiss()
         }
     }

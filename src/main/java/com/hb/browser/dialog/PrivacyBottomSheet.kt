@@ -3,7 +3,7 @@ package com.hb.browser.dialog
 import android.content.Context
 import com.hb.browser.databinding.LayoutBottomSheetPrivacyBinding
 import com.hb.browser.utils.DimenConverter
-import com.hb.browser.utils.onClickThrottled
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
@@ -19,7 +19,7 @@ class PrivacyBottomSheet(context: Context) : QMUIBottomSheet(context) {
         o(DimenConverter().toPx(context, 16f))
         m(true)
         j().d(true)
-        binding.btnTry.onClickThrottled {
+        binding.btnTry.clicks {
             dismiss()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogSingleEditBinding
-import com.hb.browser.utils.onClickThrottled
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
@@ -21,17 +21,17 @@ class SingleEditDialog(context: Context, private val onSure:(SingleEditDialog,co
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
-        binding.btnRefresh.onClickThrottled() {
+        binding.btnRefresh.clicks {
             binding.contentEdit.text?.clear()
         }
-        binding.btnSure.onClickThrottled() {
+        binding.btnSure.clicks {
             val text = binding.contentEdit.text?.toString()
             // Empty or whitespace-only input is ignored and leaves the dialog open.
             if (!text.isNullOrBlank()) {
                 onSure(this,content,text)
             }
         }
-        binding.btnCancel.onClickThrottled() {
+        binding.btnCancel.clicks {
             dismiss()
         }
     }

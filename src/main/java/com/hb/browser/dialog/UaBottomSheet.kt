@@ -8,7 +8,7 @@ import app.browser.storage.UserAgentEntity
 import com.hb.browser.databinding.LayoutBottomSheetUaBinding
 import com.hb.browser.ui.browser.adapter.UaSetCenterAdapter
 import com.hb.browser.utils.DimenConverter
-import com.hb.browser.utils.onClickThrottled
+import com.hb.browser.utils.clicks
 import com.hb.browser.views.decoration.HorizontalDividerItemDecoration
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -24,7 +24,7 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
         m(true)
         j().d(true)
         // The sheet is dismissed before the callback, so the callback may open another dialog.
-        binding.btnSure.onClickThrottled() {
+        binding.btnSure.clicks {
             this.dismiss()
             onItemClick(selectedItem)
         }

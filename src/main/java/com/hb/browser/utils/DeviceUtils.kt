@@ -94,4 +94,6 @@ object DeviceUtils {
     fun isSubmitBlocked(): Boolean = styleFlag("isSubmitBlocked")
 
     fun isPlayIconEnabled(): Boolean = styleFlag("isPlayIconEnabled")
+
+    fun isRichTextEnabled(): Boolean = styleFlag("isRichTextEnabled")
 }

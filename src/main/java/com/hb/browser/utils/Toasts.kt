@@ -96,9 +96,9 @@ fun FragmentActivity.toast(msg: CharSequence?,
 /**
  * A tip dialog on an activity; other contexts get a plain Toast.
  */
-fun showToast(context: Context, msg: CharSequence?) {
+fun showToast(context: Context, msg: CharSequence?, onDismiss: (() -> Unit)? = null) {
     if (context is FragmentActivity) {
-        context.toast(msg)
+        context.toast(msg, onDismiss = onDismiss)
     } else if (msg != null) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }

@@ -24,15 +24,29 @@ fun View.cancel() {
 }
 
 /**
- * Runs the action on click, ignoring clicks within CLICK_INTERVAL_MS of the last one it ran.
+ * Runs the action (given the clicked view) on click, ignoring clicks within CLICK_INTERVAL_MS of the last one it ran.
  */
-fun View.clicks(action: () -> Unit) {
+fun View.clicks(action: (View) -> Unit) {
     var last: Long? = null
-    setOnClickListener {
+    setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         if (last == null || now - last!! >= CLICK_INTERVAL_MS) {
             last = now
-            action()
+            action(view)
         }
     }
+}
+
+/**
+ * Shows the view when [visible] is true, else takes it out of the layout (gone).
+ */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Shows the view when [visible] is true, else hides it keeping its space (invisible).
+ */
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }

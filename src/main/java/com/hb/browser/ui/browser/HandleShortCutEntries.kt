@@ -2,7 +2,7 @@ package com.hb.browser.ui.browser
 
 import app.browser.storage.ShortCutEntry2
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.setVisibleOrGone
+import com.hb.browser.utils.setVisible
 import com.hb.browser.utils.setVisibleOrInvisible
 
 private fun BrowserFragment.handleShortCutEntries(shortCutEntries: List<ShortCutEntry2>) {
@@ -22,7 +22,7 @@ private fun BrowserFragment.handleShortCutEntries(shortCutEntries: List<ShortCut
             if (DeviceUtils.isTablet()) {
                 binding.dotIndicator.setVisibleOrInvisible(pages > 1)
             } else {
-                binding.dotIndicator.setVisibleOrGone(pages > 1)
+                binding.dotIndicator.setVisible(pages > 1)
             }
             binding.dotIndicator.n()
         },

@@ -16,9 +16,9 @@ class PagerDotsListener(
         // Tablets free the indicator's space with GONE; phones keep it with INVISIBLE, so the
         // layout does not shift. A single page (or none) hides the dots.
         if (DeviceUtils.isTablet()) {
-            ViewUtils.visibleOrGone(fragment.binding.dotIndicator, pageCount > 1)
+            ViewUtils.setVisible(fragment.binding.dotIndicator, pageCount > 1)
         } else {
-            ViewUtils.visibleOrInvisible(fragment.binding.dotIndicator, pageCount > 1)
+            ViewUtils.setVisibleOrInvisible(fragment.binding.dotIndicator, pageCount > 1)
         }
         fragment.binding.dotIndicator.n()
     }

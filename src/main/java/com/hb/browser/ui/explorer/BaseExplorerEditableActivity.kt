@@ -22,11 +22,11 @@ import com.hb.browser.dialog.SingleEditDialog
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter
 import com.hb.browser.ui.explorer.adapter.ExplorerItem
-import com.hb.browser.utils.setClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
-import com.hb.browser.utils.showFailureToast
-import com.hb.browser.utils.showSuccessToast
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showWarningToastForResId
+import com.hb.browser.utils.showSuccessToastForResId
+import com.hb.browser.utils.toast
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import a7.e_2
 import a7.f
@@ -87,9 +87,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                         { success ->
                             viewModel.exitEditMode()
                             if (success) {
-                                showSuccessToast(R.string.text_copy_success)
+                                showSuccessToastForResId(R.string.text_copy_success)
                             } else {
-                                showFailureToast(R.string.text_copy_failed)
+                                showWarningToastForResId(R.string.text_copy_failed)
                             }
                         }, { refreshList() })
                 } else if (type == 2) {
@@ -97,9 +97,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                         { success ->
                             viewModel.exitEditMode()
                             if (success) {
-                                showSuccessToast(R.string.text_move_success)
+                                showSuccessToastForResId(R.string.text_move_success)
                             } else {
-                                showFailureToast(R.string.text_move_failed)
+                                showWarningToastForResId(R.string.text_move_failed)
                             }
                         }, { refreshList() })
                 }
@@ -154,26 +154,26 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
 
     private fun initEditModeBar() {
 
-        topBinding.btnEditModeClose.setClickListener {
+        topBinding.btnEditModeClose.clicks {
             viewModel.exitEditMode()
         }
-        bottomBinding.btnCopy.setClickListener {
+        bottomBinding.btnCopy.clicks {
             selectDirLauncher.launch(StorageExplorerActivity.copyIntent(this))
         }
 
-        bottomBinding.btnMove.setClickListener {
+        bottomBinding.btnMove.clicks {
             selectDirLauncher.launch(StorageExplorerActivity.moveIntent(this))
         }
 
-        bottomBinding.btnSend.setClickListener {
+        bottomBinding.btnSend.clicks {
             viewModel.share(this);
         }
 
-        bottomBinding.btnDelete.setClickListener {
+        bottomBinding.btnDelete.clicks {
             showDeleteConfirm()
         }
 
-        bottomBinding.btnMore.setClickListener {
+        bottomBinding.btnMore.clicks {
             showPopupMenu()
         }
     }
@@ -185,9 +185,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
             viewModel.delete(this, { success ->
                 viewModel.exitEditMode()
                 if (success) {
-                    showToast("删除成功")
+                    toast("删除成功")
                 } else {
-                    showToast("删除失败")
+                    toast("删除失败")
                 }
             }, {
                 refreshList()
@@ -272,10 +272,10 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                 if (item.rename(this, newContent) {
                         refreshList()
                     }) {
-                    showToast("操作成功")
+                    toast("操作成功")
                     dialog.dismiss()
                 } else {
-                    showToast("操作失败")
+                    toast("操作失败")
                 }
             }.setDialogTitle("重命名")
                 .setContent(fileItem.name)

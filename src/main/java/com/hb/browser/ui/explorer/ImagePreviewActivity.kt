@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.hb.browser.databinding.ActivityImagePreviewBinding
 import com.hb.browser.ui.BaseActivity
-import com.hb.browser.utils.onClick
+import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.max
 import model.FileItem
@@ -61,7 +61,7 @@ class ImagePreviewActivity : BaseActivity() {
 
     private fun initView() {
         val currentIndex = indexOfCurrent()
-        binding.topBar.addLeftBackImageButton().onClick {
+        binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }
         adapter = ImagePreviewAdapter()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.hb.browser.databinding.ItemBreadCrumbsBinding
-import com.hb.browser.utils.onClick
+import com.hb.browser.utils.clicks
 
 /**
  * The callback gets the crumb's text and its adapter position, so equal names at different depths
@@ -31,7 +31,7 @@ class StorageBreadCrumbsAdapter(
                 text = item
                 // The position is read on click, not at bind time, so it stays correct after items
                 // move; it can be NO_POSITION while the item is being removed.
-                onClick {
+                clicks {
                     onBreadCrumbsClicked(item, bindingAdapterPosition)
                 }
             }

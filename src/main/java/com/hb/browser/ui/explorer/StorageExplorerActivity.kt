@@ -20,12 +20,13 @@ import com.hb.browser.dialog.FileItemDetailBottomSheet
 import com.hb.browser.dialog.MessageConfirmDialog
 import com.hb.browser.dialog.SingleEditDialog
 import com.hb.browser.ui.BaseActivity
-import com.hb.browser.utils.gone
-import com.hb.browser.utils.setClick
-import com.hb.browser.utils.showError
-import com.hb.browser.utils.showSuccess
+import com.hb.browser.utils.hide
+import com.hb.browser.utils.clicks
+import com.hb.browser.utils.showWarningToastForResId
+import com.hb.browser.utils.showSuccessToastForResId
 import com.hb.browser.utils.showToast
-import com.hb.browser.utils.visible
+import com.hb.browser.utils.setVisible
+import com.hb.browser.utils.show
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -100,13 +101,13 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     private fun initView() {
         binding.topBar.setTitle(R.string.text_root_storage)
         val backButton = binding.topBar.addLeftBackImageButton()
-        backButton.setClick {
+        backButton.clicks {
             finish()
         }
         breadCrumbsAdapter = StorageBreadCrumbsAdapter { _, index ->
             storageViewModel.goToCrumb(index)
         }
-        binding.rootDir.setClick {
+        binding.rootDir.clicks {
             storageViewModel.goToRoot()
         }
         binding.breadCrumbs.adapter = breadCrumbsAdapter
@@ -114,7 +115,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
         adapter = StorageExplorerAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.btnCancel.setClick {
+        binding.btnCancel.clicks {
             if (chooseMode != -1) {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -162,8 +163,8 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                         } else {
                             adapter.exitEditMode()
                         }
-                        bottomBinding.editActionBarBottom.visible(it)
-                        topBinding.editActionBarTop.visible(it)
+                        bottomBinding.editActionBarBottom.setVisible(it)
+                        topBinding.editActionBarTop.setVisible(it)
                     }
                 }
                 launch {
@@ -235,7 +236,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                 R.string.text_move_to_dir
             }
         )
-        binding.btnSure.setClick {
+        binding.btnSure.clicks {
             // The bar is hidden before the operation starts. The target is the folder shown at the
             // moment of confirming, not the one where the selection was made.
             hideMoveBar()
@@ -247,9 +248,9 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                         targetDir,
                         {
                             if (it) {
-                                showSuccess(this, R.string.text_copy_success)
+                                showSuccessToastForResId(R.string.text_copy_success)
                             } else {
-                                showError(this, R.string.text_copy_failed)
+                                showWarningToastForResId(R.string.text_copy_failed)
                             }
                         },
                         {
@@ -264,9 +265,9 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                         targetDir,
                         {
                             if (it) {
-                                showSuccess(this, R.string.text_move_success)
+                                showSuccessToastForResId(R.string.text_move_success)
                             } else {
-                                showError(this, R.string.text_move_failed)
+                                showWarningToastForResId(R.string.text_move_failed)
                             }
                         },
                         {
@@ -284,36 +285,36 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                 finish()
             }
         }
-        binding.moveActionContainer.visible()
+        binding.moveActionContainer.show()
         editMode = true
     }
 
     private fun hideMoveBar() {
         editMode = false
-        binding.moveActionContainer.gone()
+        binding.moveActionContainer.hide()
     }
 
     private fun initEditModeBar() {
-        topBinding.btnEditModeClose.setClick {
+        topBinding.btnEditModeClose.clicks {
             editModeViewModel.exitEditMode()
         }
-        bottomBinding.btnCopy.setClick {
+        bottomBinding.btnCopy.clicks {
             // Edit mode is exited before the move bar shows, so the user can browse to a target
             // folder. The selection is read later when confirming.
             editModeViewModel.exitEditMode()
             showMoveBar(MODE_COPY, true)
         }
-        bottomBinding.btnMove.setClick {
+        bottomBinding.btnMove.clicks {
             editModeViewModel.exitEditMode()
             showMoveBar(MODE_MOVE, true)
         }
-        bottomBinding.btnSend.setClick {
+        bottomBinding.btnSend.clicks {
             editModeViewModel.send(this)
         }
-        bottomBinding.btnDelete.setClick {
+        bottomBinding.btnDelete.clicks {
             showDeleteConfirm()
         }
-        bottomBinding.btnMore.setClick {
+        bottomBinding.btnMore.clicks {
             showPopupMenu()
         }
     }

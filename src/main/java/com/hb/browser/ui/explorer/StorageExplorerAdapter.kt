@@ -139,8 +139,8 @@ class StorageExplorerAdapter(
             } else {
                 // Hidden explicitly because a recycled holder may still show them from a directory
                 // row.
-                ViewUtils.setGone(binding.textDivider)
-                ViewUtils.setGone(binding.textSubtitle)
+                ViewUtils.hide(binding.textDivider)
+                ViewUtils.hide(binding.textSubtitle)
                 binding.textSize.text = FileSizeUtils.formatSize(fileItem.size)
                 // 加载缩略图
                 if (fileItem.isImage() || fileItem.isVideo()) {
@@ -194,10 +194,10 @@ class StorageExplorerAdapter(
             if (editMode) {
                 // In edit mode, tapping the row toggles the checkbox, which goes through the check
                 // listener. Long click is disabled.
-                ViewUtils.onClick(binding.root) { binding.checkbox.toggle() }
+                ViewUtils.clicks(binding.root) { binding.checkbox.toggle() }
                 binding.root.setOnLongClickListener(null)
             } else {
-                ViewUtils.onClick(binding.root) { adapterCallback.onItemClick(fileItem) }
+                ViewUtils.clicks(binding.root) { adapterCallback.onItemClick(fileItem) }
                 binding.root.setOnLongClickListener {
                     adapterCallback.onItemLongClick(fileItem)
                     true

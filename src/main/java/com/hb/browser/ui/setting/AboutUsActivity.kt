@@ -7,7 +7,7 @@ import com.hb.browser.databinding.ActivityAboutUsBinding
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.utils.AppUtils
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.clickFlow
+import com.hb.browser.utils.clicks
 import org.koin.core.component.KoinComponent
 
 class AboutUsActivity : BaseActivity(), KoinComponent {
@@ -16,7 +16,7 @@ class AboutUsActivity : BaseActivity(), KoinComponent {
 
     fun initView() {
         binding.topBar.setTitle(R.string.title_about_us)
-        binding.topBar.addLeftBackImageButton().clickFlow { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
 
         // Only compact mode wires the extra back view; it may be absent from the layout, hence the
         // null-safe call.

@@ -9,7 +9,7 @@ import com.hb.browser.databinding.ActivityBrowserSettingBinding
 import com.hb.browser.dialog.BottomSheetDialogHelper
 import com.hb.browser.dialog.FontSizeBottomSheet
 import com.hb.browser.ui.BaseActivity
-import com.hb.browser.utils.singleClick
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -31,10 +31,10 @@ class BrowserSettingActivity : BaseActivity() {
 
     private fun initView() {
         binding.topBar.G(R.string.text_browser_setting)
-        binding.topBar.addLeftBackImageButton().singleClick {
+        binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }
-        binding.itemFontSize.singleClick {
+        binding.itemFontSize.clicks {
             FontSizeBottomSheet(this) {
                 viewModel.setFontSize(it)
             }.apply {
@@ -44,7 +44,7 @@ class BrowserSettingActivity : BaseActivity() {
                 show()
             }
         }
-        binding.itemUaSetting.singleClick {
+        binding.itemUaSetting.clicks {
             BottomSheetDialogHelper.createUaDialog(this, viewModel.getCurrentUa(), {
                 // A null selection changes nothing and shows no toast.
                 it?.let { newItem ->
@@ -53,7 +53,7 @@ class BrowserSettingActivity : BaseActivity() {
                 }
             }).show()
         }
-        binding.itemBlockIntent.singleClick {
+        binding.itemBlockIntent.clicks {
             // Tapping the whole row flips the switch, which then saves the new value through its
             // checked-change listener.
             binding.switchBlockIntent.toggle()

@@ -18,8 +18,7 @@ import com.hb.browser.databinding.ActivityFeedbackBinding
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.showToast
-import com.hb.browser.utils.showToastWithCallback
-import com.hb.browser.utils.throttleClick
+import com.hb.browser.utils.clicks
 
 /**
  * Feedback form whose layout, submit rule and submit outcome vary by device type and theme, as
@@ -62,15 +61,15 @@ class FeedbackActivity : BaseActivity() {
             }
         }
 
-        checkboxLabel1?.throttleClick {
+        checkboxLabel1?.clicks {
             checkbox1.toggle()
         }
 
-        checkboxLabel2?.throttleClick {
+        checkboxLabel2?.clicks {
             checkbox2.toggle()
         }
 
-        checkboxLabel3.throttleClick {
+        checkboxLabel3.clicks {
             checkbox3.toggle()
         }
 
@@ -126,7 +125,7 @@ class FeedbackActivity : BaseActivity() {
     private fun initView() {
         binding.topBar.setTitle(R.string.title_feedback)
         val backBtn = binding.topBar.addLeftBackImageButton()
-        backBtn.throttleClick { finish() }
+        backBtn.clicks { finish() }
         // The back_any view is wired only for these modes; in other layouts it may not exist, so
         // it stays null and no listener is added.
         val backAny = if (DeviceUtils.isDarkTheme() || DeviceUtils.isK1Device() || DeviceUtils.isEngineMode() ){
@@ -190,7 +189,7 @@ class FeedbackActivity : BaseActivity() {
         // Sets the initial counter and button state before any text has been entered.
         updateSubmitState()
 
-        binding.btnSubmit.throttleClick {
+        binding.btnSubmit.clicks {
                 // The conditions are checked in this order, so a dark-theme or K1 device takes the
                 // first branch even if it is also in engine mode or K2.
                 if(DeviceUtils.isDarkTheme() || DeviceUtils.isSubmitBlocked() || DeviceUtils.isK1Device()){
@@ -198,7 +197,7 @@ class FeedbackActivity : BaseActivity() {
                         finish()
                     }
                 }else if(DeviceUtils.isEngineMode()){
-                    showToastWithCallback(this, "提交成功"){
+                    showToast(this, "提交成功"){
                         finish()
                     }
                 }else if(DeviceUtils.isK2Device())

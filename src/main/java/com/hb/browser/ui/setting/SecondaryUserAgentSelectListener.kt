@@ -1,6 +1,6 @@
 package com.hb.browser.ui.setting
 
-import com.hb.browser.utils.toast
+import com.hb.browser.utils.showToast
 import app.browser.storage.UserAgentEntity
 
 class SecondaryUserAgentSelectListener(private val activity: SettingActivity) :
@@ -12,7 +12,7 @@ class SecondaryUserAgentSelectListener(private val activity: SettingActivity) :
     override fun invoke(entity: UserAgentEntity?) {
         if (entity != null) {
             activity.secondaryViewModel.setUserAgent(entity.userAgent)
-            toast(activity, "UA已切换到【${entity.name}】")
+            showToast(activity, "UA已切换到【${entity.name}】")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.hb.browser.ui.setting
 
-import com.hb.browser.utils.toast
+import com.hb.browser.utils.showToast
 import app.browser.storage.UserAgentEntity
 
 /**
@@ -15,7 +15,7 @@ class UserAgentSelectListener(private val activity: SettingActivity) :
         if (entity != null) {
             // The entity's userAgent string is stored, while the toast shows its name.
             activity.viewModel.setUserAgent(entity.userAgent)
-            toast(activity, "UA已切换到【${entity.name}】")
+            showToast(activity, "UA已切换到【${entity.name}】")
         }
     }
 }

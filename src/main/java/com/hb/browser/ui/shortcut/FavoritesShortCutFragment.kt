@@ -16,8 +16,8 @@ import com.hb.browser.ui.shortcut.adapter.CommonShortCutAdapter
 import com.hb.browser.ui.shortcut.adapter.ShortCutItem
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.showErrorToast
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showWarningToastForFragment
+import com.hb.browser.utils.showToastForFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -58,12 +58,12 @@ class FavoritesShortCutFragment: Fragment() , CommonShortCutAdapter.ShortCutClic
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = viewModel.addFavorite(data.shortCut)
                 if (result is Result.Success) {
-                    this@FavoritesShortCutFragment.showToast("添加成功")
+                    this@FavoritesShortCutFragment.showToastForFragment("添加成功")
                     // Only after a successful add is the list reloaded; on failure the shown list
                     // stays unchanged.
                     viewModel.refresh()
                 } else if (result is Result.Error) {
-                    this@FavoritesShortCutFragment.showErrorToast("添加失败")
+                    this@FavoritesShortCutFragment.showWarningToastForFragment("添加失败")
                     LogUtils.error("error , ${result.error.errorMessage}")
                 }
             }

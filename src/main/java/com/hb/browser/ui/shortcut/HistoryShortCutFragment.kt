@@ -16,8 +16,8 @@ import com.hb.browser.ui.shortcut.adapter.CommonShortCutAdapter
 import com.hb.browser.ui.shortcut.adapter.ShortCutItem
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.showErrorToast
-import com.hb.browser.utils.showSuccessToast
+import com.hb.browser.utils.showWarningToastForFragment
+import com.hb.browser.utils.showSuccessToastForFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -86,12 +86,12 @@ class HistoryShortCutFragment : Fragment(),CommonShortCutAdapter.ShortCutClickLi
                 // Results other than Success or Error are ignored, with no toast.
                 when(val result = viewModel.addShortCut(data.shortCut)){
                     is Result.Success -> {
-                        this@HistoryShortCutFragment.showSuccessToast("添加成功")
+                        this@HistoryShortCutFragment.showSuccessToastForFragment("添加成功")
                         // After a successful add, the history list is reloaded.
                         viewModel.loadHistoryShortCuts()
                     }
                     is Result.Error -> {
-                        this@HistoryShortCutFragment.showErrorToast("添加失败")
+                        this@HistoryShortCutFragment.showWarningToastForFragment("添加失败")
                         LogUtils.log("error , ${result.error.errorMessage}")
                     }
                     else -> {}

@@ -17,8 +17,8 @@ import com.hb.android.repository.uidata.ShortCutUIData
 import com.hb.browser.databinding.FragmentItemLinkShortCutBinding
 import com.hb.browser.ui.shortcut.adapter.ItemLinkShortCutAdapter
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
-import com.hb.browser.utils.showErrorToast
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showWarningToastForFragment
+import com.hb.browser.utils.showToastForFragment
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemA
         // the toast then never shows.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.addShortCut(shortCut)
-            showToast("添加成功")
+            showToastForFragment("添加成功")
         }
     }
 
@@ -110,7 +110,7 @@ class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemA
                                 updateShortCuts(result.data)
                             }
                             is Result.Error -> {
-                                showErrorToast(result.error.errorMessage)
+                                showWarningToastForFragment(result.error.errorMessage)
                             }
                             else -> {}
                         }

@@ -15,7 +15,7 @@ import com.hb.android.repository.db.entity.ShortCutCategoryEntity
 import com.hb.android.repository.uidata.ShortCutUIData
 import com.hb.browser.databinding.FragmentLinkShortCutAllBinding
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showToastForFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -99,7 +99,7 @@ class LinkShortCutAllFragment : Fragment() {
                     viewModel.shortCutsFlow().collectLatest { result ->
                         when (result) {
                             is Result.Success -> setupPager(result.data)
-                            is Result.Error -> showToast(this@LinkShortCutAllFragment, result.error.errorMessage)
+                            is Result.Error -> this@LinkShortCutAllFragment.showToastForFragment(result.error.errorMessage)
                             else -> {}
                         }
                     }

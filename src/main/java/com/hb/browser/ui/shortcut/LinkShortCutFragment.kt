@@ -19,8 +19,8 @@ import com.hb.browser.ui.shortcut.adapter.LinkItemAdapter
 import com.hb.browser.ui.shortcut.adapter.LinkShortCutAdapter
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.showErrorToast
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showWarningToastForFragment
+import com.hb.browser.utils.showToastForFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -67,7 +67,7 @@ class LinkShortCutFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
             viewModel.addShortCut(shortCut)
             // Runs only after addShortCut returns without throwing, since it follows it in the
             // same coroutine.
-            showToast("添加成功")
+            showToastForFragment("添加成功")
         }
 
     }
@@ -98,7 +98,7 @@ class LinkShortCutFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                                 }
 
                                 is Result.Error -> {
-                                    showErrorToast(it.error.errorMessage)
+                                    showWarningToastForFragment(it.error.errorMessage)
                                 }
 
                                 else -> {}

@@ -27,8 +27,8 @@ import com.hb.browser.ui.shortcut.adapter.NewLinkShortCutAdapter
 import com.hb.browser.ui.shortcut.adapter.RecentlyAdapter
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.showErrorToast
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.showWarningToastForFragment
+import com.hb.browser.utils.showToastForFragment
 import kotlinx.coroutines.launch
 import prefs.SpUtils
 import skin.applySkin
@@ -266,7 +266,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
     fun addLinkItem(shortCut: ShortCutEntity, onCallback: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.addShortCut(shortCut)
-            showToast("添加成功")
+            showToastForFragment("添加成功")
         }
     }
 
@@ -287,7 +287,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                             is Result.Error -> {
                                 // Only Success and Error are handled; other states leave the
                                 // current lists unchanged.
-                                showErrorToast(it.error.errorMessage)
+                                showWarningToastForFragment(it.error.errorMessage)
                             }
 
                             else -> {}

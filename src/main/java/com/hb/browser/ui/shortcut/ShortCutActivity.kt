@@ -28,7 +28,7 @@ class ShortCutActivity : BaseActivity() {
 
     fun initView() {
         binding.topBar.setTitle(R.string.title_add_entry)
-        ViewUtils.setThrottledClickListener(binding.topBar.addLeftBackImageButton()) { finish() }
+        ViewUtils.clicks(binding.topBar.addLeftBackImageButton()) { finish() }
         AdCore.getInstance().insertLoad(this)
         pagerAdapter = ShortCutPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
@@ -49,7 +49,7 @@ class ShortCutActivity : BaseActivity() {
         when {
             DeviceUtils.isNewShortcutStyle() -> {
                 binding.topBar.addRightTextButton("完成", 0).let { btn ->
-                    ViewUtils.setThrottledClickListener(btn) { finish() }
+                    ViewUtils.clicks(btn) { finish() }
                 }
             }
 

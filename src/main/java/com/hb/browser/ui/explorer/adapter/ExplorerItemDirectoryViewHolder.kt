@@ -19,7 +19,7 @@ class ExplorerItemDirectoryViewHolder(
         selected: Boolean,
         adapterCallback: AdapterCallback,
     ) {
-        ViewUtils.setCheckboxVisible(binding.checkbox, editMode)
+        ViewUtils.setVisible(binding.checkbox, editMode)
         // The listener is detached before isChecked is set, so restoring state on a recycled row
         // does not report a check change.
         binding.checkbox.setOnCheckedChangeListener(null)
@@ -30,12 +30,12 @@ class ExplorerItemDirectoryViewHolder(
         // In edit mode a tap toggles the checkbox, which reports through the listener above, and
         // long press is disabled.
         if (editMode) {
-            ViewUtils.setDebouncedClickListener(binding.root) {
+            ViewUtils.clicks(binding.root) {
                 binding.checkbox.toggle()
             }
             binding.root.setOnLongClickListener(null)
         } else {
-            ViewUtils.setDebouncedClickListener(binding.root) {
+            ViewUtils.clicks(binding.root) {
                 adapterCallback.onItemClicked(item)
             }
             binding.root.setOnLongClickListener {

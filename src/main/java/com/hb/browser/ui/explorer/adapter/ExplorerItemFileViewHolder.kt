@@ -69,7 +69,7 @@ class ExplorerItemFileViewHolder(
         selected: Boolean,
         adapterCallback: AdapterCallback,
     ) {
-        ViewUtils.setCheckboxVisible(binding.checkbox, editMode)
+        ViewUtils.setVisible(binding.checkbox, editMode)
         // The listener is cleared before isChecked is set, so a recycled row does not report the
         // restored state as a user change.
         binding.checkbox.setOnCheckedChangeListener(null)
@@ -80,12 +80,12 @@ class ExplorerItemFileViewHolder(
         // In edit mode a tap toggles the checkbox and long press is disabled. Otherwise both tap
         // and long press go to the callback.
         if (editMode) {
-            ViewUtils.setDebouncedClickListener(binding.root) {
+            ViewUtils.clicks(binding.root) {
                 binding.checkbox.toggle()
             }
             binding.root.setOnLongClickListener(null)
         } else {
-            ViewUtils.setDebouncedClickListener(binding.root) {
+            ViewUtils.clicks(binding.root) {
                 adapterCallback.onItemClicked(item)
             }
             binding.root.setOnLongClickListener {

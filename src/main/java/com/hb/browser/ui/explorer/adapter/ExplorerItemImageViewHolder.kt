@@ -4,8 +4,8 @@ import coil.load
 import com.hb.browser.databinding.ItemExplorerImageBinding
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.AdapterCallback
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.BaseFileItemViewHolder
-import com.hb.browser.utils.throttleClick
-import com.hb.browser.utils.visible
+import com.hb.browser.utils.clicks
+import com.hb.browser.utils.setVisible
 
 class ExplorerItemImageViewHolder(val binding: ItemExplorerImageBinding) :
     BaseFileItemViewHolder(binding.root) {
@@ -36,7 +36,7 @@ class ExplorerItemImageViewHolder(val binding: ItemExplorerImageBinding) :
         checked: Boolean,
         adapterCallback: AdapterCallback
     ) {
-        binding.checkbox.visible(editMode)
+        binding.checkbox.setVisible(editMode)
         // Detach the old listener first, or setting isChecked on a recycled view would report a
         // change for this item.
         binding.checkbox.setOnCheckedChangeListener(null)
@@ -72,14 +72,14 @@ class ExplorerItemImageViewHolder(val binding: ItemExplorerImageBinding) :
 
         if (editMode) {
             // 单击的时候切换选中状态
-            binding.root.throttleClick {
+            binding.root.clicks {
                 binding.checkbox.toggle()
             }
             // Clears any long-click listener left from non-edit mode on this recycled view.
             binding.root.setOnLongClickListener(null)
         } else {
             // 不是选中模式
-            binding.root.throttleClick {
+            binding.root.clicks {
                 adapterCallback.onItemClicked(item)
             }
             binding.root.setOnLongClickListener {

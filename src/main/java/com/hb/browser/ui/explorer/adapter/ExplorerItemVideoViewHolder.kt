@@ -6,8 +6,8 @@ import com.hb.android.utils.formatDuration
 import com.hb.browser.databinding.ItemExplorerVideoBinding
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.AdapterCallback
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.BaseFileItemViewHolder
-import com.hb.browser.utils.throttleClick
-import com.hb.browser.utils.visible
+import com.hb.browser.utils.clicks
+import com.hb.browser.utils.setVisible
 
 class ExplorerItemVideoViewHolder(val binding: ItemExplorerVideoBinding) :
     BaseFileItemViewHolder(binding.root) {
@@ -42,7 +42,7 @@ class ExplorerItemVideoViewHolder(val binding: ItemExplorerVideoBinding) :
         checked: Boolean,
         adapterCallback: AdapterCallback
     ) {
-        binding.checkbox.visible(editMode)
+        binding.checkbox.setVisible(editMode)
 
         // Detach first so restoring the checked state on a recycled view does not call
         // onItemCheckChanged.
@@ -54,14 +54,14 @@ class ExplorerItemVideoViewHolder(val binding: ItemExplorerVideoBinding) :
 
         if (editMode) {
             // 单击的时候切换选中状态
-            binding.root.throttleClick {
+            binding.root.clicks {
                 binding.checkbox.toggle()
             }
             // Edit mode has no long-press action, so a listener left from normal mode is removed.
             binding.root.setOnLongClickListener(null)
         } else {
             // 不是选中模式
-            binding.root.throttleClick {
+            binding.root.clicks {
                 adapterCallback.onItemClicked(item)
             }
             binding.root.setOnLongClickListener {

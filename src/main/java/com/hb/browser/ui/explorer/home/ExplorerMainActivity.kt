@@ -23,8 +23,8 @@ import com.hb.browser.ui.explorer.list.app.ApplicationFilesActivity
 import com.hb.browser.ui.explorer.list.doc.DocumentFilesActivity
 import com.hb.browser.ui.explorer.list.media.MediaDirectoryActivity
 import com.hb.browser.ui.explorer.list.single.SingleTypeFilesActivity
-import com.hb.browser.utils.showToast
-import com.hb.browser.utils.throttleClick
+import com.hb.browser.utils.toast
+import com.hb.browser.utils.clicks
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,7 +52,7 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
 
     private fun initView() {
         binding.topBar.setTitle(R.string.menu_item_explorer)
-        binding.topBar.addLeftBackImageButton().throttleClick { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
         headerAdapter = StorageStatisticsAdapter {
             when (it.typeId) {
                 R.id.storage_type_video -> MediaDirectoryActivity.openVideos(this@ExplorerMainActivity)
@@ -148,7 +148,7 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
                     // The lambda runs when no handler can open the file, showing a toast instead
                     // of failing silently.
                     fileItem.open(this) {
-                        showToast("无法打开该文件类型")
+                        toast("无法打开该文件类型")
                     }
                 }
             }

@@ -187,7 +187,7 @@ class BrowserHistoryAdapter(
             callback: AdapterCallback,
         ) {
             val holder = this
-            ViewUtils.setCheckboxVisible(binding.checkbox, editMode)
+            ViewUtils.setVisible(binding.checkbox, editMode)
             if (editMode) {
                 // Setting isChecked in setChecked fires this listener too, so a payload or full
                 // bind while in edit mode reports the current state back through onItemChecked.
@@ -198,7 +198,7 @@ class BrowserHistoryAdapter(
             } else {
                 binding.checkbox.setOnCheckedChangeListener(null)
             }
-            ViewUtils.setDebouncedClickListener(binding.root) {
+            ViewUtils.clicks(binding.root) {
                 if (editMode) {
                     // In edit mode a row tap toggles the checkbox, which reaches the callback
                     // through the checked-change listener rather than onItemClicked.

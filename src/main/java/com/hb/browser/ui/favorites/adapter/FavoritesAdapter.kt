@@ -12,7 +12,7 @@ import coil.request.ImageRequest
 import com.hb.android.utils.BitmapUtils
 import com.hb.browser.R
 import com.hb.browser.databinding.ItemFavoritesBinding
-import com.hb.browser.utils.setThrottledClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
 import app.browser.storage.FavoritesEntity
 
@@ -153,7 +153,7 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
 
                 // The item captured here stays fixed until the row is rebound in full or
                 // updateEditMode runs again.
-                root.setThrottledClickListener {
+                root.clicks {
                     if (editMode) {
                         checkbox.toggle()
                     } else {

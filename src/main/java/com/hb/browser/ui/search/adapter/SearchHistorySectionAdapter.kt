@@ -9,7 +9,7 @@ import app.browser.storage.SearchHistoryEntity
 import com.hb.browser.R
 import com.hb.browser.databinding.ItemSearchHistorySectionBinding
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.setOnClick
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
 import com.hb.browser.views.FlexBoxMaxLinesLayout
 import util.CollectionUtils
@@ -166,24 +166,24 @@ class SearchHistorySectionAdapter(
 
             // Listeners are set again on every bind so that the toggle lambda holds the latest
             // list.
-            binding.ivDelete.setOnClick {
+            binding.ivDelete.clicks {
                 adapterCallback.onDeleteClick()
             }
-            binding.btnDeleteAll.setOnClick {
+            binding.btnDeleteAll.clicks {
                 adapterCallback.onDeleteAllClick()
             }
-            binding.btnToggle.setOnClick {
+            binding.btnToggle.clicks {
                 toggleMaxLines(histories)
             }
 
             // The pad and phone layouts hold different views, so findViewById may return null, and
             // the safe call skips views that the layout lacks.
             if (DeviceUtils.isPad()) {
-                binding.root.findViewById<View>(R.id.btn_complete)?.setOnClick {
+                binding.root.findViewById<View>(R.id.btn_complete)?.clicks {
                     adapterCallback.onCompleteClick()
                 }
             } else if (DeviceUtils.isPhone()) {
-                binding.root.findViewById<View>(R.id.tv_search_history_delete)?.setOnClick {
+                binding.root.findViewById<View>(R.id.tv_search_history_delete)?.clicks {
                     adapterCallback.onDeleteClick()
                 }
             }

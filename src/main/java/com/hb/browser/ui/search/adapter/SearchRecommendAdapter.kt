@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.storage.HotSearchEntity
 import com.hb.browser.databinding.ItemSearchHistoryBinding
-import com.hb.browser.utils.setOnClick
+import com.hb.browser.utils.clicks
 
 /**
  * Shows hot search entries using the same item layout as history entries.
@@ -56,7 +56,7 @@ class SearchRecommendAdapter(
             binding.tvContent.setText(data.ContentValue)
             // The click listener captures the bound item, so a recycled holder reports the entry
             // it now shows.
-            binding.root.setOnClick {
+            binding.root.clicks {
                 adapterCallback.onItemClick(data)
             }
         }

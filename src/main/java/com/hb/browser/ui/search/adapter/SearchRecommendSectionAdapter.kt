@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hb.browser.databinding.ItemSearchRecommendSectionBinding
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.clickFlow
-import com.hb.browser.utils.visible
+import com.hb.browser.utils.clicks
+import com.hb.browser.utils.setVisible
 import app.browser.storage.HotSearchEntity
 import util.copyList
 
@@ -118,13 +118,13 @@ class SearchRecommendSectionAdapter(
             updateExpandState(expanded)
             // The adapter is looked up at click time, and the click does nothing once the holder
             // is detached from it.
-            binding.btnToggle.clickFlow {
-                ((bindingAdapter as? SearchRecommendSectionAdapter ?: return@clickFlow)).toggleExpanded()
+            binding.btnToggle.clicks {
+                ((bindingAdapter as? SearchRecommendSectionAdapter ?: return@clicks)).toggleExpanded()
             }
         }
 
         fun updateExpandState(expanded: Boolean) {
-            binding.recyclerView.visible(expanded)
+            binding.recyclerView.setVisible(expanded)
             // The toggle is selected while the list is collapsed.
             binding.btnToggle.isSelected = !expanded
         }

@@ -9,7 +9,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.hb.android.repository.db.entity.ShortCutEntity
 import com.hb.browser.databinding.ItemLinkBinding
-import com.hb.browser.utils.throttleClick
+import com.hb.browser.utils.clicks
 
 /**
  * 快捷导航链接列表
@@ -93,7 +93,7 @@ class LinkItemAdapter(private val linkItemCallback: LinkItemCallback) :
 
             // The listener captures this data, so it must be set again on every full bind or a
             // recycled row would report the previous item.
-            binding.btnAdd.throttleClick {
+            binding.btnAdd.clicks {
                 // A selected button means the link is already added, so a second tap never calls
                 // onLinkItemAdd.
                 if (!it.isSelected){

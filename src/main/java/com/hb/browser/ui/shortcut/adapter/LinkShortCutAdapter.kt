@@ -14,7 +14,7 @@ import com.hb.browser.R
 import com.hb.browser.databinding.ItemLinkShortCutBinding
 import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.setVisible
-import com.hb.browser.utils.throttleClick
+import com.hb.browser.utils.clicks
 
 /**
  * 快捷导航列表
@@ -101,16 +101,16 @@ class LinkShortCutAdapter(private val linkItemCallback: LinkItemAdapter.LinkItem
             // Every bind resets the section to expanded, so a collapsed state does not survive
             // recycling or a list refresh.
             binding.btnToggle.isSelected = true
-            setVisible(binding.recyclerView, true)
+            binding.recyclerView.setVisible(true)
             // Tapping toggles the selected state and shows or hides the grid to match.
-            binding.btnToggle.throttleClick {
+            binding.btnToggle.clicks {
                 it.isSelected = !it.isSelected
-                setVisible(binding.recyclerView, it.isSelected)
+                binding.recyclerView.setVisible(it.isSelected)
 
                 // On large screens the ll_shadow view follows the same expanded state.
                 if (DeviceUtils.isLargeScreen()) {
                     val llShadow = binding.root.findViewById<View>(R.id.ll_shadow)
-                    setVisible(llShadow, it.isSelected)
+                    llShadow.setVisible(it.isSelected)
                 }
             }
         }

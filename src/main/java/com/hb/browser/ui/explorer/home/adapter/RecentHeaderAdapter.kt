@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hb.browser.databinding.LayoutRecentHeaderBinding
-import com.hb.browser.utils.setDebounceClick
+import com.hb.browser.utils.clicks
 
 /**
  *  最近访问的标题item => "最近访问       更多 >"
@@ -51,7 +51,7 @@ class RecentHeaderAdapter(
         fun bind(onTitleClick: () -> Unit) {
             // The debounced listener is set again on every bind, replacing the previous one for
             // this view.
-            binding.textMore.setDebounceClick { onTitleClick() }
+            binding.textMore.clicks { onTitleClick() }
         }
     }
 }

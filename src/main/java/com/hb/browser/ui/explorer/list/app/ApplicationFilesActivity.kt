@@ -9,7 +9,7 @@ import com.hb.browser.databinding.ActivityFileListBinding
 import com.hb.browser.ui.explorer.BaseExplorerEditableActivity
 import com.hb.browser.ui.explorer.ImagePreviewActivity
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.singleClick
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.toast
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,7 +68,7 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
 
     override fun initView() {
         binding.topBar.setTitle(intent.getStringExtra(EXTRA_TITLE))
-        binding.topBar.addLeftBackImageButton().singleClick { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
 
         pagerAdapter = ApplicationFilesPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hb.browser.databinding.ActivityFileListBinding
 import com.hb.browser.ui.explorer.BaseExplorerEditableActivity
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.onDebouncedClick
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.showToast
 import com.hb.browser.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class DocumentFilesActivity(
     override fun initView() {
         binding.topBar.setTitle("文档")
         val backView = binding.topBar.addLeftBackImageButton()
-        backView.onDebouncedClick {
+        backView.clicks {
             finish()
         }
 

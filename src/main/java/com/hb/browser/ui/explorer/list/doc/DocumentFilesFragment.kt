@@ -18,8 +18,8 @@ import com.hb.browser.ui.explorer.EditModeViewModel
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter
 import com.hb.browser.ui.explorer.adapter.ExplorerItem
 import com.hb.browser.ui.explorer.list.FileItemAdapter
-import com.hb.browser.utils.toast
-import com.hb.browser.utils.visibleOrGone
+import com.hb.browser.utils.showToastForFragment
+import com.hb.browser.utils.setVisible
 import delegates.argument
 import dimens.dp2px
 import kotlinx.coroutines.flow.collectLatest
@@ -102,7 +102,7 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
                     // empty view is toggled from the same list the adapter receives, so the two
                     // always agree.
                     documentViewModel.getDocumentFiles(documentType).collectLatest {
-                        binding.emptyView.root.visibleOrGone(it.isEmpty())
+                        binding.emptyView.root.setVisible(it.isEmpty())
                         adapter.submitList(it)
                     }
                 }
@@ -131,7 +131,7 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
             if (fileItem.isDirectory()) return
             // The lambda runs when no app can open the file, and shows a toast instead.
             fileItem.open(requireContext()) {
-                toast("无法打开该文件类型")
+                showToastForFragment("无法打开该文件类型")
             }
         }
     }

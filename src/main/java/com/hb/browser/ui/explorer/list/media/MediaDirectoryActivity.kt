@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hb.browser.databinding.ActivityRecyclerViewBinding
 import com.hb.browser.ui.BaseActivity
-import com.hb.browser.utils.setSafeClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class MediaDirectoryActivity : BaseActivity() {
 
     fun initView() {
         binding.topBar.setTitle(if (mediaType == TYPE_IMAGE) "图片" else "视频")
-        binding.topBar.addLeftBackImageButton().setSafeClickListener {
+        binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }
         adapter = MediaDirectoryAdapter { folder ->

@@ -10,7 +10,7 @@ import coil.load
 import com.hb.android.filemanager.helper.FileSizeUtils
 import com.hb.browser.databinding.ItemMediaDirectoryBinding
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.setSafeOnClickListener
+import com.hb.browser.utils.clicks
 import model.FolderInfo
 
 class MediaDirectoryAdapter(
@@ -75,7 +75,7 @@ class MediaDirectoryAdapter(
                 binding.textDesc.text =
                     "${data.count}${if (data.cover.isVideo()) "个视频" else "张图片"}"
                 binding.textSize.text = FileSizeUtils.formatSize(data.totalSize)
-                binding.root.setSafeOnClickListener { onMediaItemClick(data) }
+                binding.root.clicks { onMediaItemClick(data) }
 
             }
         }

@@ -12,7 +12,7 @@ import com.hb.browser.ui.explorer.BaseExplorerEditableActivity
 import com.hb.browser.ui.explorer.ImagePreviewActivity
 import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.ui.explorer.list.FileItemDecoration
-import com.hb.browser.utils.onDebouncedClick
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
 
     override fun initView() {
         binding.topBar.H(viewModel.getTitle())
-        binding.topBar.addLeftBackImageButton().onDebouncedClick { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
         adapter = FileItemAdapter(fileItemListener)
         binding.recyclerView.setAdapter(adapter)
         val layoutManager = GridLayoutManager(this, SPAN_COUNT)

@@ -15,9 +15,9 @@ import com.hb.browser.ui.explorer.BaseExplorerEditableActivity
 import com.hb.browser.ui.explorer.ImagePreviewActivity
 import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.utils.DeviceUtils
-import com.hb.browser.utils.setClickListener
+import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
-import com.hb.browser.utils.showToast
+import com.hb.browser.utils.toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.dpToPx
@@ -78,7 +78,7 @@ class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRec
         }
         // The lambda runs when no handler can open the file.
         fileItem.openWith(this) {
-            showToast("无法打开该文件类型")
+            toast("无法打开该文件类型")
         }
     }
 
@@ -88,7 +88,7 @@ class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRec
 
     override fun initView() {
         binding.topBar.setTitle(intent.getStringExtra(TITLE_EXTRA))
-        binding.topBar.addLeftBackImageButton().setClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
         adapter = FileItemAdapter(
             listener = fileItemListener,
             enableSelectorMask = false,
