@@ -10,7 +10,7 @@ import com.hb.browser.utils.clicks
 import com.hb.browser.utils.show
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import dimension.DP
+import util.dpToPx
 
 class CheckboxBottomSheet private constructor(
     context: Context,
@@ -64,11 +64,11 @@ class CheckboxBottomSheet private constructor(
         // Only the first matching device class applies, so a pad never gets the foldable or
         // small-screen padding; other devices keep the default.
         if (DeviceUtils.isPad()) {
-            o(context.DP(12))
+            o(dpToPx(context, 12))
         } else if (DeviceUtils.isFoldable()) {
-            o(context.DP(20))
+            o(dpToPx(context, 20))
         } else if (DeviceUtils.isSmallScreen()){
-            o(context.DP(15))
+            o(dpToPx(context, 15))
             binding.confirmActionBar.btnCancel.setText(context.resources.getText(R.string.cancel))
             binding.confirmActionBar.btnSure.setText(context.resources.getText(R.string.sure))
         }

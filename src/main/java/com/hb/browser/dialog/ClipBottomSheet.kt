@@ -2,7 +2,7 @@ package com.hb.browser.dialog
 
 import android.content.Context
 import com.hb.browser.databinding.LayoutBottomSheetClipBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -17,7 +17,7 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
         binding = LayoutBottomSheetClipBinding.inflate(layoutInflater)
         h(binding.root)
         c(QMUISkinManager.j(context))
-        o(DimenConverter().dpToPx(context, 16f))
+        o(dpToPx(context, 16f))
         m(true)
         j().d(true)
         binding.btnSure.clicks {

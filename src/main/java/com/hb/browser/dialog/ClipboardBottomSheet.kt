@@ -2,7 +2,7 @@ package com.hb.browser.dialog
 
 import android.content.Context
 import com.hb.browser.databinding.DialogClipboardBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -18,7 +18,7 @@ class ClipboardBottomSheet constructor(
     init {
         h(binding.root)
         m(true)
-        o(DimenConverter().dpToPx(context, 15f))
+        o(dpToPx(context, 15f))
         c(QMUISkinManager.j(context))
         binding.btnDialogClipboardCancel.clicks {
             dismiss()

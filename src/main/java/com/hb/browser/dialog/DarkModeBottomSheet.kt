@@ -4,12 +4,11 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogDarkModeBottomSheetBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.hb.browser.views.decoration.GridSpacingItemDecoration
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import ext.DimenUtils
 
 /**
  * Offers three dark modes as a three-column grid; darkMode is the index of the mode to show as
@@ -24,12 +23,12 @@ class DarkModeBottomSheet(
 
     init {
         h(binding.root)
-        o(DimenUtils.dp2px(context, 15))
+        o(dpToPx(context, 15))
         c(QMUISkinManager.defaultInstance(context))
         val adapter = DarkModeBottomSheetDialogAdapter(darkMode)
         binding.rcvUaSettingList?.apply {
             layoutManager = GridLayoutManager(context,3)
-            addItemDecoration(GridSpacingItemDecoration(DimenConverter().dpToPx(context, 26f), 3, false))
+            addItemDecoration(GridSpacingItemDecoration(dpToPx(context, 26f), 3, false))
             this.adapter = adapter
         }
 

@@ -30,16 +30,16 @@ class DarkModeBottomSheetDialogAdapter(private var darkMode: Int) : BaseQuickAda
             1 -> icon?.let {
                 // The drawable comes from the current theme's attribute, so icons follow the
                 // active skin.
-                it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.currentTheme(context), R.attr.app_skin_dark_mode_light_mode))
+                it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.getSkinTheme(context), R.attr.app_skin_dark_mode_light_mode))
             }
             2 -> {
                 icon?.let {
-                    it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.currentTheme(context), R.attr.app_skin_dark_mode_dark_mode))
+                    it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.getSkinTheme(context), R.attr.app_skin_dark_mode_dark_mode))
                 }
             }
             else -> {
                 icon?.let {
-                    it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.currentTheme(context), R.attr.app_skin_dark_mode_system_mode))
+                    it.load(QMUIResHelper.getAttrDrawable( context, ThemeHelper.getSkinTheme(context), R.attr.app_skin_dark_mode_system_mode))
                 }
             }
         }

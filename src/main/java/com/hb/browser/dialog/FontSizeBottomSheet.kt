@@ -8,7 +8,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import ext.DimenUtils
+import util.dpToPx
 
 /**
  * Font-size picker; the callback gets the seek bar value only when it lands on 80, 100, 120, 140
@@ -21,17 +21,17 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
         h(binding.root)
         m(true)
         // Tablets get a larger value than phones (24 against 15 dp).
-        o(DimenUtils.dp2px(context, if(DeviceUtils.isPhone()) 15 else 24))
+        o(dpToPx(context, if(DeviceUtils.isPhone()) 15 else 24))
         c(QMUISkinManager.defaultInstance(context))
 
         binding.btnFontDecrease.clicks {
             // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the
             // next reportable value if the bar starts on one.
-            val progress = binding.seekBar.getLeftSeekBar().u()
+            val progress = binding.seekBar.getLeftSeekBar().getProgress()
             binding.seekBar.setProgress(progress - 20)
         }
         binding.btnFontIncrease.clicks {
-            val progress = binding.seekBar.getLeftSeekBar().u()
+            val progress = binding.seekBar.getLeftSeekBar().getProgress()
             binding.seekBar.setProgress(progress + 20)
         }
         binding.seekBar.setOnRangeChangedListener(RangeChangeListener(onProgressChanged))
@@ -45,7 +45,7 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
     }
 
     class RangeChangeListener(val onProgressChanged: (Int) -> Unit) : OnRangeChangedListener {
-        override fun a(bar: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStartTrackingTouch(bar: RangeSeekBar?, isLeft: Boolean) {
 
         }
 
@@ -57,7 +57,7 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
             }
         }
 
-        override fun c(bar: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStopTrackingTouch(bar: RangeSeekBar?, isLeft: Boolean) {
 
         }
     }

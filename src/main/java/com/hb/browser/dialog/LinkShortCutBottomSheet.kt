@@ -7,10 +7,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hb.browser.R
 import com.hb.browser.databinding.LayoutBottomSheetShortCutBinding
 import com.hb.browser.ui.shortcut.ShortCutPagerAdapter
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import ext.setBackgroundSkin
+import skin.skin
 
 /**
  * Shortcut sheet with three tabs; the pager is filled only when showShortcuts is called, not at
@@ -24,13 +24,13 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
     init {
         h(binding.root)
         c(QMUISkinManager.defaultInstance(context))
-        o(DimenConverter().dpToPx(context, 16f))
+        o(dpToPx(context, 16f))
 
         m(true)
         j().d(true)
         j().setState(BottomSheetBehavior.STATE_EXPANDED)
 
-        binding.tabLayout.setBackgroundSkin {
+        binding.tabLayout.skin {
             val tabBackgroundAttr = "tabBackground"
             custom(tabBackgroundAttr, R.attr.app_skin_favorites_tab_background)
         }

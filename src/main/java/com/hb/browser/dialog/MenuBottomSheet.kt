@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import coil.Coil
 import coil.request.ImageRequest
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.google.android.material.tabs.TabLayout
 import com.hb.browser.R
 import com.hb.browser.databinding.LayoutBottomSheetMenuBinding
@@ -16,7 +16,7 @@ import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import util.DisplayUtils
+import util.dpToPx
 
 class MenuBottomSheet(context: Context, builder: Builder) :
     QMUIBottomSheet(context) {
@@ -39,19 +39,19 @@ class MenuBottomSheet(context: Context, builder: Builder) :
     init {
         h(binding.root)
         pagerLayoutManager = PagerGridLayoutManager(rows, columns)
-        pagerLayoutManager.X(true)
-        pagerLayoutManager.Y(200)
+        pagerLayoutManager.setHandlingSlidingConflictsEnabled(true)
+        pagerLayoutManager.setMaxScrollOnFlingDuration(200)
         // Keeps one tab per page and follows the selected page
-        pagerLayoutManager.a0(object : PagerGridLayoutManager.e_2 {
+        pagerLayoutManager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
             private var tabCount = 0
-            override fun a(row: Int, col: Int) {
+            override fun onPagerIndexSelected(row: Int, col: Int) {
                 // The second argument is used both as the tab index and as the value passed to
                 // pageSelectedListener.
                 binding.tabLayout.getTabAt(col)?.select()
                 builder.pageSelectedListener.invoke(col)
             }
 
-            override fun b(totalPageCount: Int) {
+            override fun onPagerCountChanged(totalPageCount: Int) {
                 // An unchanged page count leaves the tabs as they are.
                 if (tabCount == totalPageCount) {
                     return
@@ -156,7 +156,7 @@ class MenuBottomSheet(context: Context, builder: Builder) :
 
     private fun submitItems() {
         // Submits a list built from items at this moment. Later edits need another submit.
-        adapter.submitList(CollectionUtils.toList(items))
+        adapter.submitList(CollectionUtils.copyList(items))
     }
 
     fun setItemSelected(@IdRes viewId: Int, selected: Boolean) {
@@ -223,7 +223,7 @@ class MenuBottomSheet(context: Context, builder: Builder) :
         /**
          * 24dp is converted to pixels once, when the builder is created.
          */
-        var spacing = DisplayUtils.dp2px(context, 24)
+        var spacing = dpToPx(context, 24)
         val items = mutableListOf<MenuItem>()
         /**
          * A no-op default lets the page callback be invoked without a null check.

@@ -2,7 +2,7 @@ package com.hb.browser.dialog
 
 import android.content.Context
 import com.hb.browser.databinding.LayoutBottomSheetPrivacyBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -16,7 +16,7 @@ class PrivacyBottomSheet(context: Context) : QMUIBottomSheet(context) {
         h(binding.root)
         setSkinManager(QMUISkinManager.defaultInstance(context))
         // Sixteen dp is converted to pixels for the current display before it is passed on.
-        o(DimenConverter().toPx(context, 16f))
+        o(dpToPx(context, 16f))
         m(true)
         j().d(true)
         binding.btnTry.clicks {

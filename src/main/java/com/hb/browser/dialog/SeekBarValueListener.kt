@@ -13,7 +13,7 @@ class SeekBarValueListener(val onValueSelected: (Int) -> Unit) : OnRangeChangedL
         }
     }
 
-    override fun a(view: RangeSeekBar?, isLeft: Boolean) = Unit
+    override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) = Unit
 
-    override fun c(view: RangeSeekBar?, isLeft: Boolean) = Unit
+    override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) = Unit
 }

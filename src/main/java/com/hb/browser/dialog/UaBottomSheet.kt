@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.browser.storage.UserAgentEntity
 import com.hb.browser.databinding.LayoutBottomSheetUaBinding
 import com.hb.browser.ui.browser.adapter.UaSetCenterAdapter
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.hb.browser.views.decoration.HorizontalDividerItemDecoration
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -20,7 +20,7 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
     init {
         h(binding.root)
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        o(DimenConverter().toPx(context, 16f))
+        o(dpToPx(context, 16f))
         m(true)
         j().d(true)
         // The sheet is dismissed before the callback, so the callback may open another dialog.
@@ -36,7 +36,7 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .size(DimenConverter().toPx(context, 20f))
+                    .size(dpToPx(context, 20f))
                     .color(Color.TRANSPARENT)
                     .build()
             )

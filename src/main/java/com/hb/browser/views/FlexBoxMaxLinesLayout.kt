@@ -23,7 +23,7 @@ class FlexBoxMaxLinesLayout @JvmOverloads constructor(context: Context?) : Flexb
             // Counts only the lines kept after trimming in getFlexLinesInternal, so items on cut
             // lines are not included.
             for (b in flexLinesInternal) {
-                sumOfItemCounts+=b.c();
+                sumOfItemCounts+=b.itemCount;
             }
             return sumOfItemCounts;
         }

@@ -12,11 +12,11 @@ import com.hb.browser.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
 
-import provider.DefaultSkinAttrsProvider
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
-import handler.SkinHandler
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 
-class SkinCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatCheckBox(context, attrs, defStyleAttr), SkinHandler, DefaultSkinAttrsProvider {
+class SkinCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatCheckBox(context, attrs, defStyleAttr), IQMUISkinHandlerView, IQMUISkinDefaultAttrProvider {
 
     override fun handle(
         manager: QMUISkinManager, type: Int, theme: Resources.Theme,

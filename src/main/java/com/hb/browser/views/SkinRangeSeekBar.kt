@@ -13,13 +13,13 @@ import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIResHelper
 
-import provider.DefaultSkinAttrsProvider
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
-import handler.SkinHandler
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 
 class SkinRangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RangeSeekBar(
     context, attrs
-), SkinHandler, DefaultSkinAttrsProvider {
+), IQMUISkinHandlerView, IQMUISkinDefaultAttrProvider {
 
     override fun handle(
         manager: QMUISkinManager, type: Int, theme: Resources.Theme,
@@ -53,7 +53,7 @@ class SkinRangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attrib
                     // A resource id of 0 leaves the left thumb unchanged. Only the left seek bar
                     // is updated.
                     if (enableResId != 0) {
-                        leftSeekBar.h0(enableResId)
+                        leftSeekBar.setThumbDrawableId(enableResId)
                     }
                 }
                 KeyMarkTextColor -> {

@@ -15,11 +15,11 @@ import com.qmuiteam.qmui.util.QMUIResHelper
 
 import theme.ThemeHelper
 
-import provider.DefaultSkinAttrsProvider
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
-import handler.SkinHandler
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 
-class SkinTabLayout @JvmOverloads constructor(context:Context,attrs: AttributeSet?=null,defStyleAttr:Int=0): TabLayout(context, attrs, defStyleAttr), SkinHandler, DefaultSkinAttrsProvider {
+class SkinTabLayout @JvmOverloads constructor(context:Context,attrs: AttributeSet?=null,defStyleAttr:Int=0): TabLayout(context, attrs, defStyleAttr), IQMUISkinHandlerView, IQMUISkinDefaultAttrProvider {
     private fun updateBackground(value: Int) {
         background = QMUIResHelper.getAttrDrawable(context, ThemeHelper.getSkinTheme(context), value)
     }

@@ -16,7 +16,7 @@ private fun BrowserFragment.handleShortCutEntries(shortCutEntries: List<ShortCut
     // Update the page indicator once the grid has laid out its pages
     binding.shortCutEntryList.postDelayed(
         {
-            val pages = pagerGridLayoutManager.x()
+            val pages = pagerGridLayoutManager.getPagerCount()
             // Tablets keep the indicator's space when hidden so the layout does not shift; phones
             // collapse it.
             if (DeviceUtils.isTablet()) {
@@ -24,7 +24,7 @@ private fun BrowserFragment.handleShortCutEntries(shortCutEntries: List<ShortCut
             } else {
                 binding.dotIndicator.setVisible(pages > 1)
             }
-            binding.dotIndicator.n()
+            binding.dotIndicator.refreshDots()
         },
         500
     )

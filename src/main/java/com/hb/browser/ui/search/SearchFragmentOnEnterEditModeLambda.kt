@@ -4,11 +4,11 @@ import com.hb.browser.R
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-import skin.SkinBuilder
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 
-internal object SearchFragmentOnEnterEditModeLambda : Lambda<Unit>(1), Function1<SkinBuilder, Unit> {
-    override fun invoke(it: SkinBuilder) {
+internal object SearchFragmentOnEnterEditModeLambda : Lambda<Unit>(1), Function1<QMUISkinValueBuilder, Unit> {
+    override fun invoke(it: QMUISkinValueBuilder) {
         // Binds the background to a theme attribute, so the skin resolves it per theme.
-        it.setAttr("background", R.attr.app_skin_custom_snackbar_bg)
+        it.custom("background", R.attr.app_skin_custom_snackbar_bg)
     }
 }

@@ -65,7 +65,7 @@ class BrowserSettingActivity : BaseActivity() {
             viewModel.setBlockIntent(isChecked)
         }
         binding.switchBlockIntent.skin {
-            add("button", R.attr.app_skin_state_switch_checkbox)
+            custom("button", R.attr.app_skin_state_switch_checkbox)
         }
     }
 

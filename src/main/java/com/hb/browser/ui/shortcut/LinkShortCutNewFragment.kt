@@ -31,7 +31,7 @@ import com.hb.browser.utils.showWarningToastForFragment
 import com.hb.browser.utils.showToastForFragment
 import kotlinx.coroutines.launch
 import prefs.SpUtils
-import skin.applySkin
+import skin.skin
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
@@ -57,13 +57,13 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
             binding.i.addTab(tab)
         }
         if (DeviceUtils.isTablet()) {
-            binding.i.applySkin {
-                attr(
+            binding.i.skin {
+                custom(
                     "tabSelectedTextColor",
                     R.attr.app_skin_tab_selected_text_color
                 )
-                attr("tabTextColor", R.attr.app_skin_item_add_homepage_tab_bg_color)
-                attr("tabBackground", R.attr.app_skin_favorites_tab_background)
+                custom("tabTextColor", R.attr.app_skin_item_add_homepage_tab_bg_color)
+                custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
         }
         // setupTabs runs again on every data update, and removeAllTabs does not remove listeners,

@@ -9,7 +9,7 @@ import com.hb.browser.databinding.ActivityShortCutBinding
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.ViewUtils
-import theme.skin
+import skin.skin
 
 /**
  * Hosts a single-page ViewPager2 of shortcut fragments with a tab strip; the title, extra buttons
@@ -55,13 +55,13 @@ class ShortCutActivity : BaseActivity() {
 
             DeviceUtils.isShortcutTabSkin() -> {
                 binding.tabLayout.skin {
-                    attr("tabBackground", R.attr.app_skin_state_bg_short_cut_tab2)
+                    custom("tabBackground", R.attr.app_skin_state_bg_short_cut_tab2)
                 }
             }
 
             DeviceUtils.isFavoritesTabSkin() || DeviceUtils.isAllShortcutStyle() -> {
                 binding.tabLayout.skin {
-                    attr("tabBackground", R.attr.app_skin_favorites_tab_background)
+                    custom("tabBackground", R.attr.app_skin_favorites_tab_background)
                 }
             }
         }

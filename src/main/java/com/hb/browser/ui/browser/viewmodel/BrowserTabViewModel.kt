@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import u9.CollectionUtils
+import util.CollectionUtils
 import z4.Tab
 import java.util.LinkedList
 

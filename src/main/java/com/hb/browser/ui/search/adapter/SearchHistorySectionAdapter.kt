@@ -74,7 +74,7 @@ class SearchHistorySectionAdapter(
     override fun onBindViewHolder(holder: SearchHistorySectionViewHolder, position: Int) {
         // Passes a copy so that the click lambdas in the holder keep the list as it was at bind
         // time.
-        holder.bind(CollectionUtils.copy(histories), editMode, adapterCallback)
+        holder.bind(CollectionUtils.copyList(histories), editMode, adapterCallback)
     }
 
     override fun onBindViewHolder(
@@ -91,7 +91,7 @@ class SearchHistorySectionAdapter(
         payloads.forEach {
             when (it) {
                 PAYLOAD_EDIT_MODE -> {
-                    holder.updateEditMode(editMode, CollectionUtils.copy(histories))
+                    holder.updateEditMode(editMode, CollectionUtils.copyList(histories))
                 }
 
                 else -> {

@@ -11,7 +11,7 @@ import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.clicks
 import com.hb.browser.utils.setVisible
 import app.browser.storage.HotSearchEntity
-import util.copyList
+import util.CollectionUtils
 
 class SearchRecommendSectionAdapter(
     private val callback: SearchRecommendAdapter.Callback
@@ -59,7 +59,7 @@ class SearchRecommendSectionAdapter(
     override fun onBindViewHolder(holder: SearchRecommendSectionViewHolder, position: Int) {
         // The holder receives a copy, so later submitList calls on this adapter do not change a
         // list the inner adapter already holds.
-        holder.bind(items.copyList(), expanded, callback)
+        holder.bind(CollectionUtils.copyList(items), expanded, callback)
     }
 
     override fun onBindViewHolder(

@@ -14,8 +14,8 @@ import com.hb.browser.utils.ViewUtils
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import dimens.dpToPx
-import h7.g
+import util.dpToPx
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 
 /**
  * Each row shows one category as a paged grid of shortcuts. The callback gets the tapped entity
@@ -40,7 +40,7 @@ class NewLinkShortCutAdapter(val callback: (ShortCutEntity, () -> Unit) -> Unit 
             }
             // Each grid row is 55dp tall, so the view height follows the row count: 3 shortcuts
             // give 2 rows, which is 110dp.
-            val layoutHeight = dpToPx(recyclerView, 55) * spanCount
+            val layoutHeight = dpToPx(recyclerView.context, 55) * spanCount
             recyclerView.layoutParams = recyclerView.layoutParams.apply {
                 height = layoutHeight
             }
@@ -48,7 +48,7 @@ class NewLinkShortCutAdapter(val callback: (ShortCutEntity, () -> Unit) -> Unit 
             // Rows come from the list size, capped at 3, with 2 columns. A page therefore holds at
             // most 6 items, which is why the dots are hidden at 6 or fewer.
             val pagerGridLayoutManager = PagerGridLayoutManager(spanCount, 2).apply {
-                X(true)
+                setHandlingSlidingConflictsEnabled(true)
             }
             indicator?.setPager(GridPagerBinding(pagerGridLayoutManager, indicator))
             if (item.shortCutList.size<=6){
@@ -109,51 +109,51 @@ class NewLinkShortCutAdapter(val callback: (ShortCutEntity, () -> Unit) -> Unit 
     // Adapts the pager grid to the dots indicator. Page count and current page come from the
     // layout manager instead of a ViewPager.
     class GridPagerBinding(val manager: PagerGridLayoutManager, val indicator: DotsIndicator?) :
-        BaseDotsIndicator.b_2 {
-        override fun c(): Boolean {
+        BaseDotsIndicator.Pager {
+        override fun isNotEmpty(): Boolean {
             return manager.itemCount > 0
         }
 
         override fun getCount(): Int {
-            return manager.x()
+            return manager.getPagerCount()
         }
 
         override fun isEmpty(): Boolean {
             return manager.itemCount == 0
         }
 
-        override fun b(): Int {
-            return manager.i()
+        override fun getCurrentItem(): Int {
+            return manager.getCurrentPagerIndex()
         }
 
-        override fun a(position: Int, smoothScroll: Boolean) {
+        override fun setCurrentItem(position: Int, smoothScroll: Boolean) {
             if (smoothScroll) {
-                manager.f0(position)
+                manager.smoothScrollToPagerIndex(position)
             } else {
-                manager.S(position)
+                manager.scrollToPagerIndex(position)
             }
         }
 
-        override fun d(onPageChangeListenerHelper: g) {
-            manager.a0(object : PagerGridLayoutManager.e_2 {
-                override fun a(p0: Int, p1: Int) {
+        override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
+            manager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
+                override fun onPagerIndexSelected(p0: Int, p1: Int) {
                     // Only the new page index is passed on, with offset 0, so the dots jump
                     // between pages rather than tracking the drag.
-                    onPageChangeListenerHelper.b(p1, 0f)
+                    onPageChangeListenerHelper.onPageScrolled(p1, 0f)
                 }
 
-                override fun b(p0: Int) {
+                override fun onPagerCountChanged(p0: Int) {
                     // The dots show only with more than one page, overriding the size check made
                     // at bind time.
                     indicator?.let { ViewUtils.setVisible(it, p0 > 1) }
-                    indicator?.n()
+                    indicator?.refreshDots()
                 }
             })
         }
 
-        override fun e() {
+        override fun removeOnPageChangeListener() {
             // Drops the page listener so the indicator no longer receives page events.
-            manager.a0(null)
+            manager.setPagerChangedListener(null)
         }
 
     }

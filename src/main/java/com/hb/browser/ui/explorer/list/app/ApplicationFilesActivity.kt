@@ -79,10 +79,10 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
 
         binding.tabLayout.skin {
             if (DeviceUtils.useHomeTabStyle()) {
-                attr("tabBackground", R.attr.app_skin_favorites_tab_background)
-                attr("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
+                custom("tabBackground", R.attr.app_skin_favorites_tab_background)
+                custom("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
             } else {
-                attr("tabBackground", R.attr.app_skin_favorites_tab_background)
+                custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
         }
     }

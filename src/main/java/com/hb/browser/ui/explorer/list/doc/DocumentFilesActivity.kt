@@ -8,7 +8,7 @@ import com.hb.browser.utils.clicks
 import com.hb.browser.utils.showToast
 import com.hb.browser.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import skin.applySkin
+import skin.skin
 import model.FileItem
 
 class DocumentFilesActivity(
@@ -50,14 +50,14 @@ class DocumentFilesActivity(
             tab.text = pagerAdapter.getTitle(position)
         }.attach()
 
-        binding.tabLayout.applySkin {
+        binding.tabLayout.skin {
             // Both branches set the same tab background; large screens also override the selected
             // tab text color.
             if (DeviceUtils.isLargeScreen()) {
-                setAttr("tabBackground", R.attr.app_skin_favorites_tab_background)
-                setAttr("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
+                custom("tabBackground", R.attr.app_skin_favorites_tab_background)
+                custom("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
             } else {
-                setAttr("tabBackground", R.attr.app_skin_favorites_tab_background)
+                custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
         }
     }

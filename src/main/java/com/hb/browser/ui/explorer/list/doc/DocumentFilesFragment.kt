@@ -21,7 +21,7 @@ import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.utils.showToastForFragment
 import com.hb.browser.utils.setVisible
 import delegates.argument
-import dimens.dp2px
+import util.dpToPx
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -84,9 +84,9 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
                 // Only the first row gets a top offset, so every row is spaced 16dp from the next
                 // and the list starts 16dp below the top, with no doubled gap between rows.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = dp2px(16)
+                    outRect.top = dpToPx(requireContext(), 16)
                 }
-                outRect.bottom = dp2px(16)
+                outRect.bottom = dpToPx(requireContext(), 16)
             }
         })
     }
