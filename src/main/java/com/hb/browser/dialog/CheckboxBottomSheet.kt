@@ -37,9 +37,9 @@ class CheckboxBottomSheet private constructor(
     }
 
     init {
-        h(binding.root)
-        val id = QMUISkinManager.j(context)
-        c(id)
+        addContentView(binding.root)
+        val id = QMUISkinManager.defaultInstance(context)
+        setSkinManager(id)
         binding.apply {
             recyclerView.run {
                 adapter = this@CheckboxBottomSheet.adapter
@@ -64,16 +64,16 @@ class CheckboxBottomSheet private constructor(
         // Only the first matching device class applies, so a pad never gets the foldable or
         // small-screen padding; other devices keep the default.
         if (DeviceUtils.isPad()) {
-            o(dpToPx(context, 12))
+            setRadius(dpToPx(context, 12))
         } else if (DeviceUtils.isFoldable()) {
-            o(dpToPx(context, 20))
+            setRadius(dpToPx(context, 20))
         } else if (DeviceUtils.isSmallScreen()){
-            o(dpToPx(context, 15))
+            setRadius(dpToPx(context, 15))
             binding.confirmActionBar.btnCancel.setText(context.resources.getText(R.string.cancel))
             binding.confirmActionBar.btnSure.setText(context.resources.getText(R.string.sure))
         }
-        m(true)
-        j().d(true)
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
     }
 
     /**

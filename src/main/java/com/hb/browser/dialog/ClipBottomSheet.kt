@@ -15,11 +15,11 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
     private val binding: LayoutBottomSheetClipBinding
     init {
         binding = LayoutBottomSheetClipBinding.inflate(layoutInflater)
-        h(binding.root)
-        c(QMUISkinManager.j(context))
-        o(dpToPx(context, 16f))
-        m(true)
-        j().d(true)
+        addContentView(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        setRadius(dpToPx(context, 16f))
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
         binding.btnSure.clicks {
             dismiss()
             onAgree()

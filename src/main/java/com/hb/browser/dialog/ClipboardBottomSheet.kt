@@ -16,10 +16,10 @@ class ClipboardBottomSheet constructor(
 ) : QMUIBottomSheet(context) {
     private val binding = DialogClipboardBinding.inflate(layoutInflater)
     init {
-        h(binding.root)
-        m(true)
-        o(dpToPx(context, 15f))
-        c(QMUISkinManager.j(context))
+        addContentView(binding.root)
+        setFitNav(true)
+        setRadius(dpToPx(context, 15f))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         binding.btnDialogClipboardCancel.clicks {
             dismiss()
         }

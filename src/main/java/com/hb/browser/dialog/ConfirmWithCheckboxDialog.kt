@@ -22,8 +22,8 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
 
 
     init {
-        val id = QMUISkinManager.j(context)
-        c(id)
+        val id = QMUISkinManager.defaultInstance(context)
+        setSkinManager(id)
         // Both dimensions fill the parent so the dialog's layout, not the window, decides the
         // visible size.
         setContentView(binding.root, ViewGroup.LayoutParams(

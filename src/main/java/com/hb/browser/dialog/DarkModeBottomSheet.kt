@@ -22,9 +22,9 @@ class DarkModeBottomSheet(
     private val binding = DialogDarkModeBottomSheetBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        o(dpToPx(context, 15))
-        c(QMUISkinManager.defaultInstance(context))
+        addContentView(binding.root)
+        setRadius(dpToPx(context, 15))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         val adapter = DarkModeBottomSheetDialogAdapter(darkMode)
         binding.rcvUaSettingList?.apply {
             layoutManager = GridLayoutManager(context,3)
@@ -34,7 +34,7 @@ class DarkModeBottomSheet(
 
         // List order matters: position 0, 1 and 2 map to modes 0, 1 and 2 both here and in the
         // adapter's icon choice.
-        adapter.m1(
+        adapter.setList(
             arrayListOf(
                 context.resources.getText(R.string.dark_mode_default).toString(),
                 context.resources.getText(R.string.dark_mode_force_dark).toString(),
@@ -43,7 +43,7 @@ class DarkModeBottomSheet(
         )
 
         // Any position other than the first two selects the last mode
-        adapter.v1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when(position + 1) {
                 1 -> onDarkModeSelected(0)
                 2 -> onDarkModeSelected(1)

@@ -14,7 +14,7 @@ import com.hb.browser.R
 import com.hb.browser.utils.AlbumSaver
 import entity.SearchEngineEntity
 import entity.UserAgentEntity
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 
 // 各类弹窗的构建与展示
 object DialogHelper {
@@ -50,8 +50,8 @@ object DialogHelper {
         // columns.
         mustRecyclerView?.layoutManager = LinearLayoutManager(activity)
         mustRecyclerView?.adapter = adapter
-        adapter.m1(data)
-        adapter.v1 { _, _, position ->
+        adapter.setList(data)
+        adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position] as SearchEngineEntity
             // Dismiss happens before onConfirm, so a callback that opens another dialog does not
             // stack it under this one.
@@ -96,8 +96,8 @@ object DialogHelper {
         val adapter = SearchEngineDialogAdapterK2()
         mustRecyclerView?.layoutManager = LinearLayoutManager(activity)
         mustRecyclerView?.adapter = adapter
-        adapter.m1(data)
-        adapter.v1 { _, _, position ->
+        adapter.setList(data)
+        adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position] as SearchEngineEntity
             dialog.dismiss()
             onConfirm(bean)
@@ -148,8 +148,8 @@ object DialogHelper {
             ImageBlockBean(1, res.getString(R.string.image_mode_auto)),
             ImageBlockBean(2, res.getString(R.string.image_mode_block)),
         )
-        adapter.m1(list)
-        adapter.v1 { _, _, position ->
+        adapter.setList(list)
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.selectedPosition = position
         }
         mustConfirmReAny?.setOnClickListener {
@@ -197,8 +197,8 @@ object DialogHelper {
         // Two columns per row; the rest of the dialog matches the search engine dialog.
         mustRecyclerView?.layoutManager = GridLayoutManager(activity, 2)
         mustRecyclerView?.adapter = adapter
-        adapter.m1(data)
-        adapter.v1 { _, _, position ->
+        adapter.setList(data)
+        adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position] as UserAgentEntity
             dialog.dismiss()
             onConfirm(bean)
@@ -330,7 +330,7 @@ object DialogHelper {
             // finishing, so nothing is shown on a dying window.
             if (!activity.isFinishing) {
                 topPermissionTipsDialog.show()
-                PermissionRequester.init(activity).permissions(
+                PermissionX.init(activity).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                 ).request { allGranted, grantedList, deniedList ->

@@ -18,8 +18,8 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
     private val binding = LayoutFileItemDetailBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        c(QMUISkinManager.defaultInstance(context))
+        addContentView(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
         binding.titleText.text = "详情"
         binding.nameText.text = "名称：${fileItem.name}"
@@ -31,7 +31,7 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
 
         binding.confirmActionBar.btnCancel.clicks { dismiss() }
 
-        m(true)
-        j().d(true)
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
     }
 }

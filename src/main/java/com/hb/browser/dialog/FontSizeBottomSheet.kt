@@ -18,11 +18,11 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
     private val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        m(true)
+        addContentView(binding.root)
+        setFitNav(true)
         // Tablets get a larger value than phones (24 against 15 dp).
-        o(dpToPx(context, if(DeviceUtils.isPhone()) 15 else 24))
-        c(QMUISkinManager.defaultInstance(context))
+        setRadius(dpToPx(context, if(DeviceUtils.isPhone()) 15 else 24))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
         binding.btnFontDecrease.clicks {
             // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the

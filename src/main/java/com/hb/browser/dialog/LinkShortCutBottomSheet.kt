@@ -22,13 +22,13 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
     private var pagerAdapter: ShortCutPagerAdapter? = null
 
     init {
-        h(binding.root)
-        c(QMUISkinManager.defaultInstance(context))
-        o(dpToPx(context, 16f))
+        addContentView(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        setRadius(dpToPx(context, 16f))
 
-        m(true)
-        j().d(true)
-        j().setState(BottomSheetBehavior.STATE_EXPANDED)
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
 
         binding.tabLayout.skin {
             val tabBackgroundAttr = "tabBackground"

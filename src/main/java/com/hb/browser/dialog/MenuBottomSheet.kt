@@ -37,7 +37,7 @@ class MenuBottomSheet(context: Context, builder: Builder) :
     private val pagerLayoutManager: PagerGridLayoutManager
 
     init {
-        h(binding.root)
+        addContentView(binding.root)
         pagerLayoutManager = PagerGridLayoutManager(rows, columns)
         pagerLayoutManager.setHandlingSlidingConflictsEnabled(true)
         pagerLayoutManager.setMaxScrollOnFlingDuration(200)
@@ -119,10 +119,10 @@ class MenuBottomSheet(context: Context, builder: Builder) :
             }
         }
 
-        c(QMUISkinManager.j(context))
-        o(builder.spacing)
-        m(true)
-        j().d(true)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        setRadius(builder.spacing)
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
     }
 
     override fun show() {

@@ -13,12 +13,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 class PrivacyBottomSheet(context: Context) : QMUIBottomSheet(context) {
     val binding = LayoutBottomSheetPrivacyBinding.inflate(layoutInflater)
     init {
-        h(binding.root)
+        addContentView(binding.root)
         setSkinManager(QMUISkinManager.defaultInstance(context))
         // Sixteen dp is converted to pixels for the current display before it is passed on.
-        o(dpToPx(context, 16f))
-        m(true)
-        j().d(true)
+        setRadius(dpToPx(context, 16f))
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
         binding.btnTry.clicks {
             dismiss()
         }

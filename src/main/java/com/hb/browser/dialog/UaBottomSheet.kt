@@ -18,11 +18,11 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
     val binding = LayoutBottomSheetUaBinding.inflate(layoutInflater)
     private var selectedItem: UserAgentEntity?=null
     init {
-        h(binding.root)
+        addContentView(binding.root)
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        o(dpToPx(context, 16f))
-        m(true)
-        j().d(true)
+        setRadius(dpToPx(context, 16f))
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
         // The sheet is dismissed before the callback, so the callback may open another dialog.
         binding.btnSure.clicks {
             this.dismiss()

@@ -28,8 +28,8 @@ import com.hb.browser.utils.showWarningToastForResId
 import com.hb.browser.utils.showSuccessToastForResId
 import com.hb.browser.utils.toast
 import com.qmuiteam.qmui.skin.QMUISkinManager
-import a7.e_2
-import a7.f
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -205,7 +205,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
         id: Long
     ) {
         // Edit mode is exited before any action is chosen, whichever row was clicked.
-        dialog?.k()
+        dialog?.dismiss()
         viewModel.exitEditMode()
 
         if (position == 0) {
@@ -232,10 +232,10 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
             this,
             R.array.explorer_menu
         )
-        var dialog: e_2? = null
+        var dialog: QMUIPopup? = null
         // The listener lambda captures the var dialog and reads it at click time, after this
         // assignment has finished. That is why it is declared as null first and then assigned.
-        dialog = f.b(
+        dialog = QMUIPopups.listPopup(
             this,
             (160 * resources.displayMetrics.density).toInt(),
             (300 * resources.displayMetrics.density).toInt(),
@@ -243,18 +243,18 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 onPopupItemClick(dialog, parent, view, position, id)
             })
-            .R(false)
-            .Q(3)
-            .p0(0)
-            .v0(true)
-            .w(QMUISkinManager.j(this))
-            .w0(
+            .arrow(false)
+            .animStyle(3)
+            .preferredDirection(0)
+            .shadow(true)
+            .skinManager(QMUISkinManager.defaultInstance(this))
+            .shadowElevation(
                 (8 * resources.displayMetrics.density).toInt(), 0.3f
             )
-            .c0((16 * resources.displayMetrics.density).toInt())
-            .X(0)
-            .U(R.attr.app_skin_common_dialog_bg_color)
-            .z0(bottomBinding.btnMore)
+            .radius((16 * resources.displayMetrics.density).toInt())
+            .edgeProtection(0)
+            .bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
+            .show(bottomBinding.btnMore)
     }
 
     private fun showRenameDialog() {

@@ -34,8 +34,8 @@ import kotlin.jvm.internal.Ref
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import popup.ListPopup
-import popup.PopupFactory
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import java.io.File
 
 class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemActionListener {
@@ -347,9 +347,9 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
         val adapter = PopupMenuAdapter(this, R.array.explorer_menu)
         // The holder lets the item-click lambda reach the popup, which only exists once show()
         // returns on line 328.
-        val dialog = Ref.ObjectRef<ListPopup>()
+        val dialog = Ref.ObjectRef<QMUIPopup>()
         val density = resources.displayMetrics.density
-        val popupWindow = PopupFactory.create(
+        val popupWindow = QMUIPopups.listPopup(
             this,
             (160 * density).toInt(),
             (300 * density).toInt(),
@@ -357,19 +357,19 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
         ) { parent, view, position, id ->
             onPopupItemClick(dialog, parent, view, position, id)
         }
-            .setAnimated(false)
-            .setPreferredDirection(3)
-            .setOffsetX(0)
-            .setFocusable(true)
-            .setSkinManager(QMUISkinManager.defaultInstance(this))
-            .setShadow((8 * density).toInt(), 0.3f)
-            .setCornerRadius((16 * density).toInt())
-            .setAlignment(0)
-            .setSkinBackground(R.attr.app_skin_common_dialog_bg_color)
+            .arrow(false)
+            .animStyle(3)
+            .preferredDirection(0)
+            .shadow(true)
+            .skinManager(QMUISkinManager.defaultInstance(this))
+            .shadowElevation((8 * density).toInt(), 0.3f)
+            .radius((16 * density).toInt())
+            .edgeProtection(0)
+            .bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
         dialog.element = popupWindow.show(bottomBinding.btnMore)
     }
 
-    private fun onPopupItemClick(dialog: Ref.ObjectRef<ListPopup>, adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+    private fun onPopupItemClick(dialog: Ref.ObjectRef<QMUIPopup>, adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         dialog.element?.dismiss()
         // Any menu choice leaves edit mode first. The selection count checked below still decides
         // whether rename or details run.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.hb.browser.databinding.FragmentRecyclerViewBinding
-import delegate.FragmentArgumentDelegate
+import delegate.argument
 import kotlinx.coroutines.launch
 
 class StorageExplorerFragment : Fragment() {
@@ -25,7 +25,7 @@ class StorageExplorerFragment : Fragment() {
         }
     }
 
-    private var dir: String by FragmentArgumentDelegate.argument(this)
+    private var dir: String by argument()
     private lateinit var binding: FragmentRecyclerViewBinding
     override fun onCreateView(
         inflater: LayoutInflater,

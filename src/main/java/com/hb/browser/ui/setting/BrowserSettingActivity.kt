@@ -30,7 +30,7 @@ class BrowserSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.topBar.G(R.string.text_browser_setting)
+        binding.topBar.setTitle(R.string.text_browser_setting)
         binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }

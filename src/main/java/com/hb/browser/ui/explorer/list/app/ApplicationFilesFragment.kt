@@ -17,7 +17,7 @@ import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.ui.explorer.list.FileItemDecoration
 import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.ViewUtils
-import delegate.fragmentArgument
+import delegate.argument
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -29,7 +29,7 @@ class ApplicationFilesFragment : Fragment() {
     /**
      * Selects which items observeItems emits for this page.
      */
-    private var loadType: Int by fragmentArgument()
+    private var loadType: Int by argument()
 
     private val applicationFilesViewModel: ApplicationFilesViewModel by activityViewModel()
 
@@ -141,7 +141,7 @@ class ApplicationFilesFragment : Fragment() {
         const val SPAN_COUNT = 4
 
         /**
-         * loadType is stored through fragmentArgument, so it is kept in the fragment's arguments
+         * loadType is stored through argument(), so it is kept in the fragment's arguments
          * rather than only in a field.
          */
         fun newInstance(loadType: Int) = ApplicationFilesFragment().apply {

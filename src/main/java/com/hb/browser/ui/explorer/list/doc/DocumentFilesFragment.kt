@@ -20,7 +20,7 @@ import com.hb.browser.ui.explorer.adapter.ExplorerItem
 import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.utils.showToastForFragment
 import com.hb.browser.utils.setVisible
-import delegates.argument
+import delegate.argument
 import util.dpToPx
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
