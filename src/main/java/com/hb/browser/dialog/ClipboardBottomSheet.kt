@@ -2,7 +2,7 @@ package com.hb.browser.dialog
 
 import android.content.Context
 import com.hb.browser.databinding.DialogClipboardBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -16,10 +16,10 @@ class ClipboardBottomSheet constructor(
 ) : QMUIBottomSheet(context) {
     private val binding = DialogClipboardBinding.inflate(layoutInflater)
     init {
-        h(binding.root)
-        m(true)
-        o(DimenConverter().dpToPx(context, 15f))
-        c(QMUISkinManager.j(context))
+        addContentView(binding.root)
+        setFitNav(true)
+        setRadius(dpToPx(context, 15f))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         binding.btnDialogClipboardCancel.clicks {
             dismiss()
         }

@@ -30,7 +30,7 @@ class BrowserSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.topBar.G(R.string.text_browser_setting)
+        binding.topBar.setTitle(R.string.text_browser_setting)
         binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }
@@ -65,7 +65,7 @@ class BrowserSettingActivity : BaseActivity() {
             viewModel.setBlockIntent(isChecked)
         }
         binding.switchBlockIntent.skin {
-            add("button", R.attr.app_skin_state_switch_checkbox)
+            custom("button", R.attr.app_skin_state_switch_checkbox)
         }
     }
 
