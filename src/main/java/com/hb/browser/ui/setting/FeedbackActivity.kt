@@ -180,7 +180,7 @@ class FeedbackActivity : BaseActivity() {
         binding.feedbackHint.text = SpannedString(
             SpannableStringBuilder()
                 .append("您的联系方式有助于我们沟通解决问题")
-                .append(SpanUtils.spanned(
+                .append(SpanUtils.span(
                     "（仅工作人员可见）",
                     AbsoluteSizeSpan(14, true)
                 ))

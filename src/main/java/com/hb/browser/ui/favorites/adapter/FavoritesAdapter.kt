@@ -124,7 +124,7 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
             setChecked(selected)
 
             val bitmap: Bitmap? = item.iconValue?.let {
-                BitmapUtils.decodeBitmap(it)
+                BitmapUtils.loadBitmap(it)
             }
 
             binding.run {

@@ -131,7 +131,7 @@ class SearchHistorySectionAdapter(
                     val lineCount = flexLinesInternal.size
                     holder.binding.btnToggle.setVisible(lineCount >= COLLAPSED_LINES)
                 } else {
-                    holder.binding.btnToggle.setVisible(layoutManager.getVisibleItemCount() < itemCount)
+                    holder.binding.btnToggle.setVisible(layoutManager.visibleItemCount < itemCount)
                 }
                 holder.binding.btnToggle.isSelected = maxVisibleLines == EXPANDED_LINES
                 if (DeviceUtils.isPad()) {
@@ -203,7 +203,7 @@ class SearchHistorySectionAdapter(
                 val layoutManager = binding.recyclerView.layoutManager as? FlexBoxMaxLinesLayout ?: return@postDelayed
                 val maxVisibleLines = layoutManager.getMaxVisibleLines()
                 if (maxVisibleLines == COLLAPSED_LINES) {
-                    binding.btnToggle.setVisible(layoutManager.getVisibleItemCount() < histories.size)
+                    binding.btnToggle.setVisible(layoutManager.visibleItemCount < histories.size)
                     binding.btnToggle.isSelected = false
                 } else {
                     val lineCount = layoutManager.getFlexLinesInternal().size
