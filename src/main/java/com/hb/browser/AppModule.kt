@@ -31,9 +31,8 @@ import org.koin.core.module.Module
  */
 val viewModelModule :Module.() ->Unit = {
     viewModel {
-        // get() resolves the single constructor argument by type only when the view model is
-        // created, so a missing definition fails at that point, not at startup.
-        BrowserTabViewModel(get())
+        // The definition objects match the constructors, which take no values.
+        BrowserTabViewModelDefinition(this, it)
     }
 
     viewModel {
@@ -45,7 +44,7 @@ val viewModelModule :Module.() ->Unit = {
     }
 
     viewModel {
-        BrowserViewModel(get())
+        BrowserViewModelFactory(this, it)
     }
     viewModel {
         LauncherViewModel(get())
@@ -57,7 +56,7 @@ val viewModelModule :Module.() ->Unit = {
         FavoritesViewModel(get())
     }
     viewModel{
-        FavoriteStateViewModel(get())
+        FavoriteStateViewModelFactory(this, it)
     }
     viewModel{
         BrowserHistoryViewModel(get())

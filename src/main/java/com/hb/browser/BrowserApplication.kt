@@ -72,6 +72,9 @@ class BrowserApplication : Application() {
         viewModel { MediaDirectoryViewModelDefinition(this, it) }
         viewModel { MediaFileViewModelFactory(this, it) }
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
+        viewModel { BrowserTabViewModelDefinition(this, it) }
+        viewModel { BrowserViewModelFactory(this, it) }
+        viewModel { FavoriteStateViewModelFactory(this, it) }
     }
 
     companion object {

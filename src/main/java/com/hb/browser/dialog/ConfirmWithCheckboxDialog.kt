@@ -22,8 +22,8 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
 
 
     init {
-        val id = QMUISkinManager.j(context)
-        c(id)
+        val id = QMUISkinManager.defaultInstance(context)
+        setSkinManager(id)
         // Both dimensions fill the parent so the dialog's layout, not the window, decides the
         // visible size.
         setContentView(binding.root, ViewGroup.LayoutParams(
@@ -37,8 +37,10 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
             dismiss()
         }
         binding.btnCancel.clicks {
-            dismiss()
+            // cancel() runs the cancel listener below, then dismisses.
+            cancel()
         }
+        setOnCancelListener { onDismiss() }
     }
 
     // Setters only store values; nothing reaches the views until show(), so calling them after

@@ -15,6 +15,6 @@ internal class BlockIntentDecision(
      */
     override fun invoke(blocked: Boolean) {
         if (blocked) chain.cancel() else chain.proceed()
-        fragment.browserViewModel.setBlockIntentEnabled(blocked)
+        fragment.browserViewModel.updateBlockIntent(blocked)
     }
 }

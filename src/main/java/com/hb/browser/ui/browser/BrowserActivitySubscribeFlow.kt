@@ -9,23 +9,22 @@ import kotlinx.coroutines.launch
  * stop when scope is cancelled.
  */
 internal fun BrowserActivity.subscribeFlowChildren(scope: CoroutineScope) {
-    scope.launch { subscribeFlow1() }
-    scope.launch { subscribeFlow2() }
-    scope.launch { subscribeFlow3() }
-    scope.launch { subscribeFlow4() }
-    scope.launch { subscribeFlow5() }
-    scope.launch { subscribeFlow6() }
-    scope.launch { subscribeFlow7() }
-    scope.launch { subscribeFlow8() }
+    scope.launch { subscribeStep4() }
+    scope.launch { collectSubscribeFlow2() }
+    scope.launch { collectSubscribeFlow3() }
+    scope.launch { collectSubscribeFlow4() }
+    scope.launch { subscribeStep5() }
+    scope.launch { subscribeStep6() }
+    scope.launch { subscribeStep7() }
+    scope.launch { subscribeStep8() }
     scope.launch {
         // collectLatest cancels any unfinished handling when a new value arrives; false returns to
         // UNSPECIFIED so the system and sensor decide orientation again.
-        viewModel.portraitLocked.collectLatest { lockPortrait ->
+        viewModel.lockPortraitFlow.collectLatest { lockPortrait ->
             requestedOrientation =
                 if (lockPortrait) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
-    scope.launch { subscribeFlow10() }
-    scope.launch { subscribeFlow11() }
+    scope.launch { collectSubscribeFlow11() }
 }

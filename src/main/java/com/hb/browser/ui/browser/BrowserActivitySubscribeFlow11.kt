@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.combine
 /**
  * Emits after both flows have produced a value, then on each change of either.
  */
-private suspend fun BrowserActivity.collectSubscribeFlow11() {
+internal suspend fun BrowserActivity.collectSubscribeFlow11() {
     combine(
-        webViewManager.canGoBack,
+        tabViewModel.canGoBackFlow,
         viewModel.showTabs
     ) { canGoBack, showTabs -> combineSubscribeFlow11(canGoBack, showTabs) }
         .collectLatest { onSubscribeFlow11Value(it) }

@@ -1,9 +1,9 @@
 package com.hb.browser.ui.browser
 
-import history.PageHistory
+import app.browser.BrowserTab
 
-internal suspend fun BrowserActivity.onSubscribeFlow2Value(list: List<PageHistory.Page>) {
+internal suspend fun BrowserActivity.onSubscribeFlow2Value(list: List<BrowserTab.Destination>) {
     // Needs at least two entries; a lone start page yields false.
-    val showTabsVal = list.size > 1 && list.last() == PageHistory.Page.StartPage.instance
+    val showTabsVal = list.size > 1 && list.last() == BrowserTab.Destination.Home
     setShowTabs(showTabsVal)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -26,7 +26,7 @@ internal class BrowserViewModelFactory(
         val storeOwner = ownerProducer()
         // Missing extras fall back to the fragment's defaults; the view model key is null, so the
         // class alone identifies it within the store.
-        return getViewModel(
+        return resolveViewModel(
             BrowserViewModel::class,
             storeOwner.viewModelStore,
             null,

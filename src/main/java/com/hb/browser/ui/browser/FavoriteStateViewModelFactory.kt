@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -26,7 +26,7 @@ internal class FavoriteStateViewModelFactory(
         val storeOwner = ownerProducer()
         // Extras default to the fragment's own when the producer is absent or yields null; the key
         // stays null, so lookup is per class.
-        return getViewModel(
+        return resolveViewModel(
             FavoriteStateViewModel::class,
             storeOwner.viewModelStore,
             null,

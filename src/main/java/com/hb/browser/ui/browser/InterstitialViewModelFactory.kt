@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.InterstitialAdViewModel
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -26,7 +26,7 @@ internal class InterstitialViewModelFactory(
         val storeOwner = ownerProducer()
         // Null or absent extras fall back to the fragment's default creation extras; resolution
         // uses the fragment's Koin scope.
-        return getViewModel(
+        return resolveViewModel(
             InterstitialAdViewModel::class,
             storeOwner.viewModelStore,
             null,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.browser.viewmodel.ShortCutEntryViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.d
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +22,6 @@ class ShortCutEntryViewModelProvider(private val activity: ComponentActivity,
         val viewModelScope = activity.getKoinScope()
         // Stored in the activity's ViewModelStore, so repeated calls return the same instance
         // until the activity is finally destroyed.
-        return d(ShortCutEntryViewModel::class, viewModelStore, null, defaultExtras, qualifier, viewModelScope, parameters)
+        return resolveViewModel(ShortCutEntryViewModel::class, viewModelStore, null, defaultExtras, qualifier, viewModelScope, parameters)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.browser.viewmodel.ShortCutEntryViewModel
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -26,7 +26,7 @@ internal class ShortCutViewModelFactory(
         val storeOwner = ownerProducer()
         // When extras are missing or null, the fragment's default creation extras apply; the
         // qualifier and parameters go straight to Koin.
-        return getViewModel(
+        return resolveViewModel(
             ShortCutEntryViewModel::class,
             storeOwner.viewModelStore,
             null,

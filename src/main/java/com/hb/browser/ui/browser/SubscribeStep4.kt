@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels a running block when a new value arrives; this block is empty, so values
  * are only drained.
  */
-private suspend fun BrowserActivity.subscribeStep4() {
-    viewModel.j().collectLatest { position ->
+internal suspend fun BrowserActivity.subscribeStep4() {
+    tabViewModel.activeTabIndexFlow.collectLatest { position ->
     }
 }

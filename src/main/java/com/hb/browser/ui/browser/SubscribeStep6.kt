@@ -1,13 +1,14 @@
 package com.hb.browser.ui.browser
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 
-private suspend fun BrowserActivity.subscribeStep6() {
-    tabsController.b().collectLatest { count ->
+internal suspend fun BrowserActivity.subscribeStep6() {
+    tabViewModel.previewItemFlow.map { it.size }.collectLatest { count ->
         if (count > 0) {
             // Only a positive count calls j(false); a count of zero or less leaves the panel as it
             // is.
-            panelController.j(false)
+            showTabPanel(false)
         }
     }
 }

@@ -4,9 +4,10 @@ import com.hb.browser.utils.DeviceUtils
 import com.hb.browser.utils.setVisible
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 
-private suspend fun BrowserActivity.subscribeStep7() {
-    viewModel.p().collectLatest { count ->
+internal suspend fun BrowserActivity.subscribeStep7() {
+    tabViewModel.previewItemFlow.map { it.size }.collectLatest { count ->
         // The shown tab count is capped depending on the device type
         var shownCount = ""
         // Tablet and foldable checks come before the phone check, so a device matching both uses

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun subscribeUserAgent(fragment: BrowserFragment) {
     // collectLatest abandons work for an older value once a newer one arrives.
-    fragment.browserViewModel.getUserAgentFlow().collectLatest {
+    fragment.browserViewModel.userAgentFlow.collectLatest {
         if (it != null) {
             LogUtils.d("RocketBrowser", "user agent change to ${it.name}")
             // Null values and a missing web view are skipped; that change is not reapplied later.

@@ -7,7 +7,7 @@ internal suspend fun collectWebConfig(fragment: BrowserFragment) {
     val viewModel = fragment.viewModel
     // Suspends for as long as the flow runs; a newer config cancels any update still running for
     // an older one.
-    viewModel.webConfigFlow.collectLatest { config ->
+    viewModel.webViewConfigFlow.collectLatest { config ->
         val webView = fragment.webView
         if (webView != null) {
             LogUtils.d("BrowserFragment", "webConfig update $config")

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import u9.CollectionUtils
-import z4.Tab
+import util.CollectionUtils
+import app.browser.BrowserTab as Tab
 import java.util.LinkedList
 
 class BrowserTabViewModel : ViewModel() {
@@ -26,27 +26,27 @@ class BrowserTabViewModel : ViewModel() {
 
     val tabPreviewFlow = activeTabIndexState.flatMapLatest { id ->
         val tab = getTabAt(id) ?: return@flatMapLatest flowOf(emptyList())
-        tab.itemsFlow
+        tab.observeHistory()
     }
 
     val canGoBackFlow = activeTabIndexState.flatMapLatest { id ->
         val tab = getTabAt(id) ?: return@flatMapLatest flowOf(false)
-        tab.canBackFlow
+        tab.observeCanGoBack()
     }
 
     val canGoForwardFlow = activeTabIndexState.flatMapLatest { id ->
         val tab = getTabAt(id) ?: return@flatMapLatest flowOf(false)
-        tab.canForwardFlow
+        tab.observeCanGoForward()
     }
 
     val loadingFlow = activeTabIndexState.flatMapLatest { id ->
         val tab = getTabAt(id) ?: return@flatMapLatest flowOf(false)
-        tab.loadingFlow
+        tab.observeLoading()
     }
 
     val titleAndUrlFlow = activeTabIndexState.flatMapLatest { id ->
-        val tab = getTabAt(id) ?: return@flatMapLatest flowOf(Pair("", ""))
-        tab.titleAndUrlFlow
+        val tab = getTabAt(id) ?: return@flatMapLatest flowOf(Pair<String?, String>("", ""))
+        tab.observeTitleAndUrl()
     }
 
     private val tabListState = MutableStateFlow<List<Tab>>(emptyList())
@@ -54,8 +54,8 @@ class BrowserTabViewModel : ViewModel() {
     val previewItemFlow = tabListState.flatMapLatest {
         flowOf(it).map { tabList ->
             tabList.mapIndexed { index, tab ->
-                val tabTitle = if (tab.title != null) tab.title!! else "首页"
-                val tabFavicon = tab.faviconBitmap
+                val tabTitle = tab.getTitle() ?: "首页"
+                val tabFavicon = tab.getFavicon()
                 // This reads the live active index when the list is mapped, not a value captured
                 // with the list, so call setCurrentActiveTabIndex before updateTabFlow.
                 val isCurrentActive = (getCurrentActiveTabIndex() == index)
@@ -63,7 +63,7 @@ class BrowserTabViewModel : ViewModel() {
                     index,
                     tabTitle,
                     tabFavicon,
-                    tab.previewBitmap,
+                    tab.getScreenshot(),
                     isCurrentActive
                 )
             }

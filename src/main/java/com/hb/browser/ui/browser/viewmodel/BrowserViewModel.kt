@@ -61,7 +61,7 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
      * latest query's results are emitted; a null query is passed to the repository as-is.
      */
     private val historyEntities = queryFlow.flatMapLatest { q -> historyRepo.observeHistory(q) }
-    private val historyStates = historyEntities.map { entities: List<BrowseHistoryEntity> -> entities as List<BrowserHistoryViewModel.BrowserHistoryState> }
+    private val historyStates = historyEntities.map { entities: List<BrowseHistoryEntity> -> entities.map { BrowserHistoryViewModel.BrowserHistoryState.EntryItem(it) } }
     private val loggedInFlow: kotlinx.coroutines.flow.Flow<Boolean>
 
     init {
@@ -136,6 +136,9 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
     val hotSearchSource10 = hotSearchType10
 
     val hotSearchSource1 = hotSearchType1
+
+    /** Whether the tabs are offered: the current tab went back to its start page (set by the activity). */
+    val showTabs = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     fun clearHistory() {
         viewModelScope.launch { historyRepo.clearHistory() }
@@ -252,8 +255,8 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
         if (isPrivacyMode()) return
         // Prefix matching means these pages are skipped with any query string or fragment too.
         // `or` evaluates both checks.
-        if (url.startsWith("https://policy.example/privacy.html") or
-            url.startsWith("https://policy.example/user.html")
+        if (url.startsWith("https://browser.example/static/privacy.html") or
+            url.startsWith("https://browser.example/static/user.html")
         )
             return
         // Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared before

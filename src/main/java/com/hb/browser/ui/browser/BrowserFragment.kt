@@ -1,0 +1,384 @@
+package com.hb.browser.ui.browser
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.browser.BrowserTab
+import app.browser.SecurityState
+import com.hb.browser.R
+import com.hb.browser.browser.web.RequestInterceptor
+import com.hb.browser.databinding.FragmentBrowserBinding
+import com.hb.browser.dialog.ConfirmWithCheckboxDialog
+import com.hb.browser.ui.InterstitialAdViewModel
+import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
+import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.hb.browser.views.SimpleWebView
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * One browser tab: its home page, and over it the web view of the pages opened in the tab. The tab
+ * keeps its own list of destinations (the home page and the links), which back and forward walk.
+ */
+class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
+
+    val viewModel: BrowserViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        BrowserViewModelFactory(this, null, BrowserActivityProvider(this), null, null)
+    )
+
+    /** The same activity-wide view model, under the name the block-intent and UA pieces use. */
+    val browserViewModel: BrowserViewModel get() = viewModel
+
+    val favoriteStateViewModel: FavoriteStateViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        FavoriteStateViewModelFactory(this, null, FragmentProvider(this), null, null)
+    )
+
+    val interstitialAdViewModel: InterstitialAdViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        InterstitialViewModelFactory(this, null, InterstitialActivityProvider(this), null, null)
+    )
+
+    private var _binding: FragmentBrowserBinding? = null
+    val binding: FragmentBrowserBinding get() = _binding!!
+
+    lateinit var webView: SimpleWebView
+        private set
+
+    val webViewOrNull: SimpleWebView? get() = if (this::webView.isInitialized) webView else null
+
+    private val entries = mutableListOf<BrowserTab.Destination>(BrowserTab.Destination.Home)
+    private var index = 0
+    /** The url this tab asked the web view to load, until that load finishes. */
+    private var requestedUrl: String? = null
+
+    private val historyState = MutableStateFlow(entries.toList())
+    private val canGoBackState = MutableStateFlow(false)
+    private val canGoForwardState = MutableStateFlow(false)
+    private val loadingState = MutableStateFlow(false)
+    private val titleAndUrlState = MutableStateFlow<Pair<String?, String>>(Pair(null, ""))
+    private var favicon: Bitmap? = null
+    private var screenshot: Bitmap? = null
+
+    override val fragment: Fragment get() = this
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentBrowserBinding.inflate(inflater, container, false)
+        webView = SimpleWebView(requireContext()).apply {
+            webViewClient = TabWebViewClient()
+            webChromeClient = TabChromeClient()
+        }
+        binding.webViewContainer.addView(
+            webView,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectDarkMode(this@BrowserFragment) }
+                launch { collectFontSize(this@BrowserFragment) }
+                launch { collectImageMode(this@BrowserFragment) }
+                launch { collectWebConfig(this@BrowserFragment) }
+                launch { subscribeUserAgent(this@BrowserFragment) }
+            }
+        }
+        // A url given before the view existed (a new tab, an intent) is opened now.
+        arguments?.getString(ARG_URL)?.let {
+            arguments?.remove(ARG_URL)
+            navigate(it, false)
+        } ?: show(entries[index])
+    }
+
+    private fun initView() {
+        binding.editSearch.setOnEditorActionListener { v, actionId, event ->
+            val enter = actionId == EditorInfo.IME_ACTION_GO ||
+                (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            if (enter) {
+                (activity as? BrowserActivity)?.loadInput(v.text.toString())
+            }
+            enter
+        }
+        binding.btnScan.setOnClickListener {
+            (activity as? BrowserActivity)?.startCodeScan()
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.webViewContainer.removeView(webView)
+        webView.destroy()
+        _binding = null
+        super.onDestroyView()
+    }
+
+    // ---- navigation ----
+
+    override fun navigate(urlString: String, newTab: Boolean) {
+        if (newTab) {
+            (activity as? BrowserActivity)?.addTab(urlString)
+            return
+        }
+        if (_binding == null) {
+            arguments = bundleOf(ARG_URL to urlString)
+            return
+        }
+        push(BrowserTab.Destination.Link(null, urlString))
+    }
+
+    fun goHome() {
+        if (entries[index] != BrowserTab.Destination.Home) push(BrowserTab.Destination.Home)
+    }
+
+    override fun goBack() {
+        if (index == 0) return
+        index--
+        show(entries[index])
+    }
+
+    fun canGoBack(): Boolean = index > 0
+
+    fun goForward() {
+        if (index >= entries.size - 1) return
+        index++
+        show(entries[index])
+    }
+
+    override fun reload() {
+        if (entries[index] is BrowserTab.Destination.Link) webView.reload()
+    }
+
+    override fun stop() {
+        webView.stopLoading()
+    }
+
+    private fun push(destination: BrowserTab.Destination) {
+        while (entries.size > index + 1) entries.removeAt(entries.size - 1)
+        entries.add(destination)
+        index = entries.size - 1
+        show(destination)
+    }
+
+    private fun show(destination: BrowserTab.Destination) {
+        val home = destination == BrowserTab.Destination.Home
+        binding.homePage.visibility = if (home) View.VISIBLE else View.GONE
+        binding.webViewContainer.visibility = if (home) View.GONE else View.VISIBLE
+        if (destination is BrowserTab.Destination.Link && webView.url != destination.url) {
+            requestedUrl = destination.url
+            webView.loadUrl(destination.url)
+        }
+        if (home) {
+            webView.stopLoading()
+            loadingState.value = false
+            binding.progressBar.visibility = View.GONE
+        }
+        publish()
+    }
+
+    private fun publish() {
+        historyState.value = entries.toList()
+        canGoBackState.value = index > 0
+        canGoForwardState.value = index < entries.size - 1
+        titleAndUrlState.value = when (val current = entries[index]) {
+            is BrowserTab.Destination.Link -> Pair(current.title, current.url)
+            else -> Pair(null, "")
+        }
+    }
+
+    /** The web view moved to url: the load this tab asked for (or its redirect), or a link in the page. */
+    private fun onVisited(url: String) {
+        val current = entries[index]
+        if (current !is BrowserTab.Destination.Link || current.url == url) return
+        if (requestedUrl != null) {
+            // A redirect of the load the tab asked for takes the place of the asked url.
+            entries[index] = current.copy(url = url)
+            publish()
+        } else {
+            push(BrowserTab.Destination.Link(null, url))
+        }
+    }
+
+    private fun onTitle(title: String?) {
+        val current = entries[index]
+        if (current is BrowserTab.Destination.Link && !title.isNullOrEmpty() && current.title != title) {
+            entries[index] = current.copy(title = title)
+            publish()
+        }
+    }
+
+    // ---- BrowserTab ----
+
+    override fun getScreenshot(): Bitmap? = screenshot
+
+    override fun requestScreenshot(callback: (screenshot: Bitmap) -> Unit) {
+        captureScreenshot()?.let(callback)
+    }
+
+    private fun captureScreenshot(): Bitmap? {
+        val root = view ?: return null
+        if (root.width == 0 || root.height == 0) return null
+        val bitmap = Bitmap.createBitmap(root.width / 2, root.height / 2, Bitmap.Config.RGB_565)
+        Canvas(bitmap).apply { scale(0.5f, 0.5f) }.also { root.draw(it) }
+        screenshot = bitmap
+        return bitmap
+    }
+
+    override fun destroy() {
+        webViewOrNull?.destroy()
+    }
+
+    override fun pause() {
+        webViewOrNull?.onPause()
+    }
+
+    override fun resume() {
+        webViewOrNull?.onResume()
+    }
+
+    override fun close() {
+        (activity as? BrowserActivity)?.closeTab(this)
+    }
+
+    override fun hide() {
+        captureScreenshot()
+    }
+
+    override fun getTitle(): String? = (entries[index] as? BrowserTab.Destination.Link)?.let { it.title ?: it.url }
+
+    override fun isPrivate(): Boolean = viewModel.isPrivacyMode()
+
+    override fun observeLoading(): Flow<Boolean> = loadingState
+
+    override fun observeTitleAndUrl(): Flow<Pair<String?, String>> = titleAndUrlState
+
+    override fun observeHistory(): Flow<List<BrowserTab.Destination>> = historyState
+
+    override fun observeCanGoBack(): Flow<Boolean> = canGoBackState
+
+    override fun observeCanGoForward(): Flow<Boolean> = canGoForwardState
+
+    override fun getSecurityState(): SecurityState? {
+        val link = entries[index] as? BrowserTab.Destination.Link ?: return null
+        return if (link.url.startsWith("https://")) SecurityState.SECURE else SecurityState.INSECURE
+    }
+
+    override fun getFavicon(): Bitmap? = favicon
+
+    // ---- app-launch requests ----
+
+    /**
+     * A blocked setting cancels at once; otherwise the user decides, and may make it the setting.
+     */
+    override fun intercept(chain: RequestInterceptor.Chain) {
+        if (viewModel.webViewConfig.blockIntent) {
+            chain.cancel()
+            return
+        }
+        ConfirmWithCheckboxDialog(requireContext(), BlockIntentDecision(chain, this), BlockIntentCancel(chain))
+            .withTitle(getString(R.string.text_block_intent_title))
+            .withContent(getString(R.string.text_block_intent_content, chain.url))
+            .withText(getString(R.string.text_block_intent_checkbox))
+            .show()
+    }
+
+    /** A page's request to open another app; cancel leaves the page as it is. */
+    private inner class AppLaunchChain(override val url: String) : RequestInterceptor.Chain {
+        override fun cancel() = Unit
+
+        override fun proceed() {
+            val intent = if (url.startsWith("intent:")) {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    component = null
+                    selector = null
+                }
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            }
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            // No app may handle the scheme.
+            runCatching { startActivity(intent) }
+        }
+    }
+
+    private inner class TabWebViewClient : QMUIWebViewClient(false, true) {
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            val url = request.url.toString()
+            if (url.startsWith("http://") || url.startsWith("https://")) return false
+            intercept(AppLaunchChain(url))
+            return true
+        }
+
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            loadingState.value = true
+            _binding?.progressBar?.visibility = View.VISIBLE
+        }
+
+        override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            if (url != null) onVisited(url)
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            super.onPageFinished(view, url)
+            loadingState.value = false
+            _binding?.progressBar?.visibility = View.GONE
+            if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+                requestedUrl = null
+                return
+            }
+            onVisited(url)
+            requestedUrl = null
+            onTitle(view.title)
+            viewModel.addToHistory(view.title ?: url, url, view.favicon)
+            interstitialAdViewModel.incrementLoadCount()
+        }
+    }
+
+    private inner class TabChromeClient : WebChromeClient() {
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            _binding?.progressBar?.progress = newProgress
+        }
+
+        override fun onReceivedTitle(view: WebView, title: String?) {
+            onTitle(title)
+        }
+
+        override fun onReceivedIcon(view: WebView, icon: Bitmap?) {
+            favicon = icon
+            view.url?.let { viewModel.updateFavicon(it, icon) }
+        }
+    }
+
+    /** The names of the recently used shortcut links, kept as JSON in SpUtils "RecentlyNames". */
+    class RecentlyNamesHolder(val names: MutableList<String>)
+
+    companion object {
+        private const val ARG_URL = "url"
+
+        fun newInstance(url: String?) = BrowserFragment().apply {
+            if (url != null) arguments = bundleOf(ARG_URL to url)
+        }
+    }
+}

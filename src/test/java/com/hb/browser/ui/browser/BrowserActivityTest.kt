@@ -1,0 +1,223 @@
+package com.hb.browser.ui.browser
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebResourceRequest
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.hb.adcore.utils.AdCoreMmkvUtil
+import com.hb.android.repository.AppKoinTest
+import com.hb.android.repository.repo.history.HistoryRepository
+import com.hb.browser.R
+import com.hb.browser.dialog.ConfirmWithCheckboxDialog
+import data.repository.BrowserSettingRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The browser screen as the launcher opens it: typed input, the toolbar, tabs, history and the
+ * block-intent prompt, with the web view's client callbacks invoked as the web view would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowserActivityTest : AppKoinTest() {
+
+    @Before
+    fun agreed() {
+        // The launcher's consent was given, so the ad core's policy prompt stays away.
+        AdCoreMmkvUtil.setBoolean("agreementagreed", true)
+    }
+
+    private fun start(intent: Intent? = null) =
+        Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().also { controller ->
+            settle { controller.get().viewModel.getCurrentSearchEngine() != null }
+        }
+
+    private fun launch(intent: Intent? = null): BrowserActivity = start(intent).get()
+
+    /**
+     * Runs the main looper a few times, or until the condition holds, letting the view models'
+     * database work (on Room's threads) land.
+     */
+    private fun settle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 3 else 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until?.invoke() == true) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun BrowserActivity.type(text: String) {
+        val edit = currentTab()!!.binding.editSearch
+        edit.setText(text)
+        edit.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle()
+    }
+
+    private fun BrowserActivity.loadedUrl() = shadowOf(currentTab()!!.webView).lastLoadedUrl
+
+    private fun BrowserActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        settle()
+    }
+
+    @Test
+    fun typedUrlAndSearchWordAndViewIntentsOpenInTheTab() {
+        val controller = start()
+        val activity = controller.get()
+        activity.type("example.com")
+        assertEquals("https://example.com", activity.loadedUrl())
+        assertEquals(View.GONE, activity.currentTab()!!.binding.homePage.visibility)
+
+        activity.click(R.id.btn_home)
+        assertEquals(View.VISIBLE, activity.currentTab()!!.binding.homePage.visibility)
+        activity.type("火箭")
+        assertEquals("https://www.baidu.com/s?wd=" + Uri.encode("火箭"), activity.loadedUrl())
+
+        // A history row or another app opens its url in the current tab.
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"))
+        assertEquals("https://example.org/a", launch(view).loadedUrl())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/b")))
+        settle()
+        assertEquals("https://example.org/b", activity.loadedUrl())
+    }
+
+    @Test
+    fun backAndForwardFollowTheCurrentTab() {
+        val activity = launch()
+        val back = activity.findViewById<View>(R.id.btn_back)
+        val forward = activity.findViewById<View>(R.id.btn_forward)
+        assertFalse(back.isEnabled)
+        activity.type("https://example.com/1")
+        activity.click(R.id.btn_home)
+        activity.type("https://example.com/2")
+        assertTrue(back.isEnabled)
+        assertFalse(forward.isEnabled)
+
+        activity.click(R.id.btn_back)
+        assertEquals(View.VISIBLE, activity.currentTab()!!.binding.homePage.visibility)
+        assertTrue(back.isEnabled)
+        assertTrue(forward.isEnabled)
+        activity.click(R.id.btn_back)
+        assertEquals("https://example.com/1", activity.loadedUrl())
+        assertTrue(forward.isEnabled)
+        activity.click(R.id.btn_forward)
+        activity.click(R.id.btn_forward)
+        assertEquals("https://example.com/2", activity.loadedUrl())
+
+        // A new tab starts at its home page; switching back brings the first tab's state.
+        activity.addTab(null)
+        settle()
+        assertFalse(back.isEnabled)
+        assertFalse(forward.isEnabled)
+        activity.selectTab(0)
+        settle()
+        assertTrue(back.isEnabled)
+    }
+
+    @Test
+    fun addingSwitchingAndClosingTabsUpdateTheBadge() {
+        val activity = launch()
+        val count = activity.binding.textTabCount
+        assertEquals("1", count.text.toString())
+
+        activity.click(R.id.btn_tabs)
+        activity.click(R.id.btn_new_tab)
+        activity.click(R.id.btn_tabs)
+        activity.click(R.id.btn_new_tab)
+        assertEquals("3", count.text.toString())
+        assertEquals(2, activity.tabViewModel.getCurrentActiveTabIndex())
+
+        activity.click(R.id.btn_tabs)
+        val list = activity.findViewById<RecyclerView>(R.id.preview_tab_recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertEquals(0, activity.tabViewModel.getCurrentActiveTabIndex())
+        assertFalse(activity.isTabPanelShown())
+        assertTrue(activity.currentTab()!!.isVisible)
+
+        activity.click(R.id.btn_tabs)
+        list.layout(0, 0, 1080, 2000)
+        activity.findViewById<RecyclerView>(R.id.preview_tab_recycler_view)
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_close).performClick()
+        settle()
+        assertEquals("2", count.text.toString())
+
+        activity.click(R.id.btn_tabs)
+        activity.click(R.id.btn_close_all)
+        assertEquals("1", count.text.toString())
+    }
+
+    @Test
+    fun aFinishedPageLandsInHistoryUnlessInPrivacyMode() {
+        val activity = launch()
+        val history: HistoryRepository = koin.get()
+        activity.type("https://example.com/seen")
+        val tab = activity.currentTab()!!
+        tab.webView.webViewClient.onPageFinished(tab.webView, "https://example.com/seen")
+        settle { runBlocking { history.observeHistory(null).first() }.isNotEmpty() }
+        assertEquals(listOf("https://example.com/seen"), runBlocking { history.observeHistory(null).first() }.map { it.url })
+
+        runBlocking { koin.get<BrowserSettingRepository>().setPrivacyMode(true) }
+        settle { activity.viewModel.isPrivacyMode() }
+        activity.type("https://example.com/private")
+        tab.webView.webViewClient.onPageFinished(tab.webView, "https://example.com/private")
+        settle()
+        assertEquals(listOf("https://example.com/seen"), runBlocking { history.observeHistory(null).first() }.map { it.url })
+    }
+
+    @Test
+    fun theBlockIntentChoiceIsRemembered() {
+        val activity = launch()
+        val settings: BrowserSettingRepository = koin.get()
+        activity.type("https://example.com")
+        val webView = activity.currentTab()!!.webView
+
+        // Allowed once: the app is opened and nothing is remembered.
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request("weixin://dl/scan")))
+        var dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        dialog.findViewById<View>(R.id.btn_sure)!!.performClick()
+        settle()
+        assertEquals(Uri.parse("weixin://dl/scan"), shadowOf(activity).nextStartedActivity.data)
+        assertFalse(runBlocking { settings.observeBlockIntent().first() })
+
+        // Blocked with the box checked: nothing opens, and the choice is kept.
+        webView.webViewClient.shouldOverrideUrlLoading(webView, request("weixin://dl/scan"))
+        dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        dialog.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
+        dialog.findViewById<View>(R.id.btn_sure)!!.performClick()
+        settle { activity.viewModel.webViewConfig.blockIntent }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(runBlocking { settings.observeBlockIntent().first() })
+
+        // The next request is cancelled without asking.
+        webView.webViewClient.shouldOverrideUrlLoading(webView, request("weixin://dl/scan"))
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+}
