@@ -27,6 +27,7 @@ import com.hb.browser.databinding.ActivityBrowserBinding
 import com.hb.browser.databinding.DialogAgreementBinding
 import com.hb.browser.databinding.LayoutTabPreviewBinding
 import com.hb.browser.ui.BaseActivity
+import com.hb.browser.ui.CodeScanActivity
 import com.hb.browser.ui.InterstitialAdViewModel
 import com.hb.browser.ui.browser.adapter.TabPreviewAdapter
 import com.hb.browser.ui.browser.viewmodel.BrowserTabViewModel
@@ -59,7 +60,8 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
     private var tabPanel: LayoutTabPreviewBinding? = null
     private var tabPanelJob: Job? = null
     private var privacyMode = false
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
+        private set
 
     private val codeScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val text = it.data?.getStringExtra("scannedText")
@@ -239,11 +241,10 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
     // ---- other screens ----
 
     fun startCodeScan() {
-
+        codeScanLauncher.launch(Intent(this, CodeScanActivity::class.java))
     }
 
     private fun showMenu() {
-
     }
 
     // ---- the ad core's privacy consent ----

@@ -159,6 +159,8 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
     fun canGoBack(): Boolean = index > 0
 
+    fun currentDestination(): BrowserTab.Destination = entries[index]
+
     fun goForward() {
         if (index >= entries.size - 1) return
         index++

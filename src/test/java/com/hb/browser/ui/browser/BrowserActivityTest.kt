@@ -1,6 +1,8 @@
 package com.hb.browser.ui.browser
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +15,9 @@ import com.hb.android.repository.AppKoinTest
 import com.hb.android.repository.repo.history.HistoryRepository
 import com.hb.browser.R
 import com.hb.browser.dialog.ConfirmWithCheckboxDialog
+import com.hb.browser.ui.CodeScanActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import data.repository.BrowserSettingRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -34,6 +40,7 @@ import java.time.Duration
  * block-intent prompt, with the web view's client callbacks invoked as the web view would.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowserActivityTest : AppKoinTest() {
 
     @Before
@@ -210,6 +217,22 @@ class BrowserActivityTest : AppKoinTest() {
         webView.webViewClient.shouldOverrideUrlLoading(webView, request("weixin://dl/scan"))
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aScannedCodeOpensLikeTypedText() {
+        val activity = launch()
+        activity.currentTab()!!.binding.btnScan.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(CodeScanActivity::class.java, scan.intent).setup().get()
+        val matrix = QRCodeWriter().encode("https://example.com/scanned", BarcodeFormat.QR_CODE, 300, 300)
+        val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        scanner.getCameraScan().analyzeFrame(frame)
+        assertTrue(scanner.isFinishing)
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        settle()
+        assertEquals("https://example.com/scanned", activity.loadedUrl())
     }
 
     private fun request(url: String) = object : WebResourceRequest {

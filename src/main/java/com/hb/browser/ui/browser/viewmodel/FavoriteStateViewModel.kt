@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.browser.storage.FavoritesEntity
 import com.hb.android.repository.repo.favorites.FavoritesRepository
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -21,9 +21,7 @@ class FavoriteStateViewModel : ViewModel(), KoinComponent {
     private suspend fun findFavorite(url: String): FavoritesEntity? =
         favoritesRepo.observeFavorites().first().firstOrNull { it.url == url && !it.isInvalid() }
 
-    fun isCollectedFlow(url: String) = favoritesRepo.observeFavorites().map { list ->
-        list.any { it.url == url && !it.isInvalid() }
-    }
+    fun isCollected(url: String): Boolean = runBlocking { findFavorite(url) != null }
 
     fun collect(title: String, url: String, favicon: Bitmap?) {
         viewModelScope.launch {
