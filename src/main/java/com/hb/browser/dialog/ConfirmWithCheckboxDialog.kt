@@ -37,8 +37,10 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
             dismiss()
         }
         binding.btnCancel.clicks {
-            dismiss()
+            // cancel() runs the cancel listener below, then dismisses.
+            cancel()
         }
+        setOnCancelListener { onDismiss() }
     }
 
     // Setters only store values; nothing reaches the views until show(), so calling them after
