@@ -72,31 +72,31 @@ val viewModelModule :Module.() ->Unit = {
         UserInfoViewModel(get())
     }
     viewModel{
-        RecentFileViewModel(get())
+        RecentFileViewModelDefinition(this, it)
     }
     viewModel {
-        FileStatisticsViewModel(get())
+        FileStatisticsViewModelDefinition(this, it)
     }
     viewModel {
-        DocumentFilesViewModel(get())
+        DocumentFilesViewModelDefinition(this, it)
     }
     viewModel {
-        ApplicationFilesViewModel(get())
+        ApplicationFilesViewModelDefinition(this, it)
     }
     viewModel {
-        SingleTypeFileViewModel(get())
+        SingleTypeFileViewModelDefinition(this, it)
     }
     viewModel {
-        MediaDirectoryViewModel(get())
+        MediaDirectoryViewModelDefinition(this, it)
     }
     viewModel {
-        MediaFileViewModel(get())
+        MediaFileViewModelFactory(this, it)
     }
     viewModel {
-        StorageExplorerViewModel(get())
+        StorageExplorerViewModelFactory(this, it)
     }
     viewModel {
-        EditModeViewModel(get())
+        EditModeViewModelFactory(this, it)
     }
     viewModel {
         BrowserSettingViewModel(get())

@@ -72,6 +72,7 @@ class BrowserApplication : Application() {
         viewModel { MediaDirectoryViewModelDefinition(this, it) }
         viewModel { MediaFileViewModelFactory(this, it) }
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
+        viewModel { EditModeViewModelFactory(this, it) }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object StorageExplorerViewModelFactory {
     /**
-     * Ignores the scope and parameters, building a fresh view model on each call.
+     * Builds a fresh view model on each call; the optional Boolean parameter is the picker mode.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = StorageExplorerViewModel()
+    operator fun invoke(viewModel: Scope, it: ParametersHolder) = StorageExplorerViewModel(it.getOrNull<Boolean>() ?: false)
 }

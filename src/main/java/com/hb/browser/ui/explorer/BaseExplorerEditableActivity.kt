@@ -58,7 +58,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
      */
     abstract fun onFileItemClick(item: FileItem)
 
-    val viewModel: EditModeViewModel by koinViewModel<EditModeViewModel>()
+    val editModeViewModel: EditModeViewModel by koinViewModel<EditModeViewModel>()
 
     /**
      * Registered as a property initializer so it exists before the activity reaches STARTED. The
@@ -83,9 +83,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                 // lambda reloads the list so copied or moved files appear.
                 if (type == 1) {
                     //此处注意将ViewModel绑定上context
-                    viewModel.copyTo(this, File(name),
+                    editModeViewModel.copyItemsTo(this, File(name),
                         { success ->
-                            viewModel.exitEditMode()
+                            editModeViewModel.exitEditMode()
                             if (success) {
                                 showSuccessToast(R.string.text_copy_success)
                             } else {
@@ -93,9 +93,9 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                             }
                         }, { refreshList() })
                 } else if (type == 2) {
-                    viewModel.moveTo(this, File(name),
+                    editModeViewModel.moveItemsTo(this, File(name),
                         { success ->
-                            viewModel.exitEditMode()
+                            editModeViewModel.exitEditMode()
                             if (success) {
                                 showSuccessToast(R.string.text_move_success)
                             } else {
@@ -114,14 +114,14 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     val storageItemListener = object : StorageExplorerAdapter.OnItemActionListener {
         override fun onItemCheckChanged(data: FileItem, checked: Boolean) {
             if (checked) {
-                viewModel.select(data)
+                editModeViewModel.addToSelection(data)
             } else {
-                viewModel.deselect(data)
+                editModeViewModel.removeFromSelection(data)
             }
         }
 
         override fun onItemLongClicked(data: FileItem) {
-            viewModel.select(data)
+            editModeViewModel.addToSelection(data)
         }
 
         override fun onItemClicked(data: FileItem) {
@@ -134,19 +134,19 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
      */
     val fileItemListener = object : BaseFileItemAdapter.AdapterCallback {
         override fun onItemCheckChanged(data: ExplorerItem, checked: Boolean) {
-            if (data is ExplorerItem.FileEntry) {
+            if (data is ExplorerItem.ContentItem) {
                 storageItemListener.onItemCheckChanged(data.item, checked)
             }
         }
 
         override fun onItemClicked(data: ExplorerItem) {
-            if (data is ExplorerItem.FileEntry) {
+            if (data is ExplorerItem.ContentItem) {
                 storageItemListener.onItemClicked(data.item)
             }
         }
 
         override fun onItemLongClicked(data: ExplorerItem) {
-            if (data is ExplorerItem.FileEntry) {
+            if (data is ExplorerItem.ContentItem) {
                 storageItemListener.onItemLongClicked(data.item)
             }
         }
@@ -155,18 +155,18 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     private fun initEditModeBar() {
 
         topBinding.btnEditModeClose.setClickListener {
-            viewModel.exitEditMode()
+            editModeViewModel.exitEditMode()
         }
         bottomBinding.btnCopy.setClickListener {
-            selectDirLauncher.launch(StorageExplorerActivity.copyIntent(this))
+            selectDirLauncher.launch(StorageExplorerActivity.createCopyIntent(this))
         }
 
         bottomBinding.btnMove.setClickListener {
-            selectDirLauncher.launch(StorageExplorerActivity.moveIntent(this))
+            selectDirLauncher.launch(StorageExplorerActivity.createMoveIntent(this))
         }
 
         bottomBinding.btnSend.setClickListener {
-            viewModel.share(this);
+            editModeViewModel.shareSelectedItems(this);
         }
 
         bottomBinding.btnDelete.setClickListener {
@@ -182,8 +182,8 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
         MessageConfirmDialog(this) {
             // After delete, edit mode is exited before the result toast. The second lambda reloads
             // the list.
-            viewModel.delete(this, { success ->
-                viewModel.exitEditMode()
+            editModeViewModel.deleteSelectedItem(this, { success ->
+                editModeViewModel.exitEditMode()
                 if (success) {
                     showToast("删除成功")
                 } else {
@@ -206,21 +206,21 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     ) {
         // Edit mode is exited before any action is chosen, whichever row was clicked.
         dialog?.k()
-        viewModel.exitEditMode()
+        editModeViewModel.exitEditMode()
 
         if (position == 0) {
             // Rename and detail need exactly one selected item. With zero or several selected, the
             // click only closes the menu.
-            if (viewModel.selectedCount() == 1) showRenameDialog()
+            if (editModeViewModel.selectionCount == 1) showRenameDialog()
         } else if (position == 1) {
-            if (viewModel.selectedCount() == 1) showFileDetail()
+            if (editModeViewModel.selectionCount == 1) showFileDetail()
         }
 
     }
 
     private fun showFileDetail(){
         // A null item means no single selection, and nothing is shown.
-        val fileItem = viewModel.singleSelectedItem();
+        val fileItem = editModeViewModel.firstSelectedItem;
         if (fileItem != null) {
             val detailBottomSheet = FileItemDetailBottomSheet(this, fileItem)
             detailBottomSheet.show()
@@ -258,7 +258,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     }
 
     private fun showRenameDialog() {
-        val fileItem = viewModel.singleSelectedItem();
+        val fileItem = editModeViewModel.firstSelectedItem;
         if (fileItem != null) {
 
             SingleEditDialog(this) { dialog, content, newContent ->
@@ -312,7 +312,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                 launch {
                     // collectLatest drops an unfinished handler when a newer value arrives, so
                     // only the latest edit state is applied.
-                    viewModel.editModeFlow().collectLatest { editing ->
+                    editModeViewModel.editModeFlow.collectLatest { editing ->
                         onEditModeChanged(editing)
                         bottomBinding.editActionBarBottom.setVisible(editing)
                         topBinding.editActionBarTop.setVisible(editing)
@@ -320,8 +320,8 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                 }
 
                 launch {
-                    viewModel.selectedItemsFlow().collectLatest { selectedItems ->
-                        topBinding.title.text = "已选择${selectedItems.size}项"
+                    editModeViewModel.selectionFlow.collectLatest { selectedItems ->
+                        topBinding.textEditTitle.text = "已选择${selectedItems.size}项"
                         bottomBinding.btnDelete.text = "删除(${selectedItems.size})"
                         onSelectionChanged(selectedItems)
                     }

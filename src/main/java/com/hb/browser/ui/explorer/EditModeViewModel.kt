@@ -27,6 +27,18 @@ class EditModeViewModel : ViewModel() {
     val hasSelection = selectionState.map { it.isNotEmpty() }
     val selectionFlow = selectionState.asStateFlow()
 
+    /**
+     * Edit mode starts with the first selected item and ends on exitEditMode. Leaving it keeps the
+     * selection, so copy, move, rename and details chosen from the edit bar still act on it; the
+     * next selection made outside edit mode starts a new one.
+     */
+    private val editModeState = MutableStateFlow(false)
+    val editModeFlow = editModeState.asStateFlow()
+
+    fun exitEditMode() {
+        editModeState.value = false
+    }
+
 
     fun copyItemsTo(context :Context,
                     targetFolder: File,
@@ -42,8 +54,8 @@ class EditModeViewModel : ViewModel() {
                 val selectedFiles = selectedItems.map { File(it.path) }
                 selectedFiles.forEach {file ->
                     try {
-                        // the result of the last copied file decides the overall result
-                        success = file.copyFile(context, targetFolder, onScanCompleted)
+                        // one failed file makes the overall result a failure
+                        success = file.copyFile(context, targetFolder, onScanCompleted) && success
                         if (success) {
                             LogUtils.debug(
                                 "EditMode",
@@ -80,9 +92,7 @@ class EditModeViewModel : ViewModel() {
                 val selectedFiles = selectedItems.map { File(it.path) }
                 selectedFiles.forEach { file ->
                     try {
-                        // Each result overwrites the last, so only the final file's result reaches
-                        // onEndAction.
-                        success = file.deleteFile(context, onScanCompleted)
+                        success = file.deleteFile(context, onScanCompleted) && success
                     } catch (e: Exception) {
                         success = false
                     }
@@ -121,8 +131,7 @@ class EditModeViewModel : ViewModel() {
                 val selectedFiles = selectedItems.map { File(it.path) }
                 selectedFiles.forEach { file ->
                     try {
-                        // As with delete, only the last file's result is reported.
-                        success = file.moveFile(context, targetFolder, onScanCompleted)
+                        success = file.moveFile(context, targetFolder, onScanCompleted) && success
                     } catch (e: Exception) {
                         success = false
                     }
@@ -149,11 +158,13 @@ class EditModeViewModel : ViewModel() {
 
     fun addToSelection(item: FileItem) {
         while (true) {
-            val old = selectionState.value
+            val current = selectionState.value
+            val old = if (editModeState.value) current else emptySet()
             val new = old.toMutableSet()
                 .apply { add(item) }
-            if (selectionState.compareAndSet(old, new)) {
+            if (selectionState.compareAndSet(current, new)) {
                 selectedItems = new
+                editModeState.value = true
                 return
             }
         }

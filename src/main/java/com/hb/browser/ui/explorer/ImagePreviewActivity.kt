@@ -44,7 +44,7 @@ class ImagePreviewActivity : BaseActivity() {
 
     }
 
-    override fun isSkinEnabled(): Boolean = false
+    override val isSkinEnabled: Boolean get() = false
 
     private lateinit var binding: ActivityImagePreviewBinding
 

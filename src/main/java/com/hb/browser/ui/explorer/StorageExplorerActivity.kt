@@ -71,12 +71,9 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     private val chooseMode: Int by lazy { intent.getIntExtra(EXTRA_CHOOSE_MODE, -1) }
 
     /**
-     * The view model gets the choose-mode extra read as a Boolean, while line 68 reads the same
-     * key as an Int. Because the two types differ, this read finds no Boolean stored under the
-     * key, so the parameter is false whenever the activity is started through createCopyIntent or
-     * createMoveIntent.
+     * The view model is told whether this is a picker (choose mode set), which lists folders only.
      */
-    private val storageViewModel: StorageExplorerViewModel by viewModel { parametersOf(intent.getBooleanExtra(EXTRA_CHOOSE_MODE, false)) }
+    private val storageViewModel: StorageExplorerViewModel by viewModel { parametersOf(intent.getIntExtra(EXTRA_CHOOSE_MODE, -1) != -1) }
     private val editModeViewModel: EditModeViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,11 +126,11 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
      * Back first climbs the folder hierarchy and only leaves the screen once the view model
      * reports no parent to go to.
      */
-    override fun handleBackPressed() {
+    override fun onBackPressed() {
         if (storageViewModel.canGoUp()) {
             storageViewModel.goUp()
         } else {
-            super.handleBackPressed()
+            super.onBackPressed()
         }
     }
 
@@ -169,10 +166,10 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                 launch {
                     // Each emission of the selection refreshes the count in the title and the
                     // delete button. An empty selection shows a count of 0.
-                    editModeViewModel.selectedFlow.collectLatest {
-                        topBinding.title.text = "已选择${it.size}项"
+                    editModeViewModel.selectionFlow.collectLatest {
+                        topBinding.textEditTitle.text = "已选择${it.size}项"
                         bottomBinding.btnDelete.text = "删除(${it.size})"
-                        adapter.updateSelection(it)
+                        adapter.setSelectedItems(it)
                     }
                 }
             }
@@ -212,14 +209,14 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
         if (chooseMode != -1) {
             return
         }
-        editModeViewModel.select(data)
+        editModeViewModel.addToSelection(data)
     }
 
     override fun onItemCheckChanged(data: FileItem, isChecked: Boolean) {
         if (isChecked) {
-            editModeViewModel.select(data)
+            editModeViewModel.addToSelection(data)
         } else {
-            editModeViewModel.unselect(data)
+            editModeViewModel.removeFromSelection(data)
         }
     }
 
@@ -242,7 +239,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
             if (fromSelf) {
                 val targetDir = storageViewModel.currentDir()
                 if (mode == MODE_COPY) {
-                    editModeViewModel.copy(
+                    editModeViewModel.copyItemsTo(
                         this,
                         targetDir,
                         {
@@ -259,7 +256,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
                         }
                     )
                 } else if (mode == MODE_MOVE) {
-                    editModeViewModel.move(
+                    editModeViewModel.moveItemsTo(
                         this,
                         targetDir,
                         {
@@ -308,7 +305,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
             showMoveBar(MODE_MOVE, true)
         }
         bottomBinding.btnSend.setClick {
-            editModeViewModel.send(this)
+            editModeViewModel.shareSelectedItems(this)
         }
         bottomBinding.btnDelete.setClick {
             showDeleteConfirm()
@@ -320,7 +317,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
 
     private fun showDeleteConfirm() {
         MessageConfirmDialog(this) {
-            editModeViewModel.delete(this, {
+            editModeViewModel.deleteSelectedItem(this, {
                 if (it) {
                     showToast(this, "删除成功")
                 } else {
@@ -336,7 +333,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     }
 
     private fun showFileDetail() {
-        val currentFile = editModeViewModel.currentFile()
+        val currentFile = editModeViewModel.firstSelectedItem
         currentFile?.let {
             FileItemDetailBottomSheet(this, it).show()
         }
@@ -376,13 +373,13 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
         when (i) {
             0 -> {
                 // rename
-                if (editModeViewModel.selectedCount() == 1) {
+                if (editModeViewModel.selectionCount == 1) {
                     showRenameDialog()
                 }
             }
             1 -> {
                 // file detail
-                if (editModeViewModel.selectedCount() == 1) {
+                if (editModeViewModel.selectionCount == 1) {
                     showFileDetail()
                 }
             }
@@ -390,7 +387,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     }
 
     private fun showRenameDialog() {
-        val currentFile = editModeViewModel.currentFile()
+        val currentFile = editModeViewModel.firstSelectedItem
         currentFile?.let { file ->
             SingleEditDialog(this) { dialog, old, new ->
                 if (old == new || new.isNullOrEmpty()) {

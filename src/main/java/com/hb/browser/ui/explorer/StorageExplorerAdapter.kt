@@ -73,8 +73,8 @@ class StorageExplorerAdapter(
 
     interface OnItemActionListener {
         fun onItemCheckChanged(item: FileItem, checked: Boolean)
-        fun onItemLongClick(item: FileItem)
-        fun onItemClick(item: FileItem)
+        fun onItemLongClicked(item: FileItem)
+        fun onItemClicked(item: FileItem)
     }
 
     override fun onBindViewHolder(holder: StorageExplorerViewHolder, position: Int) {
@@ -160,10 +160,10 @@ class StorageExplorerAdapter(
                         } else {
                             // Other files fall back to their type icon when no thumbnail is
                             // available.
-                            binding.cover.load(BaseFileItemAdapter.getIconResId(fileItem))
+                            binding.cover.load(BaseFileItemAdapter.getIconRes(fileItem))
                         }
                     } else {
-                        binding.cover.load(BaseFileItemAdapter.getIconResId(fileItem))
+                        binding.cover.load(BaseFileItemAdapter.getIconRes(fileItem))
                     }
                 }
             }
@@ -197,9 +197,9 @@ class StorageExplorerAdapter(
                 ViewUtils.onClick(binding.root) { binding.checkbox.toggle() }
                 binding.root.setOnLongClickListener(null)
             } else {
-                ViewUtils.onClick(binding.root) { adapterCallback.onItemClick(fileItem) }
+                ViewUtils.onClick(binding.root) { adapterCallback.onItemClicked(fileItem) }
                 binding.root.setOnLongClickListener {
-                    adapterCallback.onItemLongClick(fileItem)
+                    adapterCallback.onItemLongClicked(fileItem)
                     true
                 }
             }

@@ -20,9 +20,10 @@ import java.io.File
 
 /**
  * Browses external storage folder by folder. breadCrumbs holds the folder names below the root;
- * files lists the current folder (folders first), hidden ones left out.
+ * files lists the current folder (folders first), hidden ones left out; a folder picker (onlyDir)
+ * lists folders only.
  */
-class StorageExplorerViewModel : ViewModel(), KoinComponent {
+class StorageExplorerViewModel(private val onlyDir: Boolean = false) : ViewModel(), KoinComponent {
     private val repository: FileRepository by inject()
     private val root: File = Environment.getExternalStorageDirectory()
     private val crumbs = MutableStateFlow<List<String>>(emptyList())
@@ -31,7 +32,7 @@ class StorageExplorerViewModel : ViewModel(), KoinComponent {
     val breadCrumbs: Flow<List<String>> = crumbs
 
     val files: StateFlow<List<FileItem>> = combine(crumbs, reloads) { names, _ -> dirOf(names) }
-        .map { repository.listFiles(it, false, false) }
+        .map { repository.listFiles(it, false, onlyDir) }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

@@ -99,8 +99,8 @@ abstract class BaseFileItemAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is ExplorerItem.GroupItem -> TYPE_TITLE
-            is ExplorerItem.FileEntry -> {
-                val fileItem = item.data
+            is ExplorerItem.ContentItem -> {
+                val fileItem = item.item
                 // Order matters: a directory is never typed as image or video, and an item that is
                 // both image and video becomes TYPE_IMAGE.
                 when {
@@ -136,8 +136,8 @@ abstract class BaseFileItemAdapter(
 
     override fun onBindViewHolder(holder: BaseFileItemViewHolder, position: Int) {
         val selected = when (val item = getItem(position)) {
-            is ExplorerItem.FileEntry -> {
-                val fileItem = item.data
+            is ExplorerItem.ContentItem -> {
+                val fileItem = item.item
                 selectedItems.contains(fileItem)
             }
 
@@ -159,11 +159,11 @@ abstract class BaseFileItemAdapter(
         } else {
             val item = getItem(position)
             for (payload in payloads) {
-                if (payload == PAYLOAD_SELECTION && item is ExplorerItem.FileEntry) {
+                if (payload == PAYLOAD_SELECTION && item is ExplorerItem.ContentItem) {
                     holder.bindPayload(
                         item,
                         editMode,
-                        selectedItems.contains(item.data),
+                        selectedItems.contains(item.item),
                         adapterCallback,
                     )
                 } else {
@@ -234,8 +234,8 @@ abstract class BaseFileItemAdapter(
             ): Boolean {
                 // Rows of different kinds are never the same item. Groups match by text and files
                 // by id.
-                return (oldItem is ExplorerItem.GroupItem && newItem is ExplorerItem.GroupItem && oldItem.text == newItem.text) ||
-                        (oldItem is ExplorerItem.FileEntry && newItem is ExplorerItem.FileEntry && oldItem.data.id == newItem.data.id)
+                return (oldItem is ExplorerItem.GroupItem && newItem is ExplorerItem.GroupItem && oldItem.title == newItem.title) ||
+                        (oldItem is ExplorerItem.ContentItem && newItem is ExplorerItem.ContentItem && oldItem.item.id == newItem.item.id)
             }
 
             override fun areContentsTheSame(
@@ -244,8 +244,8 @@ abstract class BaseFileItemAdapter(
             ): Boolean {
                 // Files compare the whole FileItem, so any changed field triggers a rebind.
                 // Selection and edit mode are not compared here because payloads carry them.
-                return (oldItem is ExplorerItem.GroupItem && newItem is ExplorerItem.GroupItem && oldItem.text == newItem.text) ||
-                        (oldItem is ExplorerItem.FileEntry && newItem is ExplorerItem.FileEntry && oldItem.data == newItem.data)
+                return (oldItem is ExplorerItem.GroupItem && newItem is ExplorerItem.GroupItem && oldItem.title == newItem.title) ||
+                        (oldItem is ExplorerItem.ContentItem && newItem is ExplorerItem.ContentItem && oldItem.item == newItem.item)
             }
         }
     }

@@ -51,7 +51,7 @@ class ExplorerItemDirectoryViewHolder(
         selected: Boolean,
         adapterCallback: AdapterCallback,
     ) {
-        if (data !is ExplorerItem.FileEntry) return
+        if (data !is ExplorerItem.ContentItem) return
         bindPayload(data, editMode, selected, adapterCallback)
     }
 

@@ -23,7 +23,7 @@ class ExplorerItemFileViewHolder(
         adapterCallback: AdapterCallback,
     ) {
         // Group rows are ignored, and only file entries are bound.
-        val item = (data as? ExplorerItem.FileEntry)?.data ?: return
+        val item = (data as? ExplorerItem.ContentItem)?.item ?: return
         // 图标部分
         if (item.isVideo() || item.isImage()) {
             // Images and videos fall back to loading their uri when no thumbnail bitmap is

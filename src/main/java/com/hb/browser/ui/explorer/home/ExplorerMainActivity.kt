@@ -12,7 +12,7 @@ import com.hb.browser.ui.BaseActivity
 import com.hb.browser.ui.explorer.ImagePreviewActivity
 import com.hb.browser.ui.explorer.StorageExplorerActivity
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter
-import com.hb.browser.ui.explorer.adapter.FileListItem
+import com.hb.browser.ui.explorer.adapter.ExplorerItem
 import com.hb.browser.ui.explorer.home.adapter.RecentHeaderAdapter
 import com.hb.browser.ui.explorer.home.adapter.RecentItemAdapter
 import com.hb.browser.ui.explorer.home.adapter.StorageStatisticsAdapter
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import splitties.activities.start
 
-class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.OnItemActionListener {
+class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.AdapterCallback {
     private val recentFileViewModel by viewModel<RecentFileViewModel>()
     private val fileStatisticsViewModel by viewModel<FileStatisticsViewModel>()
 
@@ -54,32 +54,32 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
         binding.topBar.setTitle(R.string.menu_item_explorer)
         binding.topBar.addLeftBackImageButton().throttleClick { finish() }
         headerAdapter = StorageStatisticsAdapter {
-            when (it.typeId) {
-                R.id.storage_type_video -> MediaDirectoryActivity.openVideos(this@ExplorerMainActivity)
-                R.id.storage_type_image -> MediaDirectoryActivity.openImages(this@ExplorerMainActivity)
+            when (it.id) {
+                R.id.storage_type_video -> MediaDirectoryActivity.startVideoDirectory(this@ExplorerMainActivity)
+                R.id.storage_type_image -> MediaDirectoryActivity.startImageDirectory(this@ExplorerMainActivity)
                 R.id.storage_type_document -> start<DocumentFilesActivity>()
-                R.id.storage_type_wechat -> ApplicationFilesActivity.open(
-                    this@ExplorerMainActivity, it.label, arrayOf("WeiXin")
+                R.id.storage_type_wechat -> ApplicationFilesActivity.start(
+                    this@ExplorerMainActivity, it.displayName, arrayOf("WeiXin")
                 )
-                R.id.storage_type_tencent -> ApplicationFilesActivity.open(
-                    this@ExplorerMainActivity, it.label, arrayOf("Tencent")
+                R.id.storage_type_tencent -> ApplicationFilesActivity.start(
+                    this@ExplorerMainActivity, it.displayName, arrayOf("Tencent")
                 )
                 // The last argument selects the file category shown by SingleTypeFilesActivity;
                 // each storage type passes its own code.
-                R.id.storage_type_audio -> SingleTypeFilesActivity.open(
-                    this, it.label, 3
+                R.id.storage_type_audio -> SingleTypeFilesActivity.start(
+                    this, it.displayName, 3
                 )
-                R.id.storage_type_apk -> SingleTypeFilesActivity.open(
-                    this, it.label, 1
+                R.id.storage_type_apk -> SingleTypeFilesActivity.start(
+                    this, it.displayName, 1
                 )
-                R.id.storage_type_zip -> SingleTypeFilesActivity.open(
-                    this, it.label, 2
+                R.id.storage_type_zip -> SingleTypeFilesActivity.start(
+                    this, it.displayName, 2
                 )
-                R.id.storage_type_download -> SingleTypeFilesActivity.open(
-                    this, it.label, 4
+                R.id.storage_type_download -> SingleTypeFilesActivity.start(
+                    this, it.displayName, 4
                 )
-                R.id.storage_type_other -> SingleTypeFilesActivity.open(
-                    this, it.label, 5
+                R.id.storage_type_other -> SingleTypeFilesActivity.start(
+                    this, it.displayName, 5
                 )
                 R.id.storage_type_external -> start<StorageExplorerActivity>()
             }
@@ -124,7 +124,7 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
         binding.recyclerView.addItemDecoration(itemDecoration)
     }
 
-    override fun onItemSelectChanged(item: FileListItem, isSelected: Boolean) {
+    override fun onItemCheckChanged(item: ExplorerItem, isSelected: Boolean) {
 
 
     }
@@ -133,10 +133,10 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
         const val SPAN_COUNT = 4
     }
 
-    override fun onItemClicked(item: FileListItem) {
+    override fun onItemClicked(item: ExplorerItem) {
         when (item) {
-            is FileListItem.FileEntry -> {
-                val fileItem = item.fileItem
+            is ExplorerItem.ContentItem -> {
+                val fileItem = item.item
                 if (fileItem.isImage()) {
                     // Preview is opened after the recent list is reloaded, so the viewer can page
                     // through all recent files starting at the tapped one.
@@ -157,7 +157,7 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
         }
     }
 
-    override fun onItemLongClicked(item: FileListItem) {
+    override fun onItemLongClicked(item: ExplorerItem) {
     }
 
     private fun collectFlow() {

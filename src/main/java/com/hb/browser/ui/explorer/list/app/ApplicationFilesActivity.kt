@@ -53,7 +53,7 @@ class ApplicationFilesActivity : BaseExplorerEditableActivity<ActivityFileListBi
         if (fileItem.isDirectory()) return
         if (fileItem.isImage()) {
             // Images go to the in-app preview, which also receives the current directory.
-            ImagePreviewActivity.start(this, viewModel.getDirectory(), fileItem)
+            ImagePreviewActivity.open(this, viewModel.getDirectory(), fileItem)
         } else {
             fileItem.open(this) {
                 // Shown when no handler can open the file.

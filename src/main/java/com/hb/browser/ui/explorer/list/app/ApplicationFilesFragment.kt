@@ -37,12 +37,12 @@ class ApplicationFilesFragment : Fragment() {
 
     private lateinit var adapter: FileItemAdapter
 
-    private lateinit var fileItemAdapterCallback: BaseFileItemAdapter.FileItemAdapterCallback
+    private lateinit var fileItemAdapterCallback: BaseFileItemAdapter.AdapterCallback
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ApplicationFilesActivity) {
-            fileItemAdapterCallback = context.getFileItemListener()
+            fileItemAdapterCallback = context.fileItemListener
         }
     }
 
@@ -108,7 +108,7 @@ class ApplicationFilesFragment : Fragment() {
                             // the old rows are cleared.
                             ViewUtils.setVisible(binding.emptyView.root, it.isEmpty())
                             if (DeviceUtils.shouldShowEmptyText()) {
-                                binding.emptyView.tvEmpty.text = "\u6ca1\u6709\u76f8\u5173\u6587\u4ef6"
+                                binding.emptyView.emptyTitle.text = "\u6ca1\u6709\u76f8\u5173\u6587\u4ef6"
                             }
                             adapter.submitList(it)
                         }
@@ -116,19 +116,19 @@ class ApplicationFilesFragment : Fragment() {
 
                 launch {
                     editModeViewModel
-                        .editingFlow()
+                        .editModeFlow
                         .collectLatest {
                             if (it) {
-                                adapter.showEditMode()
+                                adapter.enterEditMode()
                             } else {
-                                adapter.hideEditMode()
+                                adapter.exitEditMode()
                             }
                         }
                 }
 
                 launch {
                     editModeViewModel
-                        .selectedItemsFlow()
+                        .selectionFlow
                         .collectLatest {
                             adapter.setSelectedItems(it)
                         }

@@ -18,7 +18,7 @@ class DocumentFilesActivity(
      * Directories are ignored here; only files are opened, and the callback shows a toast when no
      * app can handle the type.
      */
-    override fun onFileItemClicked(fileItem: FileItem) {
+    override fun onFileItemClick(fileItem: FileItem) {
         if (fileItem.isDirectory()) {
             return
         }

@@ -66,7 +66,7 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
         // The listener is only taken from DocumentFilesActivity; under any other host it stays
         // null.
         if (context is DocumentFilesActivity) {
-            itemListener = context.getFileItemListener()
+            itemListener = context.fileItemListener
         }
     }
 
@@ -107,16 +107,16 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
                     }
                 }
                 launch {
-                    editModeViewModel.editMode.collectLatest(
+                    editModeViewModel.editModeFlow.collectLatest(
                         action = {
                             if (it) adapter.enterEditMode() else adapter.exitEditMode()
                         }
                     )
                 }
                 launch {
-                    editModeViewModel.selectedItems.collectLatest(
+                    editModeViewModel.selectionFlow.collectLatest(
                         action = {
-                            adapter.updateSelection(it)
+                            adapter.setSelectedItems(it)
                         }
                     )
                 }
@@ -125,8 +125,8 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
     }
 
     override fun onItemClicked(data: ExplorerItem) {
-        if (data is ExplorerItem.FileEntry) {
-            val fileItem = data.fileItem
+        if (data is ExplorerItem.ContentItem) {
+            val fileItem = data.item
             // Directories are ignored here, and only regular files are passed on to be opened.
             if (fileItem.isDirectory()) return
             // The lambda runs when no app can open the file, and shows a toast instead.
@@ -137,9 +137,9 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
     }
 
 
-    override fun onItemSelected(data: ExplorerItem) {
-        if (data is ExplorerItem.FileEntry) {
-            editModeViewModel.select(data.fileItem)
+    override fun onItemLongClicked(data: ExplorerItem) {
+        if (data is ExplorerItem.ContentItem) {
+            editModeViewModel.addToSelection(data.item)
         }
     }
 
@@ -148,12 +148,12 @@ class DocumentFilesFragment : Fragment(), BaseFileItemAdapter.AdapterCallback {
      * and the adapter only mirrors selectedItems.
      */
     override fun onItemCheckChanged(data: ExplorerItem, isChecked: Boolean) {
-        if (data is ExplorerItem.FileEntry) {
-            val item = data.fileItem
+        if (data is ExplorerItem.ContentItem) {
+            val item = data.item
             if (isChecked) {
-                editModeViewModel.select(item)
+                editModeViewModel.addToSelection(item)
             } else {
-                editModeViewModel.unselect(item)
+                editModeViewModel.removeFromSelection(item)
             }
         }
     }

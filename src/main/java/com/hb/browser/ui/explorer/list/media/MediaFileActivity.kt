@@ -57,7 +57,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
     }
 
     override fun onSelectionChanged(selectedItems: Set<FileItem>) {
-        adapter.updateSelection(selectedItems)
+        adapter.setSelectedItems(selectedItems)
     }
 
     override fun refreshList() {

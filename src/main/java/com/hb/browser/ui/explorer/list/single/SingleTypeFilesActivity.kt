@@ -28,10 +28,10 @@ import org.koin.core.parameter.parametersOf
 class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerViewBinding>() {
     companion object {
         const val FILE_TYPE_EXTRA = "fileType"
-        const val TYPE_IMAGE = 1
-        const val TYPE_VIDEO = 2
+        const val TYPE_APK = 1
+        const val TYPE_ARCHIVE = 2
         const val TYPE_AUDIO = 3
-        const val TYPE_DOCUMENT = 4
+        const val TYPE_DOWNLOAD = 4
         const val TYPE_OTHER = 5
 
         const val TITLE_EXTRA = "title"
@@ -139,7 +139,7 @@ class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRec
                         // Only tablets showing the TYPE_OTHER list get this empty text. It is set
                         // on every emission, and the file type never changes for this screen.
                         if (DeviceUtils.isPad() && intent.getIntExtra(FILE_TYPE_EXTRA, -1) == TYPE_OTHER) {
-                            binding.emptyView.emptyText.text = "暂时没有其他内容哦~"
+                            binding.emptyView.emptyTitle.text = "暂时没有其他内容哦~"
                         }
                         adapter.submitList(list)
                     }
