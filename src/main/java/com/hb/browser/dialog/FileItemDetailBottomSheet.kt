@@ -18,20 +18,20 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
     private val binding = LayoutFileItemDetailBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        c(QMUISkinManager.defaultInstance(context))
+        addContentView(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
-        binding.titleText.text = "详情"
-        binding.nameText.text = "名称：${fileItem.name}"
-        binding.pathText.text = "位置：${fileItem.path}"
-        binding.sizeText.text = "大小：${FileSizeUtils.formatSize(fileItem.size)}"
+        binding.title.text = "详情"
+        binding.textName.text = "名称：${fileItem.name}"
+        binding.textPath.text = "位置：${fileItem.path}"
+        binding.textSize.text = "大小：${FileSizeUtils.formatSize(fileItem.size)}"
         // modifiedTime is taken as seconds and scaled to milliseconds for Date, e.g. 1700000000
         // becomes 1700000000000 ms.
-        binding.dateText.text = "时间：${Date(fileItem.modifiedTime * 1000).formatDate()}"
+        binding.textDate.text = "时间：${Date(fileItem.modifiedTime * 1000).formatDate()}"
 
-        binding.confirmActionBar.btnCancel.clicks { dismiss() }
+        binding.confirmActionBar.cancelButton.clicks { dismiss() }
 
-        m(true)
-        j().d(true)
+        setFitNav(true)
+        behavior.setAllowDrag(true)
     }
 }

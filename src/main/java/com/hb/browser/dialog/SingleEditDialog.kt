@@ -21,17 +21,17 @@ class SingleEditDialog(context: Context, private val onSure:(SingleEditDialog,co
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
-        binding.btnRefresh.clicks {
+        binding.refreshButton.clicks {
             binding.contentEdit.text?.clear()
         }
-        binding.btnSure.clicks {
+        binding.sureButton.clicks {
             val text = binding.contentEdit.text?.toString()
             // Empty or whitespace-only input is ignored and leaves the dialog open.
             if (!text.isNullOrBlank()) {
                 onSure(this,content,text)
             }
         }
-        binding.btnCancel.clicks {
+        binding.cancelButton.clicks {
             dismiss()
         }
     }
