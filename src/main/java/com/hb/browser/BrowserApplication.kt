@@ -73,6 +73,7 @@ class BrowserApplication : Application() {
         viewModel { MediaFileViewModelFactory(this, it) }
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
         viewModel { EditModeViewModelFactory(this, it) }
+        viewModel { FileStatisticsViewModelDefinition(this, it) }
     }
 
     companion object {

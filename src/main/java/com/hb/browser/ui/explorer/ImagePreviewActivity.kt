@@ -56,7 +56,7 @@ class ImagePreviewActivity : BaseActivity() {
      */
     private fun showPage(index: Int) {
         binding.viewPager.setCurrentItem(max(index, 0), false)
-        binding.topBar.H("${index + 1}/${files.size}")
+        binding.topBar.setTitle("${index + 1}/${files.size}")
     }
 
     private fun initView() {
@@ -68,7 +68,7 @@ class ImagePreviewActivity : BaseActivity() {
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.topBar.H("${position + 1}/${files.size}")
+                binding.topBar.setTitle("${position + 1}/${files.size}")
             }
         })
         // Posted so the jump runs after the pager has laid out and received the submitted list.
@@ -79,7 +79,7 @@ class ImagePreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.m(this)
+        QMUIStatusBarHelper.setStatusBarDarkMode(this)
         binding = ActivityImagePreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()

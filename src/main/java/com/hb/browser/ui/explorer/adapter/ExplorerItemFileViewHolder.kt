@@ -54,10 +54,10 @@ class ExplorerItemFileViewHolder(
         binding.title.text = item.name
 
         // 大小
-        binding.size.text = FileSizeUtils.formatSize(item.size)
+        binding.textSize.text = FileSizeUtils.formatSize(item.size)
 
         // 修改时间
-        binding.date.text = Date(item.modifiedTime * 1000L).formatDate()
+        binding.textDate.text = Date(item.modifiedTime * 1000L).formatDate()
 
         // Runs last so the checkbox state and click handlers match the current mode and selection.
         bindPayload(data, editMode, selected, adapterCallback)

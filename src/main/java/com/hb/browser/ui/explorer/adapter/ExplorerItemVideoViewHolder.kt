@@ -30,8 +30,8 @@ class ExplorerItemVideoViewHolder(val binding: ItemExplorerVideoBinding) :
             binding.cover.load(fileItem.item.uri)
         }
 
-        binding.duration.text = fileItem.item.duration.formatDuration()
-        binding.size.text = FileSizeUtils.formatSize(fileItem.item.size)
+        binding.textDuration.text = fileItem.item.duration.formatDuration()
+        binding.textSize.text = FileSizeUtils.formatSize(fileItem.item.size)
 
         bindPayload(data, editMode, checked, adapterCallback)
     }

@@ -65,7 +65,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
     }
 
     override fun initView() {
-        binding.topBar.H(viewModel.getTitle())
+        binding.topBar.setTitle(viewModel.getTitle())
         binding.topBar.addLeftBackImageButton().clicks { finish() }
         adapter = FileItemAdapter(fileItemListener)
         binding.recyclerView.setAdapter(adapter)
