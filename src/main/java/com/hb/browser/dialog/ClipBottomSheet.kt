@@ -2,7 +2,7 @@ package com.hb.browser.dialog
 
 import android.content.Context
 import com.hb.browser.databinding.LayoutBottomSheetClipBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -15,11 +15,11 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
     private val binding: LayoutBottomSheetClipBinding
     init {
         binding = LayoutBottomSheetClipBinding.inflate(layoutInflater)
-        h(binding.root)
-        c(QMUISkinManager.j(context))
-        o(DimenConverter().dpToPx(context, 16f))
-        m(true)
-        j().d(true)
+        addContentView(binding.root)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        setRadius(dpToPx(context, 16f))
+        setFitNav(true)
+        getBehavior().setAllowDrag(true)
         binding.btnSure.clicks {
             dismiss()
             onAgree()

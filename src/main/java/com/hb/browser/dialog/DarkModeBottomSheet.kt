@@ -4,12 +4,11 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hb.browser.R
 import com.hb.browser.databinding.DialogDarkModeBottomSheetBinding
-import com.hb.browser.utils.DimenConverter
+import util.dpToPx
 import com.hb.browser.utils.clicks
 import com.hb.browser.views.decoration.GridSpacingItemDecoration
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import ext.DimenUtils
 
 /**
  * Offers three dark modes as a three-column grid; darkMode is the index of the mode to show as
@@ -23,19 +22,19 @@ class DarkModeBottomSheet(
     private val binding = DialogDarkModeBottomSheetBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        o(DimenUtils.dp2px(context, 15))
-        c(QMUISkinManager.defaultInstance(context))
+        addContentView(binding.root)
+        setRadius(dpToPx(context, 15))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         val adapter = DarkModeBottomSheetDialogAdapter(darkMode)
         binding.rcvUaSettingList?.apply {
             layoutManager = GridLayoutManager(context,3)
-            addItemDecoration(GridSpacingItemDecoration(DimenConverter().dpToPx(context, 26f), 3, false))
+            addItemDecoration(GridSpacingItemDecoration(dpToPx(context, 26f), 3, false))
             this.adapter = adapter
         }
 
         // List order matters: position 0, 1 and 2 map to modes 0, 1 and 2 both here and in the
         // adapter's icon choice.
-        adapter.m1(
+        adapter.setList(
             arrayListOf(
                 context.resources.getText(R.string.dark_mode_default).toString(),
                 context.resources.getText(R.string.dark_mode_force_dark).toString(),
@@ -44,7 +43,7 @@ class DarkModeBottomSheet(
         )
 
         // Any position other than the first two selects the last mode
-        adapter.v1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when(position + 1) {
                 1 -> onDarkModeSelected(0)
                 2 -> onDarkModeSelected(1)

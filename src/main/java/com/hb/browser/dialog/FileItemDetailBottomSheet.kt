@@ -32,6 +32,6 @@ class FileItemDetailBottomSheet(context: Context, fileItem: FileItem) : QMUIBott
         binding.confirmActionBar.cancelButton.clicks { dismiss() }
 
         setFitNav(true)
-        behavior.setAllowDrag(true)
+        getBehavior().setAllowDrag(true)
     }
 }
