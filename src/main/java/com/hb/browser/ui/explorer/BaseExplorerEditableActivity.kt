@@ -198,7 +198,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
     }
 
     private fun onPopupItemClick(
-        dialog: e_2?,
+        dialog: QMUIPopup?,
         parent: AdapterView<*>,
         view: View,
         position: Int,
