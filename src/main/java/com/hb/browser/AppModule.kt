@@ -69,7 +69,7 @@ val viewModelModule :Module.() ->Unit = {
         ShortCutEntryViewModel(get())
     }
     viewModel{
-        UserInfoViewModel(get())
+        UserInfoViewModelDefinition(this, it)
     }
     viewModel{
         RecentFileViewModel(get())
@@ -99,7 +99,7 @@ val viewModelModule :Module.() ->Unit = {
         EditModeViewModel(get())
     }
     viewModel {
-        BrowserSettingViewModel(get())
+        BrowserSettingViewModelFactory(this, it)
     }
 }
 

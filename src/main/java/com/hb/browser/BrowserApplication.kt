@@ -72,6 +72,8 @@ class BrowserApplication : Application() {
         viewModel { MediaDirectoryViewModelDefinition(this, it) }
         viewModel { MediaFileViewModelFactory(this, it) }
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
+        viewModel { BrowserSettingViewModelFactory(this, it) }
+        viewModel { UserInfoViewModelDefinition(this, it) }
     }
 
     companion object {

@@ -26,16 +26,16 @@ class CheckboxAdapter(
         ) {
             // Tapping anywhere on the row toggles the box, which fires the checked listener below.
             binding.root.setDelayedClickListener {
-                binding.checkBox.toggle()
+                binding.checkbox.toggle()
             }
             // Detach the listener of a previously bound item before restoring the state
-            binding.checkBox.setOnCheckedChangeListener(null)
+            binding.checkbox.setOnCheckedChangeListener(null)
             // Runs while no listener is attached, so restoring state never reports a change.
-            binding.checkBox.isChecked = data.isSelected
-            binding.checkBox.text = data.caption
+            binding.checkbox.isChecked = data.checked
+            binding.checkbox.text = data.text
             // Attached last and captures this item, so a recycled holder reports toggles for the
             // current item only.
-            binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
                 onCheckedChange(data, isChecked)
             }
         }
@@ -53,7 +53,7 @@ class CheckboxAdapter(
 
     companion object {
         /**
-         * Items are identified by caption, so two items with the same caption are treated as one
+         * Items are identified by text, so two items with the same text are treated as one
          * row.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<CheckboxBottomSheet.CheckboxItem>(){
@@ -61,14 +61,14 @@ class CheckboxAdapter(
                 oldItem: CheckboxBottomSheet.CheckboxItem,
                 newItem: CheckboxBottomSheet.CheckboxItem
             ): Boolean {
-                return oldItem.caption == newItem.caption
+                return oldItem.text == newItem.text
             }
 
             override fun areContentsTheSame(
                 oldItem: CheckboxBottomSheet.CheckboxItem,
                 newItem: CheckboxBottomSheet.CheckboxItem
             ): Boolean {
-                // Data class equality is assumed here; any field change, including isSelected,
+                // Data class equality is assumed here; any field change, including checked,
                 // triggers a rebind.
                 return oldItem == newItem
             }

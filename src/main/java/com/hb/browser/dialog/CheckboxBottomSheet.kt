@@ -19,10 +19,9 @@ class CheckboxBottomSheet private constructor(
 
     private val binding = LayoutCheckboxBottomSheetBinding.inflate(layoutInflater)
     /**
-     * Checked state lives only in this set; the items' own checked flags are never copied into it,
-     * so a sheet opened with pre-checked items reports an empty list unless the user toggles them.
+     * Checked state lives in this set, starting from the items built as checked.
      */
-    private val checkedItems = mutableSetOf<CheckboxItem>()
+    private val checkedItems = builder.items.filter { it.checked }.toMutableSet()
     private var onItemChecked: ((CheckboxBottomSheet, List<CheckboxItem>) -> Unit)? = builder.onItemChecked
     /**
      * Toggle callback from the adapter; CheckboxItem is a data class, so two items with equal
@@ -53,12 +52,12 @@ class CheckboxBottomSheet private constructor(
             binding.title.text = builder.title
         }
         adapter.submitList(builder.items)
-        binding.confirmActionBar.btnSure.setOnSafeClickListener {
+        binding.confirmActionBar.sureButton.setOnSafeClickListener {
             // The sheet stays open after confirming; the callback receives the sheet so it can
             // dismiss it itself.
             onItemChecked?.invoke(this, checkedItems.toList())
         }
-        binding.confirmActionBar.btnCancel.setOnSafeClickListener {
+        binding.confirmActionBar.cancelButton.setOnSafeClickListener {
             dismiss()
         }
         // Only the first matching device class applies, so a pad never gets the foldable or
@@ -69,8 +68,8 @@ class CheckboxBottomSheet private constructor(
             o(context.DP(20))
         } else if (DeviceUtils.isSmallScreen()){
             o(context.DP(15))
-            binding.confirmActionBar.btnCancel.setText(context.resources.getText(R.string.cancel))
-            binding.confirmActionBar.btnSure.setText(context.resources.getText(R.string.sure))
+            binding.confirmActionBar.cancelButton.setText(context.resources.getText(R.string.cancel))
+            binding.confirmActionBar.sureButton.setText(context.resources.getText(R.string.sure))
         }
         m(true)
         j().d(true)

@@ -20,11 +20,11 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
         o(DimenConverter().dpToPx(context, 16f))
         m(true)
         j().d(true)
-        binding.btnSure.setOnSafeClickListener {
+        binding.sureButton.setOnSafeClickListener {
             dismiss()
             onAgree()
         }
-        binding.btnCancel.setOnSafeClickListener {
+        binding.cancelButton.setOnSafeClickListener {
             dismiss()
             onDisagree()
         }

@@ -20,11 +20,11 @@ class ClipboardBottomSheet constructor(
         m(true)
         o(DimenConverter().dpToPx(context, 15f))
         c(QMUISkinManager.j(context))
-        binding.btnDialogClipboardCancel.setOnSafeClickListener {
+        binding.btnCancel.setOnSafeClickListener {
             dismiss()
         }
         // Dismiss runs first so the sheet is closed before onAgree acts.
-        binding.btnDialogClipboardSure.setOnSafeClickListener {
+        binding.btnSure.setOnSafeClickListener {
             dismiss()
             onAgree()
         }

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.browser.storage.SearchEngineEntity
+import app.browser.storage.UserAgentEntity
 import com.hb.browser.R
 import com.hb.browser.utils.AlbumSaver
-import entity.SearchEngineEntity
-import entity.UserAgentEntity
 import permission.PermissionRequester
 
 // 各类弹窗的构建与展示
@@ -150,10 +150,10 @@ object DialogHelper {
         )
         adapter.m1(list)
         adapter.v1 { _, _, position ->
-            adapter.selectedPosition = position
+            adapter.setSelectedPosition(position)
         }
         mustConfirmReAny?.setOnClickListener {
-            val position = adapter.selectedPosition
+            val position = adapter.getSelectedPosition()
             // Reads whatever adapter.selectedPosition holds when confirm is tapped; it is updated
             // only by the row click handler above, so confirming without tapping a row uses the
             // adapter's own starting value.
@@ -301,7 +301,7 @@ object DialogHelper {
         if (!activity.isFinishing) dialog.show()
     }
 
-    fun createRewardVideoTipView(activity: Activity): View {
+    fun createRewardVideoTipView(activity: Activity, seconds: Int): View {
         val contentView = activity.layoutInflater.inflate(
             R.layout.dialog_reward_video_tip, null
         )
@@ -309,6 +309,7 @@ object DialogHelper {
 
         tvTip.text = String.format(
             "奖励申请中(%s)...请勿退出",
+            seconds,
         )
         return contentView
     }

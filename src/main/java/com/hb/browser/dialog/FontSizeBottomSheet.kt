@@ -27,21 +27,21 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
         binding.btnFontDecrease.setDebouncedClickListener {
             // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the
             // next reportable value if the bar starts on one.
-            val progress = binding.seekBar.getLeftSeekBar().u()
-            binding.seekBar.setProgress(progress - 20)
+            val progress = binding.fontSizeSeekBar.getLeftSeekBar().u()
+            binding.fontSizeSeekBar.setProgress(progress - 20)
         }
         binding.btnFontIncrease.setDebouncedClickListener {
-            val progress = binding.seekBar.getLeftSeekBar().u()
-            binding.seekBar.setProgress(progress + 20)
+            val progress = binding.fontSizeSeekBar.getLeftSeekBar().u()
+            binding.fontSizeSeekBar.setProgress(progress + 20)
         }
-        binding.seekBar.setOnRangeChangedListener(RangeChangeListener(onProgressChanged))
+        binding.fontSizeSeekBar.setOnRangeChangedListener(RangeChangeListener(onProgressChanged))
         // Starts at 100 before any caller value, and runs after the listener is set, so the
         // callback may receive 100 at once.
-        binding.seekBar.setProgress(100f)
+        binding.fontSizeSeekBar.setProgress(100f)
     }
 
     fun setSeekProgress(progress: Int) {
-        binding.seekBar.setProgress(progress.toFloat())
+        binding.fontSizeSeekBar.setProgress(progress.toFloat())
     }
 
     class RangeChangeListener(val onProgressChanged: (Int) -> Unit) : OnRangeChangedListener {

@@ -7,8 +7,8 @@ internal class FontSizeIncreaseClickListener(
     private val binding: LayoutMenuFontSizeBinding,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        val progress = binding.seekBar.leftSeekBar.u()
+        val progress = binding.fontSizeSeekBar.leftSeekBar.u()
         // One press moves one 20-step, for example 120 up to 140.
-        binding.seekBar.setProgress(progress + 20)
+        binding.fontSizeSeekBar.setProgress(progress + 20)
     }
 }

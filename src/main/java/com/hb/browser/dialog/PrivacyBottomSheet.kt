@@ -19,7 +19,7 @@ class PrivacyBottomSheet(context: Context) : QMUIBottomSheet(context) {
         o(DimenConverter().toPx(context, 16f))
         m(true)
         j().d(true)
-        binding.btnTry.onClickThrottled {
+        binding.tryButton.onClickThrottled {
             dismiss()
         }
     }

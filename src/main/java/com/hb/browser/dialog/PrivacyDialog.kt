@@ -1,7 +1,6 @@
 package com.hb.browser.dialog
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
@@ -196,7 +195,7 @@ class PrivacyDialog constructor(
                 append(context.resources.getString(R.string.app_name).toString()).append("").append("\n")
                 setSpan(boldSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-                append(SpanUtils.span("", ForegroundColorSpan(Color.parseColor("")), AbsoluteSizeSpan(15, true)))
+                append(SpanUtils.span("", ForegroundColorSpan(context.getColor(R.color.primaryText)), AbsoluteSizeSpan(15, true)))
 
                 val secondBoldSpan = StyleSpan(Typeface.BOLD)
                 start = length
@@ -252,16 +251,16 @@ class PrivacyDialog constructor(
             if (useAgreementTw) {
                 buildSpannedString {
                     append("")
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                 }
             } else {
                 buildSpannedString {
                     append("关于协议的更多详细信息，欢迎您点击查看")
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
                 }
             }
@@ -269,31 +268,31 @@ class PrivacyDialog constructor(
             if (useAgreementTw) {
                 buildSpannedString {
                     append(SpanUtils.span("", CheckBoxSpan(checkBox)))
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                 }
             } else {
                 buildSpannedString {
                     append("")
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                 }
             }
         } else if (DeviceUtils.isContentStyle()) {
             if (useAgreementTw) {
                 buildSpannedString {
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                 }
             } else {
                 buildSpannedString {
                     append("")
-                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
-                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), Color.parseColor(""), "")))
+                    append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
                 }
             }
         } else if (DeviceUtils.isPermissionStyle()) {

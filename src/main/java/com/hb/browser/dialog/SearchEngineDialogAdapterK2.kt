@@ -38,9 +38,9 @@ class SearchEngineDialogAdapterK2 : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
             ivTitleImage?.isVisible = true
             tvTitle?.isVisible = true
             // Set on every bind so that recycled rows do not keep a stale checked state.
-            checkbox?.isChecked = item.isPreferredValue()
-            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.iconFor(item.getIdValue()))
-            tvTitle?.text = item.getNameValue()
+            checkbox?.isChecked = item.preferred
+            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.iconFor(item.id))
+            tvTitle?.text = item.name
         }
     }
 }

@@ -28,11 +28,11 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
             this.dismiss()
             onItemClick(selectedItem)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             this.dismiss()
         }
         // A transparent 20 dp divider works as spacing between user agent rows.
-        binding.recyclerView.apply {
+        binding.rcvView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
