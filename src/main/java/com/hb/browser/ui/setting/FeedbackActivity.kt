@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
+import com.hb.adcore.AdCore
 import com.hb.android.utils.SpanUtils
 import com.hb.browser.R
 import com.hb.browser.databinding.ActivityFeedbackBinding
@@ -180,7 +181,7 @@ class FeedbackActivity : BaseActivity() {
         binding.feedbackHint.text = SpannedString(
             SpannableStringBuilder()
                 .append("您的联系方式有助于我们沟通解决问题")
-                .append(SpanUtils.spanned(
+                .append(SpanUtils.span(
                     "（仅工作人员可见）",
                     AbsoluteSizeSpan(14, true)
                 ))
@@ -193,10 +194,12 @@ class FeedbackActivity : BaseActivity() {
                 // The conditions are checked in this order, so a dark-theme or K1 device takes the
                 // first branch even if it is also in engine mode or K2.
                 if(DeviceUtils.isDarkTheme() || DeviceUtils.isSubmitBlocked() || DeviceUtils.isK1Device()){
+                    submit()
                     showToast(this, "提交成功"){
                         finish()
                     }
                 }else if(DeviceUtils.isEngineMode()){
+                    submit()
                     showToast(this, "提交成功"){
                         finish()
                     }
@@ -216,6 +219,7 @@ class FeedbackActivity : BaseActivity() {
                     // is reached only if all three get unchecked, e.g. by toggling the selected
                     // one off via its label.
                     if((!checkbox3.isChecked && isSuccess) || checkbox3.isChecked){
+                        submit()
                         showToast(this, "提交成功"){
                             finish()
                         }
@@ -224,6 +228,7 @@ class FeedbackActivity : BaseActivity() {
                     }
                 }
                 else{
+                    submit()
                     showToast(this, "感谢您的反馈~"){
                         finish()
                     }
@@ -232,6 +237,15 @@ class FeedbackActivity : BaseActivity() {
         // Runs after the submit listener is set; it returns at once on non-K2 devices, so the
         // checkboxes must exist in the K2 layout only.
         initK2View()
+    }
+
+    /**
+     * Sends the feedback text, with the contact line when one is given, to the ad core's server.
+     */
+    private fun submit() {
+        val contact = binding.editWechat.text?.toString().orEmpty()
+        val content = binding.content.text?.toString().orEmpty() + if (contact.isEmpty()) "" else "\n$contact"
+        AdCore.getInstance().feedBack(this, content, getString(R.string.title_feedback))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
