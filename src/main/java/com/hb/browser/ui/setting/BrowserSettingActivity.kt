@@ -10,16 +10,15 @@ import com.hb.browser.dialog.BottomSheetDialogHelper
 import com.hb.browser.dialog.FontSizeBottomSheet
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.utils.clicks
-import com.hb.browser.utils.toast
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import skin.skin
 
 class BrowserSettingActivity : BaseActivity() {
-    private val viewModel: BrowserSettingViewModel by viewModel()
+    val viewModel: BrowserSettingViewModel by lazy(SettingViewModelLazy1(this, null, null, null))
 
-    private lateinit var binding: ActivityBrowserSettingBinding
+    val secondaryViewModel: BrowserSettingViewModel by lazy(SettingViewModelLazy2(this, null, null, null))
+
+    lateinit var binding: ActivityBrowserSettingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,14 +29,12 @@ class BrowserSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.topBar.G(R.string.text_browser_setting)
+        binding.topBar.setTitle(R.string.text_browser_setting)
         binding.topBar.addLeftBackImageButton().clicks {
             finish()
         }
         binding.itemFontSize.clicks {
-            FontSizeBottomSheet(this) {
-                viewModel.setFontSize(it)
-            }.apply {
+            FontSizeBottomSheet(this, FontSizeChangeListener(this)).apply {
                 // Place the seek bar at the stored size before showing the sheet; the sheet's
                 // callback reports each new size to the view model.
                 setSeekProgress(viewModel.getFontSize())
@@ -45,19 +42,11 @@ class BrowserSettingActivity : BaseActivity() {
             }
         }
         binding.itemUaSetting.clicks {
-            BottomSheetDialogHelper.createUaDialog(this, viewModel.getCurrentUa(), {
-                // A null selection changes nothing and shows no toast.
-                it?.let { newItem ->
-                    viewModel.setUserAgent(newItem.userAgent)
-                    toast("UA已切换到【${newItem.name}】")
-                }
-            }).show()
+            BottomSheetDialogHelper.createUaDialog(this, viewModel.getCurrentUa(), UserAgentSelectListener(this)).show()
         }
-        binding.itemBlockIntent.clicks {
-            // Tapping the whole row flips the switch, which then saves the new value through its
-            // checked-change listener.
-            binding.switchBlockIntent.toggle()
-        }
+        // Tapping the whole row flips the switch, which then saves the new value through its
+        // checked-change listener.
+        binding.itemBlockIntent.clicks(CheckBoxToggleClickListener(binding.switchBlockIntent))
         // Set the initial state before attaching the listener, so restoring the saved value does
         // not call setBlockIntent again.
         binding.switchBlockIntent.isChecked = viewModel.isBlockIntent()
@@ -74,19 +63,7 @@ class BrowserSettingActivity : BaseActivity() {
             // CREATED keeps both collectors running while the activity is stopped but still alive,
             // so the labels are already current when it returns to the foreground.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch {
-                    viewModel.fontSizeFlow().collectLatest {
-                        // 100% is shown as the default size
-                        binding.textFontSizeDesc.text =
-                            if (it == 100) "默认" else "$it%"
-                    }
-                }
-                launch {
-                    viewModel.userAgentFlow().collectLatest {
-                        // A null user agent clears the label text.
-                        binding.textUa.text = it?.name
-                    }
-                }
+                collectSettingFlows(this@BrowserSettingActivity)
             }
         }
     }

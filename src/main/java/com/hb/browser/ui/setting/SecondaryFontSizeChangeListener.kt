@@ -1,6 +1,6 @@
 package com.hb.browser.ui.setting
 
-class SecondaryFontSizeChangeListener(private val activity: SettingActivity) :
+class SecondaryFontSizeChangeListener(private val activity: BrowserSettingActivity) :
     (Int) -> Unit {
     /**
      * Passes the font size to secondaryViewModel instead of viewModel, unchanged and without a

@@ -3,7 +3,7 @@ package com.hb.browser.ui.setting
 import com.hb.browser.utils.showToast
 import app.browser.storage.UserAgentEntity
 
-class SecondaryUserAgentSelectListener(private val activity: SettingActivity) :
+class SecondaryUserAgentSelectListener(private val activity: BrowserSettingActivity) :
     (UserAgentEntity?) -> Unit {
     /**
      * A null selection does nothing; otherwise the UA goes to secondaryViewModel and a toast shows

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * 收集字体大小和UA的变化并刷新对应的设置项
  */
-fun CoroutineScope.collectSettingFlows(activity: SettingActivity) {
+fun CoroutineScope.collectSettingFlows(activity: BrowserSettingActivity) {
     // Each flow is collected in its own launch, because collectLatest suspends until the flow
     // completes, so a second collector placed in the same coroutine would never be reached.
     launch {
@@ -21,7 +21,7 @@ fun CoroutineScope.collectSettingFlows(activity: SettingActivity) {
         }
     }
     launch {
-        activity.viewModel.uaFlow().collectLatest { entity ->
+        activity.viewModel.userAgentFlow().collectLatest { entity ->
             activity.binding.root.findViewById<TextView>(R.id.text_ua)?.text = entity?.name
         }
     }

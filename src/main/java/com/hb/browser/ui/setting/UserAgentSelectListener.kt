@@ -6,7 +6,7 @@ import app.browser.storage.UserAgentEntity
 /**
  * UA选择监听器
  */
-class UserAgentSelectListener(private val activity: SettingActivity) :
+class UserAgentSelectListener(private val activity: BrowserSettingActivity) :
     (UserAgentEntity?) -> Unit {
     /**
      * A null selection does nothing, so neither the stored UA nor the toast changes.
