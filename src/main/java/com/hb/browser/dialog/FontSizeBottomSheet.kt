@@ -8,7 +8,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import ext.DimenUtils
+import util.dpToPx
 
 /**
  * Font-size picker; the callback gets the seek bar value only when it lands on 80, 100, 120, 140
@@ -18,20 +18,20 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
     private val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater)
 
     init {
-        h(binding.root)
-        m(true)
+        addContentView(binding.root)
+        setFitNav(true)
         // Tablets get a larger value than phones (24 against 15 dp).
-        o(DimenUtils.dp2px(context, if(DeviceUtils.isPhone()) 15 else 24))
-        c(QMUISkinManager.defaultInstance(context))
+        setRadius(dpToPx(context, if(DeviceUtils.isPhone()) 15 else 24))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
         binding.btnFontDecrease.clicks {
             // Buttons move the bar by 20, one step of the reported scale, so each tap lands on the
             // next reportable value if the bar starts on one.
-            val progress = binding.fontSizeSeekBar.getLeftSeekBar().u()
+            val progress = binding.fontSizeSeekBar.getLeftSeekBar().getProgress()
             binding.fontSizeSeekBar.setProgress(progress - 20)
         }
         binding.btnFontIncrease.clicks {
-            val progress = binding.fontSizeSeekBar.getLeftSeekBar().u()
+            val progress = binding.fontSizeSeekBar.getLeftSeekBar().getProgress()
             binding.fontSizeSeekBar.setProgress(progress + 20)
         }
         binding.fontSizeSeekBar.setOnRangeChangedListener(RangeChangeListener(onProgressChanged))
@@ -45,7 +45,7 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
     }
 
     class RangeChangeListener(val onProgressChanged: (Int) -> Unit) : OnRangeChangedListener {
-        override fun a(bar: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStartTrackingTouch(bar: RangeSeekBar?, isLeft: Boolean) {
 
         }
 
@@ -57,7 +57,7 @@ class FontSizeBottomSheet(context: Context, onProgressChanged: (Int) -> Unit = {
             }
         }
 
-        override fun c(bar: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStopTrackingTouch(bar: RangeSeekBar?, isLeft: Boolean) {
 
         }
     }
