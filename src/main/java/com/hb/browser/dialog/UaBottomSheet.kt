@@ -43,8 +43,8 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
         }.also {
             it.adapter = UaSetCenterAdapter().apply {
                 setCheckedIndex(checkedIndex)
-                m1(items)
-                v1 { adapter, _, position ->
+                setList(items)
+                setOnItemClickListener { adapter, _, position ->
                     selectedItem = items.getOrNull(position)
                     setCheckedIndex(position)
                     // The whole list is redrawn so the previous check mark is cleared as well.

@@ -11,6 +11,7 @@ import coil.load
 import com.hb.android.repository.network.api.model.UserInfoResponse
 import com.hb.browser.R
 import com.hb.browser.databinding.ActivityUserInfoBinding
+import com.hb.browser.dialog.BottomSheetDialogHelper
 import com.hb.browser.ui.BaseActivity
 import com.hb.browser.utils.toast
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -53,6 +54,14 @@ class UserInfoActivity : BaseActivity() {
                     }
                 }
                 .show()
+        }
+        binding.sectionGender.setOnClickListener {
+            BottomSheetDialogHelper.createCenterGenderDialog(this, viewModel.mineInfo.value?.gender ?: 0) {
+                viewModel.updateGender(it)
+            }.show()
+        }
+        binding.sectionBirth.setOnClickListener {
+            BottomSheetDialogHelper.createCenterBirthDialog(this) { viewModel.updateBirth(it) }.show()
         }
         binding.btnLogout.setOnClickListener {
             viewModel.logout()
