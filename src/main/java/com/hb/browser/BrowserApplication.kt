@@ -77,6 +77,8 @@ class BrowserApplication : Application() {
         viewModel { FavoriteStateViewModelFactory(this, it) }
         viewModel { EditModeViewModelFactory(this, it) }
         viewModel { FileStatisticsViewModelDefinition(this, it) }
+        viewModel { BrowserSettingViewModelFactory(this, it) }
+        viewModel { UserInfoViewModelDefinition(this, it) }
     }
 
     companion object {

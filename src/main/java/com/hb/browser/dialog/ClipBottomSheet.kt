@@ -20,11 +20,11 @@ class ClipBottomSheet constructor(context: Context, onAgree: () -> Unit = {}, on
         setRadius(dpToPx(context, 16f))
         setFitNav(true)
         getBehavior().setAllowDrag(true)
-        binding.btnSure.clicks {
+        binding.sureButton.clicks {
             dismiss()
             onAgree()
         }
-        binding.btnCancel.clicks {
+        binding.cancelButton.clicks {
             dismiss()
             onDisagree()
         }
