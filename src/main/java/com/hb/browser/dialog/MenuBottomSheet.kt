@@ -91,7 +91,7 @@ class MenuBottomSheet(context: Context, builder: Builder) :
                 // Deferred to the view's message queue so the page change runs after this
                 // selection callback returns.
                 binding.recyclerView.post {
-                    pagerLayoutManager.f0(tab.position)
+                    pagerLayoutManager.smoothScrollToPagerIndex(tab.position)
                 }
             }
 
@@ -106,10 +106,10 @@ class MenuBottomSheet(context: Context, builder: Builder) :
         binding.userName.clicks {
             loginListener?.onUserClick(this, loggedIn)
         }
-        binding.btnShare.clicks {
+        binding.shareButton.clicks {
             actionListener?.onShareClick(this)
         }
-        binding.btnSetting.clicks {
+        binding.settingButton.clicks {
             actionListener?.onSettingClick(this)
         }
         // The drop arrow is wired only on tablets. The safe call skips layouts without that view.
@@ -189,7 +189,7 @@ class MenuBottomSheet(context: Context, builder: Builder) :
     }
 
     fun selectPage(position: Int) {
-        pagerLayoutManager.S(position)
+        pagerLayoutManager.scrollToPagerIndex(position)
     }
 
     /**

@@ -245,6 +245,7 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
     }
 
     private fun showMenu() {
+        BrowserMenu(this).show()
     }
 
     // ---- the ad core's privacy consent ----

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebResourceRequest
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hb.adcore.utils.AdCoreMmkvUtil
 import com.hb.android.repository.AppKoinTest
 import com.hb.android.repository.repo.history.HistoryRepository
 import com.hb.browser.R
 import com.hb.browser.dialog.ConfirmWithCheckboxDialog
+import com.hb.browser.dialog.MenuBottomSheet
 import com.hb.browser.ui.CodeScanActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -169,6 +171,28 @@ class BrowserActivityTest : AppKoinTest() {
         activity.click(R.id.btn_tabs)
         activity.click(R.id.btn_close_all)
         assertEquals("1", count.text.toString())
+    }
+
+    @Test
+    fun aMenuToggleReachesThePagesAndPersists() {
+        val activity = launch()
+        activity.type("https://example.com")
+        assertFalse(activity.currentTab()!!.webView.settings.blockNetworkImage)
+
+        activity.click(R.id.btn_menu)
+        val menu = ShadowDialog.getLatestDialog() as MenuBottomSheet
+        val items = menu.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val noImage = (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.text) }
+            .first { it.text == activity.getString(R.string.menu_item_no_image) }
+        noImage.performClick()
+        settle { activity.currentTab()!!.webView.settings.blockNetworkImage }
+        assertTrue(activity.currentTab()!!.webView.settings.blockNetworkImage)
+        assertEquals(2, runBlocking { koin.get<BrowserSettingRepository>().observeImageMode().first() })
+
+        // A tab opened later gets the saved setting too.
+        activity.addTab(null)
+        settle { activity.currentTab()!!.webView.settings.blockNetworkImage }
+        assertTrue(activity.currentTab()!!.webView.settings.blockNetworkImage)
     }
 
     @Test
