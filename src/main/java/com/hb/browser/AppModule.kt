@@ -36,11 +36,11 @@ val viewModelModule :Module.() ->Unit = {
     }
 
     viewModel {
-        SearchViewModel(get())
+        SearchViewModelFactory(this, it)
     }
 
     viewModel {
-        CustomSearchEngineViewModel(get())
+        CustomSearchEngineViewModelFactory(this, it)
     }
 
     viewModel {

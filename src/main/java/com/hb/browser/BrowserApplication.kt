@@ -75,6 +75,8 @@ class BrowserApplication : Application() {
         viewModel { BrowserTabViewModelDefinition(this, it) }
         viewModel { BrowserViewModelFactory(this, it) }
         viewModel { FavoriteStateViewModelFactory(this, it) }
+        viewModel { SearchViewModelFactory(this, it) }
+        viewModel { CustomSearchEngineViewModelFactory(this, it) }
     }
 
     companion object {

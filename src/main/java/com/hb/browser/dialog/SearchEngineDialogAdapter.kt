@@ -41,9 +41,9 @@ class SearchEngineDialogAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout
         if (item is SearchEngineEntity) {
             ivTitleImage?.isVisible = true
             tvTitle?.isVisible = true
-            layoutBg?.isSelected = item.isPreferredValue()
-            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.iconFor(item.getIdValue()))
-            tvTitle?.text = item.getNameValue()
+            layoutBg?.isSelected = item.preferred
+            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(item.id))
+            tvTitle?.text = item.name
         } else if (item is UserAgentEntity) {
             tvContent?.isVisible = true
             layoutBg?.isSelected = item.isSelected()
@@ -52,7 +52,7 @@ class SearchEngineDialogAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout
         } else if (item is DialogHelper.ImageBlockBean) {
             tvTitle?.isVisible = true
             layoutBg?.isSelected = selectedPosition == holder.layoutPosition
-            tvTitle?.text = item.label
+            tvTitle?.text = item.title
 
         }
     }

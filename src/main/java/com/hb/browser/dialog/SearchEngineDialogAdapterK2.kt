@@ -17,7 +17,7 @@ import com.hb.browser.views.SkinCheckBox
 class SearchEngineDialogAdapterK2 : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_engine_k2) {
     /**
      * Kept and redrawn on change, but convert never reads it; the checkbox follows
-     * isPreferredValue instead.
+     * preferred instead.
      */
     private var selectedPosition = 0
 
@@ -38,9 +38,9 @@ class SearchEngineDialogAdapterK2 : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
             ivTitleImage?.isVisible = true
             tvTitle?.isVisible = true
             // Set on every bind so that recycled rows do not keep a stale checked state.
-            checkbox?.isChecked = item.isPreferredValue()
-            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.iconFor(item.getIdValue()))
-            tvTitle?.text = item.getNameValue()
+            checkbox?.isChecked = item.preferred
+            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(item.id))
+            tvTitle?.text = item.name
         }
     }
 }

@@ -28,6 +28,7 @@ import com.hb.browser.dialog.ConfirmWithCheckboxDialog
 import com.hb.browser.ui.InterstitialAdViewModel
 import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
 import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.hb.browser.ui.search.SearchFragment
 import com.hb.browser.views.SimpleWebView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,6 +121,9 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
                 (activity as? BrowserActivity)?.loadInput(v.text.toString())
             }
             enter
+        }
+        binding.editSearch.setOnClickListener {
+            parentFragmentManager.beginTransaction().add(R.id.full_fragment_container, SearchFragment()).addToBackStack(null).commit()
         }
         binding.btnScan.setOnClickListener {
             (activity as? BrowserActivity)?.startCodeScan()

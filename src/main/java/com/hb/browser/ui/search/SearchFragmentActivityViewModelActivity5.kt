@@ -2,7 +2,6 @@ package com.hb.browser.ui.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class SearchFragmentActivityViewModelActivity5(private val fragment: Fragment) : Lambda<FragmentActivity>(0), Function0<FragmentActivity> {

@@ -4,11 +4,11 @@ import com.hb.browser.dialog.BottomSheetDialogHelper
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SearchFragment.collectSearchEngine() {
-    viewModel.searchEngines.collectLatest {
+    searchViewModel.searchEngines.collectLatest {
         // A null engine is skipped, so the button keeps its previous icon.
         it?.run {
-            binding.searchEngineButton.setImageResource(
-                BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(this.idValue)
+            binding.imageSearchEngine.setImageResource(
+                BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(this.id)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.hb.browser.ui.search
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SearchFragment.collectSearchHistories() {
-    viewModel.histories.collectLatest { histories ->
+    searchViewModel.histories.collectLatest { histories ->
         searchHistorySectionAdapter.submitList(histories)
         // Only an empty history refreshes the empty state here; a non-empty list leaves that state
         // untouched.

@@ -4,7 +4,7 @@ import com.hb.browser.utils.DeviceUtils
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SearchFragment.collectHotSearches() {
-    viewModel.hotSearches.collectLatest { list ->
+    searchViewModel.hotSearches.collectLatest { list ->
         if (DeviceUtils.isTablet()) {
             // On tablets and foldables an empty list is ignored, keeping the old items; phones
             // always submit, even empty.

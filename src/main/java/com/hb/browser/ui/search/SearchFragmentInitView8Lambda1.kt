@@ -1,12 +1,11 @@
 package com.hb.browser.ui.search
 
 import app.browser.storage.SearchEngineEntity
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class SearchFragmentInitView8Lambda1(private val fragment: SearchFragment) : Lambda<Unit>(1), Function1<SearchEngineEntity?, Unit> {
     override fun invoke(engine: SearchEngineEntity?) {
         // A null engine is ignored, so the current selection stays as it is.
-        engine?.let { fragment.searchViewModel.selectEngine(it.idValue) }
+        engine?.let { fragment.searchViewModel.selectEngine(it.id) }
     }
 }

@@ -1,6 +1,5 @@
 package com.hb.browser.ui.search
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal object SearchFragmentInitView8Lambda2 : Lambda<Unit>(0), Function0<Unit> {

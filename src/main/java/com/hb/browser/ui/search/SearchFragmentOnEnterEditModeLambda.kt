@@ -1,7 +1,6 @@
 package com.hb.browser.ui.search
 
 import com.hb.browser.R
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder

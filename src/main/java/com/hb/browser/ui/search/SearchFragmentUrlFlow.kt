@@ -3,7 +3,7 @@ package com.hb.browser.ui.search
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SearchFragment.collectUrlPairs() {
-    browserViewModel.urlPairs.collectLatest { pair ->
+    browserTabViewModel.titleAndUrlFlow.collectLatest { pair ->
         pair.run {
             if (shouldSkipUrlUpdate()) {
                 return@collectLatest

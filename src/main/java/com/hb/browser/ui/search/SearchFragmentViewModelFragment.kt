@@ -1,7 +1,6 @@
 package com.hb.browser.ui.search
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class SearchFragmentViewModelFragment(private val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {

@@ -125,7 +125,7 @@ class SearchHistorySectionAdapter(
                 holder: SearchHistorySectionViewHolder,
                 itemCount: Int,
             ) {
-                val maxVisibleLines = layoutManager.getMaxVisibleLines()
+                val maxVisibleLines = layoutManager.maxVisibleLines
                 if (maxVisibleLines == EXPANDED_LINES) {
                     val flexLinesInternal = layoutManager.getFlexLinesInternal()
                     val lineCount = flexLinesInternal.size
@@ -201,7 +201,7 @@ class SearchHistorySectionAdapter(
             // line counts are read.
             binding.recyclerView.postDelayed({
                 val layoutManager = binding.recyclerView.layoutManager as? FlexBoxMaxLinesLayout ?: return@postDelayed
-                val maxVisibleLines = layoutManager.getMaxVisibleLines()
+                val maxVisibleLines = layoutManager.maxVisibleLines
                 if (maxVisibleLines == COLLAPSED_LINES) {
                     binding.btnToggle.setVisible(layoutManager.visibleItemCount < histories.size)
                     binding.btnToggle.isSelected = false
@@ -235,7 +235,7 @@ class SearchHistorySectionAdapter(
          */
         fun toggleMaxLines(histories: List<SearchHistoryEntity>) {
             val layoutManager = binding.recyclerView.layoutManager as? FlexBoxMaxLinesLayout ?: return
-            val currentMax = layoutManager.getMaxVisibleLines()
+            val currentMax = layoutManager.maxVisibleLines
             if (currentMax == COLLAPSED_LINES) {
                 layoutManager.setMaxLine(EXPANDED_LINES)
             } else {

@@ -20,10 +20,10 @@ class SearchRecommendAdapter(
 
         private val diffCallback = object : DiffUtil.ItemCallback<HotSearchEntity>() {
 
-            // Rows are matched by IdValue, so an entry whose text changes but whose id stays the
+            // Rows are matched by id, so an entry whose text changes but whose id stays the
             // same is rebound in place and not animated as new.
             override fun areItemsTheSame(oldItem: HotSearchEntity, newItem: HotSearchEntity): Boolean {
-                return oldItem.IdValue == newItem.IdValue
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: HotSearchEntity, newItem: HotSearchEntity): Boolean {
@@ -53,7 +53,7 @@ class SearchRecommendAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: HotSearchEntity, adapterCallback: Callback) {
-            binding.tvContent.setText(data.ContentValue)
+            binding.tvContent.setText(data.content)
             // The click listener captures the bound item, so a recycled holder reports the entry
             // it now shows.
             binding.root.clicks {
