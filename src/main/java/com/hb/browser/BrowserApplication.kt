@@ -79,6 +79,8 @@ class BrowserApplication : Application() {
         viewModel { FileStatisticsViewModelDefinition(this, it) }
         viewModel { BrowserSettingViewModelFactory(this, it) }
         viewModel { UserInfoViewModelDefinition(this, it) }
+        viewModel { SearchViewModelFactory(this, it) }
+        viewModel { CustomSearchEngineViewModelFactory(this, it) }
     }
 
     companion object {
