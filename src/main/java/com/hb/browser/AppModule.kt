@@ -53,13 +53,13 @@ val viewModelModule :Module.() ->Unit = {
         InterstitialAdViewModel(get())
     }
     viewModel{
-        FavoritesViewModel(get())
+        FavoritesViewModelFactory(this, it)
     }
     viewModel{
         FavoriteStateViewModelFactory(this, it)
     }
     viewModel{
-        BrowserHistoryViewModel(get())
+        BrowserHistoryViewModelFactory(this, it)
     }
     viewModel{
         ShortCutViewModel(get())

@@ -75,6 +75,8 @@ class BrowserApplication : Application() {
         viewModel { BrowserTabViewModelDefinition(this, it) }
         viewModel { BrowserViewModelFactory(this, it) }
         viewModel { FavoriteStateViewModelFactory(this, it) }
+        viewModel { FavoritesViewModelFactory(this, it) }
+        viewModel { BrowserHistoryViewModelFactory(this, it) }
     }
 
     companion object {

@@ -10,8 +10,7 @@ class HistoryItemClickListener(private val fragment: BrowserFragment) :
     override fun onItemClick(item: BrowserHistoryViewModel.BrowserHistoryState.EntryItem) {
         val intent = Intent(fragment.activity, BrowserActivity::class.java)
         intent.action = Intent.ACTION_VIEW
-        // A null record gives a null data Uri, and the activity is still started with ACTION_VIEW.
-        intent.data = Uri.parse(item.record?.urlValue)
+        intent.data = Uri.parse(item.entry.url)
         fragment.startActivity(intent)
     }
 }

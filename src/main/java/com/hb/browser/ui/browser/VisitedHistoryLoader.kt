@@ -37,7 +37,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
                     // recent visit, and it can still be null.
                     val last = list.filterIsInstance<BrowserHistoryViewModel.BrowserHistoryState.EntryItem>().firstOrNull()
                     var bitmap: Bitmap? = null
-                    last?.entity?.iconValue?.let {
+                    last?.entry?.icon?.let {
                         bitmap = BitmapUtils.loadBitmap(it)
                     }
                     
@@ -62,7 +62,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
                     }
 
                     val title: TextView = binding.root.findViewById(R.id.title_recently_visited)
-                    title.text = last?.entity?.titleValue
+                    title.text = last?.entry?.title
 
                     val more: View = binding.root.findViewById(R.id.tv_recently_visited_more)
                     // Listeners are set again on every emission, so the buttons always act on the
@@ -82,7 +82,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
     
     private fun openHistoryList(fragment: BrowserFragment, view: View) {
         val activity = fragment.requireContext()
-        FavoritesActivity.open(activity, 1)
+        FavoritesActivity.start(activity, 1)
     }
 
     private fun openHistoryUrl(
@@ -93,7 +93,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
         val intent = Intent(fragment.activity, BrowserActivity::class.java)
         intent.action = Intent.ACTION_VIEW
         // With no entry the URL is null, so the intent is started with no data.
-        intent.data = Uri.parse(last?.entity?.urlValue)
+        intent.data = Uri.parse(last?.entry?.url)
         fragment.startActivity(intent)
     }
 }

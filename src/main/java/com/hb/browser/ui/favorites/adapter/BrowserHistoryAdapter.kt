@@ -39,11 +39,11 @@ class BrowserHistoryAdapter(
                 oldItem: BrowserHistoryState,
                 newItem: BrowserHistoryState
             ): Boolean {
-                // Titles are matched by their text and entries by idValue, so an entry whose
+                // Titles are matched by their text and entries by id, so an entry whose
                 // fields change is updated in place rather than removed and reinserted.
                 return oldItem is BrowserHistoryState.TitleItem && newItem is BrowserHistoryState.TitleItem && oldItem.title == newItem.title
                         ||
-                        oldItem is BrowserHistoryState.EntryItem && newItem is BrowserHistoryState.EntryItem && oldItem.entry.idValue == newItem.entry.idValue
+                        oldItem is BrowserHistoryState.EntryItem && newItem is BrowserHistoryState.EntryItem && oldItem.entry.id == newItem.entry.id
             }
         }
     }
@@ -108,7 +108,7 @@ class BrowserHistoryAdapter(
             }
 
             is BrowserHistoryState.EntryItem -> if (holder is HistoryItemViewHolder) {
-                holder.bind(item.entry, editMode, selectedIds.contains(item.entry.idValue), callback)
+                holder.bind(item.entry, editMode, selectedIds.contains(item.entry.id), callback)
             }
         }
     }
@@ -145,7 +145,7 @@ class BrowserHistoryAdapter(
                     payloads.forEach {
                         when (it) {
                             payloadEditMode -> holder.updateEditMode(item.entry, editMode, callback)
-                            payloadSelection -> holder.setChecked(selectedIds.contains(item.entry.idValue))
+                            payloadSelection -> holder.setChecked(selectedIds.contains(item.entry.id))
                             // Unknown payloads fall back to a full bind
                             else -> super.onBindViewHolder(holder, position, payloads)
                         }
@@ -169,7 +169,7 @@ class BrowserHistoryAdapter(
             setChecked(checked)
             // Falls back to the default link icon when there is no icon value or it yields no
             // bitmap.
-            val iconBitmap : Bitmap? = item.iconValue?.let { iconValue ->
+            val iconBitmap : Bitmap? = item.icon?.let { iconValue ->
                 BitmapUtils.loadBitmap(iconValue)
             }
             if (iconBitmap == null) {
@@ -177,8 +177,8 @@ class BrowserHistoryAdapter(
             } else {
                 binding.favicon.load(iconBitmap)
             }
-            binding.title.text = item.titleValue
-            binding.content.text = item.urlValue
+            binding.title.text = item.title
+            binding.content.text = item.url
         }
 
         fun updateEditMode(

@@ -17,7 +17,7 @@ import com.hb.browser.utils.setVisible
 import app.browser.storage.FavoritesEntity
 
 /**
- * Rows are matched by idValue and refreshed only when the whole entity differs; edit mode and
+ * Rows are matched by id and refreshed only when the whole entity differs; edit mode and
  * selection live in the adapter, not in the list.
  */
 class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<FavoritesEntity, FavoritesAdapter.FavoritesItemViewHolder>(diffCallback) {
@@ -31,7 +31,7 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
         const val PAYLOAD_SELECTION = 2
 
         val diffCallback = object : DiffUtil.ItemCallback<FavoritesEntity>() {
-            override fun areItemsTheSame(oldItem: FavoritesEntity, newItem: FavoritesEntity): Boolean = oldItem.idValue == newItem.idValue
+            override fun areItemsTheSame(oldItem: FavoritesEntity, newItem: FavoritesEntity): Boolean = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: FavoritesEntity, newItem: FavoritesEntity): Boolean = oldItem == newItem
         }
     }
@@ -44,8 +44,8 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
 
     override fun onBindViewHolder(holder: FavoritesItemViewHolder, position: Int) {
         val item = getItem(position)
-        Log.e("xxxxxxxxxx", "onBindViewHolder1: $position   ${selectedIds.contains(item.idValue)}")
-        holder.bindItem(item, editMode, selectedIds.contains(item.idValue), adapterCallback)
+        Log.e("xxxxxxxxxx", "onBindViewHolder1: $position   ${selectedIds.contains(item.id)}")
+        holder.bindItem(item, editMode, selectedIds.contains(item.id), adapterCallback)
     }
 
     /**
@@ -57,11 +57,11 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
             super.onBindViewHolder(holder, position, payloads)
         } else {
             val item = getItem(position)
-            Log.e("xxxxxxxxxx", "onBindViewHolder2: $position   ${selectedIds.contains(item.idValue)}")
+            Log.e("xxxxxxxxxx", "onBindViewHolder2: $position   ${selectedIds.contains(item.id)}")
             payloads.forEach {
                 when (it) {
                     PAYLOAD_EDIT_MODE -> holder.updateEditMode(item, editMode, adapterCallback)
-                    PAYLOAD_SELECTION -> holder.setChecked(selectedIds.contains(item.idValue))
+                    PAYLOAD_SELECTION -> holder.setChecked(selectedIds.contains(item.id))
                     else -> {
                         super.onBindViewHolder(holder, position, payloads)
                     }
@@ -123,7 +123,7 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
             updateEditMode(item, editMode, adapterCallback)
             setChecked(selected)
 
-            val bitmap: Bitmap? = item.iconValue?.let {
+            val bitmap: Bitmap? = item.icon?.let {
                 BitmapUtils.loadBitmap(it)
             }
 
@@ -134,9 +134,9 @@ class FavoritesAdapter(val adapterCallback: AdapterCallback) : ListAdapter<Favor
                     context.imageLoader.enqueue(ImageRequest.Builder(this.context).data(data).target(this).build())
                 }
 
-                title.text = item.titleValue
+                title.text = item.title
 
-                content.text = item.urlValue
+                content.text = item.url
             }
         }
 
