@@ -81,6 +81,8 @@ class BrowserApplication : Application() {
         viewModel { UserInfoViewModelDefinition(this, it) }
         viewModel { SearchViewModelFactory(this, it) }
         viewModel { CustomSearchEngineViewModelFactory(this, it) }
+        viewModel { FavoritesViewModelFactory(this, it) }
+        viewModel { BrowserHistoryViewModelFactory(this, it) }
     }
 
     companion object {
