@@ -74,6 +74,9 @@ class BrowserApplication : Application() {
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
         viewModel { EditModeViewModelFactory(this, it) }
         viewModel { FileStatisticsViewModelDefinition(this, it) }
+        viewModel { BrowserTabViewModelDefinition(this, it) }
+        viewModel { BrowserViewModelFactory(this, it) }
+        viewModel { FavoriteStateViewModelFactory(this, it) }
     }
 
     companion object {

@@ -5,15 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps of spacing px between the cells of a grid with spanCount columns; includeEdge also puts
- * the gap around the grid's outer edges.
+ * Equal gaps of [spacing] px between the cells of a grid with [spanCount] columns; with
+ * [includeEdge] the outer edges get the same gap.
  */
 class GridSpacingItemDecoration(
     private val spacing: Int,
     private val spanCount: Int,
-    private val includeEdge: Boolean,
+    private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
