@@ -88,12 +88,11 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     /**
-     * Clears the shared list when any instance is destroyed, including on rotation, after which
-     * the recreated screen shows nothing.
+     * Clears the shared list when the screen is left; a recreation (e.g. rotation) keeps it.
      */
     override fun onDestroy() {
         super.onDestroy()
-        clearFiles()
+        if (isFinishing) clearFiles()
     }
 
 }

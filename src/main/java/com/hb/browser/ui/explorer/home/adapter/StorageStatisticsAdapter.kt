@@ -142,16 +142,14 @@ class StorageStatisticsAdapter(
                             // Read from the parent on every layout pass, so the row count follows
                             // the current list size after each submitList.
                             val itemTotal = parent.adapter?.itemCount ?: 0
+                            val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
                             // - 行数 = 总数 / 列数
-                            val itemRow = itemTotal / 5 + if (itemTotal % 5 == 0) 0 else 1
+                            val itemRow = itemTotal / spanCount + if (itemTotal % spanCount == 0) 0 else 1
                             val itemPosition = parent.getChildAdapterPosition(view)
-                            // A child at position 5 gives 5/5 + 0 = 1, the same as positions 1–4,
-                            // so positions 0–4 map to 0 or 1 rather than a single row; with 10
-                            // items itemRow is 2, so a bottom margin goes on positions 0–10 except
-                            // those whose row index reaches 2 (positions 11+ and 6–9).
-                            val itemRowPosition =
-                                itemPosition / 5 + if (itemPosition % 5 == 0) 0 else 1
-                            if (itemRowPosition < itemRow) {
+                            // The row of the child, from 0; with 10 items in 5 columns, positions
+                            // 0-4 are row 0 and 5-9 row 1, the last.
+                            val itemRowPosition = itemPosition / spanCount
+                            if (itemRowPosition < itemRow - 1) {
                                 // 除最后一行外，都添加mb
                                 outRect.bottom = (12 * itemView.context.resources.displayMetrics.density).toInt()
                             }
