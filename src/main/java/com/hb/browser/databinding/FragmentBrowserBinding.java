@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hb.browser.R;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
  * Holds the views of R.layout.fragment_browser: the tab's web view container over its home page; bind
@@ -27,6 +28,9 @@ public final class FragmentBrowserBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageButton btnScan;
+
+  @NonNull
+  public final DotsIndicator dotIndicator;
 
   @NonNull
   public final AppCompatEditText editSearch;
@@ -49,9 +53,14 @@ public final class FragmentBrowserBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webViewContainer;
 
-  public FragmentBrowserBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton btnScan, @NonNull AppCompatEditText editSearch, @NonNull NestedScrollView homePage, @NonNull LinearLayout layoutSearchBar, @NonNull ProgressBar progressBar, @NonNull RecyclerView shortCutEntryList, @NonNull View toggleView, @NonNull FrameLayout webViewContainer) {
+  public FragmentBrowserBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton btnScan,
+      @NonNull DotsIndicator dotIndicator, @NonNull AppCompatEditText editSearch,
+      @NonNull NestedScrollView homePage, @NonNull LinearLayout layoutSearchBar,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView shortCutEntryList,
+      @NonNull View toggleView, @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.btnScan = btnScan;
+    this.dotIndicator = dotIndicator;
     this.editSearch = editSearch;
     this.homePage = homePage;
     this.layoutSearchBar = layoutSearchBar;
@@ -90,6 +99,12 @@ public final class FragmentBrowserBinding implements ViewBinding {
       id = R.id.btn_scan;
       AppCompatImageButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
+        break missingId;
+      }
+
+      id = R.id.dot_indicator;
+      DotsIndicator dotIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (dotIndicator == null) {
         break missingId;
       }
 
@@ -135,7 +150,8 @@ public final class FragmentBrowserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBrowserBinding((FrameLayout) rootView, btnScan, editSearch, homePage, layoutSearchBar, progressBar, shortCutEntryList, toggleView, webViewContainer);
+      return new FragmentBrowserBinding((FrameLayout) rootView, btnScan, dotIndicator, editSearch,
+          homePage, layoutSearchBar, progressBar, shortCutEntryList, toggleView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

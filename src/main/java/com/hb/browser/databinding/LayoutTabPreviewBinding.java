@@ -34,7 +34,9 @@ public final class LayoutTabPreviewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView previewTabRecyclerView;
 
-  public LayoutTabPreviewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView btnClose, @NonNull AppCompatTextView btnCloseAll, @NonNull AppCompatImageButton btnNewTab, @NonNull RecyclerView previewTabRecyclerView) {
+  public LayoutTabPreviewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView btnClose,
+      @NonNull AppCompatTextView btnCloseAll, @NonNull AppCompatImageButton btnNewTab,
+      @NonNull RecyclerView previewTabRecyclerView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnCloseAll = btnCloseAll;
@@ -92,7 +94,8 @@ public final class LayoutTabPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTabPreviewBinding((LinearLayout) rootView, btnClose, btnCloseAll, btnNewTab, previewTabRecyclerView);
+      return new LayoutTabPreviewBinding((LinearLayout) rootView, btnClose, btnCloseAll, btnNewTab,
+          previewTabRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
