@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 internal suspend fun BrowserActivity.subscribeStep6() {
     tabViewModel.previewItemFlow.map { it.size }.collectLatest { count ->
         if (count > 0) {
-            // Only a positive count calls j(false); a count of zero or less leaves the panel as it
+            // Only a positive count closes the tab panel; a count of zero or less leaves the panel as it
             // is.
             showTabPanel(false)
         }

@@ -171,6 +171,13 @@ class BrowserActivityTest : AppKoinTest() {
         activity.click(R.id.btn_tabs)
         activity.click(R.id.btn_close_all)
         assertEquals("1", count.text.toString())
+
+        // A phone shows at most 9 with the "more" mark; no more than 20 tabs open.
+        repeat(20) { activity.addTab(null) }
+        settle()
+        assertEquals(20, activity.tabViewModel.getTabs().size)
+        assertEquals("9", count.text.trim().toString())
+        assertEquals(View.VISIBLE, activity.binding.textTabMore.visibility)
     }
 
     @Test
