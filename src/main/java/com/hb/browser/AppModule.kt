@@ -36,11 +36,11 @@ val viewModelModule :Module.() ->Unit = {
     }
 
     viewModel {
-        SearchViewModel(get())
+        SearchViewModelFactory(this, it)
     }
 
     viewModel {
-        CustomSearchEngineViewModel(get())
+        CustomSearchEngineViewModelFactory(this, it)
     }
 
     viewModel {
@@ -68,37 +68,37 @@ val viewModelModule :Module.() ->Unit = {
         ShortCutEntryViewModel(get())
     }
     viewModel{
-        UserInfoViewModel(get())
+        UserInfoViewModelDefinition(this, it)
     }
     viewModel{
-        RecentFileViewModel(get())
+        RecentFileViewModelDefinition(this, it)
     }
     viewModel {
-        FileStatisticsViewModel(get())
+        FileStatisticsViewModelDefinition(this, it)
     }
     viewModel {
-        DocumentFilesViewModel(get())
+        DocumentFilesViewModelDefinition(this, it)
     }
     viewModel {
-        ApplicationFilesViewModel(get())
+        ApplicationFilesViewModelDefinition(this, it)
     }
     viewModel {
-        SingleTypeFileViewModel(get())
+        SingleTypeFileViewModelDefinition(this, it)
     }
     viewModel {
-        MediaDirectoryViewModel(get())
+        MediaDirectoryViewModelDefinition(this, it)
     }
     viewModel {
-        MediaFileViewModel(get())
+        MediaFileViewModelFactory(this, it)
     }
     viewModel {
-        StorageExplorerViewModel(get())
+        StorageExplorerViewModelFactory(this, it)
     }
     viewModel {
-        EditModeViewModel(get())
+        EditModeViewModelFactory(this, it)
     }
     viewModel {
-        BrowserSettingViewModel(get())
+        BrowserSettingViewModelFactory(this, it)
     }
 }
 

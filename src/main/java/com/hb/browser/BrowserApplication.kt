@@ -75,6 +75,12 @@ class BrowserApplication : Application() {
         viewModel { BrowserTabViewModelDefinition(this, it) }
         viewModel { BrowserViewModelFactory(this, it) }
         viewModel { FavoriteStateViewModelFactory(this, it) }
+        viewModel { EditModeViewModelFactory(this, it) }
+        viewModel { FileStatisticsViewModelDefinition(this, it) }
+        viewModel { BrowserSettingViewModelFactory(this, it) }
+        viewModel { UserInfoViewModelDefinition(this, it) }
+        viewModel { SearchViewModelFactory(this, it) }
+        viewModel { CustomSearchEngineViewModelFactory(this, it) }
     }
 
     companion object {

@@ -28,11 +28,11 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
             this.dismiss()
             onItemClick(selectedItem)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             this.dismiss()
         }
         // A transparent 20 dp divider works as spacing between user agent rows.
-        binding.recyclerView.apply {
+        binding.rcvView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
@@ -43,8 +43,8 @@ class UaBottomSheet(context: Context,checkedIndex: Int,items: List<UserAgentEnti
         }.also {
             it.adapter = UaSetCenterAdapter().apply {
                 setCheckedIndex(checkedIndex)
-                m1(items)
-                v1 { adapter, _, position ->
+                setList(items)
+                setOnItemClickListener { adapter, _, position ->
                     selectedItem = items.getOrNull(position)
                     setCheckedIndex(position)
                     // The whole list is redrawn so the previous check mark is cleared as well.
