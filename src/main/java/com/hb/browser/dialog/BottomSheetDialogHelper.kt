@@ -36,7 +36,7 @@ object BottomSheetDialogHelper {
         }
         binding.cancelText.clicks(SearchEngineDismiss(dialog))
         dialog.setOnDismissListener { onDismiss() }
-        dialog.setContentView(binding.root)
+        dialog.addContentView(binding.root)
         return dialog
     }
 
