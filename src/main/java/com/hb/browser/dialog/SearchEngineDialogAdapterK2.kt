@@ -16,8 +16,8 @@ import com.hb.browser.views.SkinCheckBox
  */
 class SearchEngineDialogAdapterK2 : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_engine_k2) {
     /**
-     * Kept and redrawn on change, but convert never reads it; the checkbox follows
-     * preferred instead.
+     * Kept and redrawn on change, but convert never reads it; the checkbox follows the engine's
+     * preferred flag instead.
      */
     private var selectedPosition = 0
 

@@ -94,7 +94,9 @@ class SearchFragmentTest : AppKoinTest() {
         page.historyList()!!.getChildAt(1).performClick()
         settle()
         assertEquals("https://www.baidu.com/s?wd=kotlin", loadedUrl())
-        assertEquals(listOf("kotlin", "example.com"), openPage().also { p -> settle { p.historyWords().firstOrNull() == "kotlin" } }.historyWords())
+        val again = openPage()
+        settle { again.historyWords().firstOrNull() == "kotlin" }
+        assertEquals(listOf("kotlin", "example.com"), again.historyWords())
     }
 
     @Test
