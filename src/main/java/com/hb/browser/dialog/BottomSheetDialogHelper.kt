@@ -56,7 +56,7 @@ object BottomSheetDialogHelper : KoinComponent {
         }
         binding.cancelText.clicks(SearchEngineDismiss(dialog))
         dialog.setOnDismissListener { onDismiss() }
-        dialog.setContentView(binding.root)
+        dialog.addContentView(binding.root)
         return dialog
     }
 
