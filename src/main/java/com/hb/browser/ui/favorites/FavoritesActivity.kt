@@ -29,10 +29,14 @@ class FavoritesActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        /** Opens a saved or visited page in the browser's current tab. */
+        /**
+         * Opens a saved or visited page in the browser's current tab: the browser under this
+         * screen comes back to the top and takes the url through onNewIntent.
+         */
         internal fun openInBrowser(fragment: Fragment, url: String?) {
             val intent = Intent(fragment.activity, BrowserActivity::class.java)
             intent.action = Intent.ACTION_VIEW
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.data = Uri.parse(url)
             fragment.startActivity(intent)
         }

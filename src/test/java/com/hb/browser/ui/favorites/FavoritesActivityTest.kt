@@ -18,11 +18,13 @@ import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.Date
 
@@ -35,6 +37,8 @@ class FavoritesActivityTest : AppKoinTest() {
 
     private val history: HistoryRepository get() = koin.get()
     private val favorites: FavoritesRepository get() = koin.get()
+
+    private lateinit var browser: ActivityController<BrowserActivity>
 
     /** Runs the main looper until the condition holds, letting Room's threads land their work. */
     private fun settle(until: (() -> Boolean)? = null) {
@@ -52,7 +56,8 @@ class FavoritesActivityTest : AppKoinTest() {
     private inline fun <reified F : Fragment> open(tab: Int, rows: Int): Pair<FavoritesActivity, RecyclerView> {
         // The launcher's consent was given, so the ad core's policy prompt stays away.
         AdCoreMmkvUtil.setBoolean("agreementagreed", true)
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        browser = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val browser = browser.get()
         FavoritesActivity.start(browser, tab)
         val intent = shadowOf(browser).nextStartedActivity
         val activity = Robolectric.buildActivity(FavoritesActivity::class.java, intent).setup().get()
@@ -85,7 +90,13 @@ class FavoritesActivityTest : AppKoinTest() {
         val opened = activity.openedIntent()
         assertEquals(BrowserActivity::class.java.name, opened.component!!.className)
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse("https://example.com/seen"), opened.data)
+        // The browser below is brought back (not a second one started) and loads it in its tab.
+        assertTrue(opened.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(opened.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        browser.newIntent(opened)
+        settle()
+        val tab = browser.get().currentTab()!!
+        assertEquals("https://example.com/seen", shadowOf(tab.webView).lastLoadedUrl)
     }
 
     @Test
