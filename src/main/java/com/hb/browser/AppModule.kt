@@ -36,11 +36,11 @@ val viewModelModule :Module.() ->Unit = {
     }
 
     viewModel {
-        SearchViewModel(get())
+        SearchViewModelFactory(this, it)
     }
 
     viewModel {
-        CustomSearchEngineViewModel(get())
+        CustomSearchEngineViewModelFactory(this, it)
     }
 
     viewModel {
@@ -68,7 +68,7 @@ val viewModelModule :Module.() ->Unit = {
         ShortCutEntryViewModel(get())
     }
     viewModel{
-        UserInfoViewModel(get())
+        UserInfoViewModelDefinition(this, it)
     }
     viewModel{
         RecentFileViewModelDefinition(this, it)
@@ -98,7 +98,7 @@ val viewModelModule :Module.() ->Unit = {
         EditModeViewModelFactory(this, it)
     }
     viewModel {
-        BrowserSettingViewModel(get())
+        BrowserSettingViewModelFactory(this, it)
     }
 }
 

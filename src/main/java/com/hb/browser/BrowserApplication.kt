@@ -72,11 +72,15 @@ class BrowserApplication : Application() {
         viewModel { MediaDirectoryViewModelDefinition(this, it) }
         viewModel { MediaFileViewModelFactory(this, it) }
         viewModel { SingleTypeFileViewModelDefinition(this, it) }
-        viewModel { EditModeViewModelFactory(this, it) }
-        viewModel { FileStatisticsViewModelDefinition(this, it) }
         viewModel { BrowserTabViewModelDefinition(this, it) }
         viewModel { BrowserViewModelFactory(this, it) }
         viewModel { FavoriteStateViewModelFactory(this, it) }
+        viewModel { EditModeViewModelFactory(this, it) }
+        viewModel { FileStatisticsViewModelDefinition(this, it) }
+        viewModel { BrowserSettingViewModelFactory(this, it) }
+        viewModel { UserInfoViewModelDefinition(this, it) }
+        viewModel { SearchViewModelFactory(this, it) }
+        viewModel { CustomSearchEngineViewModelFactory(this, it) }
     }
 
     companion object {

@@ -20,11 +20,11 @@ class ClipboardBottomSheet constructor(
         setFitNav(true)
         setRadius(dpToPx(context, 15f))
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        binding.btnDialogClipboardCancel.clicks {
+        binding.btnCancel.clicks {
             dismiss()
         }
         // Dismiss runs first so the sheet is closed before onAgree acts.
-        binding.btnDialogClipboardSure.clicks {
+        binding.btnSure.clicks {
             dismiss()
             onAgree()
         }

@@ -19,7 +19,7 @@ class PrivacyBottomSheet(context: Context) : QMUIBottomSheet(context) {
         setRadius(dpToPx(context, 16f))
         setFitNav(true)
         getBehavior().setAllowDrag(true)
-        binding.btnTry.clicks {
+        binding.tryButton.clicks {
             dismiss()
         }
     }
