@@ -3,6 +3,8 @@ package com.hb.browser.ui.browser
 import android.content.Intent
 import app.browser.BrowserTab
 import com.hb.browser.R
+import com.hb.browser.dialog.BottomSheetDialogHelper
+import com.hb.browser.dialog.FontSizeBottomSheet
 import com.hb.browser.dialog.MenuBottomSheet
 
 /**
@@ -27,6 +29,9 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
             )
             .addItem(R.id.menu_id_windows, R.string.menu_item_windows, R.attr.app_skin_state_menu_icon_windows)
             .addItem(R.id.menu_id_refresh, R.string.menu_item_refresh, R.attr.app_skin_state_menu_icon_refresh, enabled = link != null)
+            .addItem(R.id.menu_id_dark_mode, R.string.menu_item_dark_mode, R.attr.app_skin_state_menu_icon_dark_mode)
+            .addItem(R.id.menu_id_font, R.string.menu_item_font, R.attr.app_skin_state_menu_icon_font)
+            .addItem(R.id.menu_id_ua_setting, R.string.menu_item_ua, R.attr.app_skin_state_menu_icon_ua)
             .addCheckableItem(
                 R.id.menu_id_no_image, R.string.menu_item_no_image, R.attr.app_skin_state_menu_icon_no_image_mode,
                 checked = viewModel.getCurrentImageMode() != 0
@@ -61,6 +66,20 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
             R.id.menu_id_windows -> activity.showTabPanel(true)
             R.id.menu_id_refresh -> activity.currentTab()?.reload()
             R.id.menu_id_exit -> activity.finish()
+            R.id.menu_id_dark_mode ->
+                BottomSheetDialogHelper.createDarkModeDialog(activity, viewModel.getCurrentDarkMode()) { sheet, mode ->
+                    viewModel.updateDarkMode(mode)
+                    sheet.dismiss()
+                }.show()
+            R.id.menu_id_font -> FontSizeBottomSheet(activity) { viewModel.updateFontSize(it) }.apply {
+                setSeekProgress(viewModel.getCurrentFontSize())
+            }.show()
+            R.id.menu_id_ua_setting -> {
+                val current = viewModel.userAgentList().indexOfFirst { it.id == viewModel.userAgentFlow.value?.id }
+                BottomSheetDialogHelper.createUaDialog(activity, current) { ua ->
+                    ua?.let { viewModel.switchUserAgent(it.id) }
+                }.show()
+            }
         }
     }
 
