@@ -6,6 +6,7 @@ import com.hb.browser.R
 import com.hb.browser.dialog.BottomSheetDialogHelper
 import com.hb.browser.dialog.FontSizeBottomSheet
 import com.hb.browser.dialog.MenuBottomSheet
+import com.hb.browser.ui.setting.BrowserSettingActivity
 
 /**
  * The toolbar's menu: the items whose action the browser holds, checked from the current settings
@@ -114,8 +115,8 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
         activity.startActivity(Intent.createChooser(send, null))
     }
 
-    /** The settings screen is not in the app yet. */
     override fun onSettingClick(menu: MenuBottomSheet) {
         menu.dismiss()
+        activity.startActivity(Intent(activity, BrowserSettingActivity::class.java))
     }
 }
