@@ -13,6 +13,11 @@ import com.hb.browser.R
 import com.hb.browser.databinding.DialogCenterBirthPickBinding
 import com.hb.browser.databinding.DialogCenterGenderPickBinding
 import com.hb.browser.databinding.DialogImgBlockCenterBinding
+import com.hb.browser.databinding.DialogSearchEngineK2Binding
+import com.hb.browser.databinding.DialogUsSetCenterBinding
+import com.hb.browser.ui.browser.adapter.UaSetCenterAdapter
+import app.browser.storage.SearchEngineEntity
+import app.browser.storage.UserAgentEntity
 import com.hb.browser.databinding.LayoutBottomSheetConfirmBinding
 import com.hb.browser.utils.ViewUtils
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -50,7 +55,7 @@ object BottomSheetDialogHelper : KoinComponent {
      * The stored user agents with the one at [currentUa] checked; the callback gets the row tapped
      * before "sure", or null when none was.
      */
-    fun createUaDialog(activity: Activity, currentUa: Int, onItemClick: (app.browser.storage.UserAgentEntity?) -> Unit): UaBottomSheet {
+    fun createUaDialog(activity: Activity, currentUa: Int, onItemClick: (UserAgentEntity?) -> Unit): UaBottomSheet {
         val items = runBlocking { get<UserAgentRepository>().observeUserAgents().first() }
         return UaBottomSheet(activity, currentUa, items, onItemClick)
     }
@@ -177,6 +182,65 @@ object BottomSheetDialogHelper : KoinComponent {
         content.findViewById<View>(R.id.btn_woman).setOnClickListener(GenderPickFemaleClickListener(onGenderPick, dialog))
         content.findViewById<View>(R.id.btn_close).setOnClickListener(GenderPickCloseClickListener(dialog))
         content.findViewById<View>(R.id.text_divider).setOnClickListener(DividerGenderPickCloseClickListener(dialog))
+        return dialog
+    }
+
+    /**
+     * The search engines as a bottom sheet with a check on the preferred one; a row tap closes it
+     * and passes the engine on. [onDismiss] runs whenever the sheet closes.
+     */
+    fun createSearchEngineDialog(
+        activity: Activity,
+        engines: List<SearchEngineEntity>,
+        onSelect: (SearchEngineEntity?) -> Unit,
+        onDismiss: () -> Unit = {},
+    ): QMUIBottomSheet {
+        val dialog = QMUIBottomSheet(activity)
+        val binding = DialogSearchEngineK2Binding.inflate(LayoutInflater.from(activity))
+        dialog.addContentView(binding.root)
+        dialog.setSkinManager(QMUISkinManager.defaultInstance(activity))
+        binding.titleText.text = "搜索引擎"
+        val adapter = SearchEngineDialogAdapterK2()
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = adapter
+        adapter.setList(engines)
+        adapter.setOnItemClickListener { _, _, position ->
+            dialog.dismiss()
+            onSelect(engines.getOrNull(position))
+        }
+        binding.cancelText.setOnClickListener {
+            dialog.dismiss()
+        }
+        dialog.setOnDismissListener { onDismiss() }
+        return dialog
+    }
+
+    /**
+     * The user agents as a centred dialog with the one at [checkedIndex] checked; a row tap closes
+     * it and passes the user agent on. [onDismiss] runs whenever the dialog closes.
+     */
+    fun createUASetCenterDialog(
+        activity: Activity,
+        checkedIndex: Int,
+        items: List<UserAgentEntity>,
+        onSelect: (UserAgentEntity?) -> Unit,
+        onDismiss: () -> Unit = {},
+    ): QMUIBaseDialog {
+        val dialog = QMUIBaseDialog(activity, R.style.QMUI_Dialog)
+        val binding = DialogUsSetCenterBinding.inflate(LayoutInflater.from(activity))
+        dialog.setContentView(binding.root)
+        dialog.setSkinManager(QMUISkinManager.defaultInstance(activity))
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = UaSetCenterAdapter().apply {
+            setCheckedIndex(checkedIndex)
+            setList(items)
+            setOnItemClickListener { _, _, position ->
+                dialog.dismiss()
+                onSelect(items.getOrNull(position))
+            }
+        }
+        binding.cancelText.setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener { onDismiss() }
         return dialog
     }
 
