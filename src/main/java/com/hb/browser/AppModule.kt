@@ -31,21 +31,20 @@ import org.koin.core.module.Module
  */
 val viewModelModule :Module.() ->Unit = {
     viewModel {
-        // get() resolves the single constructor argument by type only when the view model is
-        // created, so a missing definition fails at that point, not at startup.
-        BrowserTabViewModel(get())
+        // The definition objects match the constructors, which take no values.
+        BrowserTabViewModelDefinition(this, it)
     }
 
     viewModel {
-        SearchViewModel(get())
+        SearchViewModelFactory(this, it)
     }
 
     viewModel {
-        CustomSearchEngineViewModel(get())
+        CustomSearchEngineViewModelFactory(this, it)
     }
 
     viewModel {
-        BrowserViewModel(get())
+        BrowserViewModelFactory(this, it)
     }
     viewModel {
         LauncherViewModel(get())
@@ -57,7 +56,7 @@ val viewModelModule :Module.() ->Unit = {
         FavoritesViewModel(get())
     }
     viewModel{
-        FavoriteStateViewModel(get())
+        FavoriteStateViewModelFactory(this, it)
     }
     viewModel{
         BrowserHistoryViewModel(get())
@@ -72,31 +71,31 @@ val viewModelModule :Module.() ->Unit = {
         UserInfoViewModelDefinition(this, it)
     }
     viewModel{
-        RecentFileViewModel(get())
+        RecentFileViewModelDefinition(this, it)
     }
     viewModel {
-        FileStatisticsViewModel(get())
+        FileStatisticsViewModelDefinition(this, it)
     }
     viewModel {
-        DocumentFilesViewModel(get())
+        DocumentFilesViewModelDefinition(this, it)
     }
     viewModel {
-        ApplicationFilesViewModel(get())
+        ApplicationFilesViewModelDefinition(this, it)
     }
     viewModel {
-        SingleTypeFileViewModel(get())
+        SingleTypeFileViewModelDefinition(this, it)
     }
     viewModel {
-        MediaDirectoryViewModel(get())
+        MediaDirectoryViewModelDefinition(this, it)
     }
     viewModel {
-        MediaFileViewModel(get())
+        MediaFileViewModelFactory(this, it)
     }
     viewModel {
-        StorageExplorerViewModel(get())
+        StorageExplorerViewModelFactory(this, it)
     }
     viewModel {
-        EditModeViewModel(get())
+        EditModeViewModelFactory(this, it)
     }
     viewModel {
         BrowserSettingViewModelFactory(this, it)

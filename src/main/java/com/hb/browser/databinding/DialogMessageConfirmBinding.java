@@ -15,7 +15,7 @@ import com.hb.browser.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
- * Binds the views of layout dialog_message_confirm; titleText and messageText are the views title and content.
+ * Holds the views of R.layout.dialog_message_confirm: title, message and the two buttons.
  */
 public final class DialogMessageConfirmBinding implements ViewBinding {
   @NonNull
@@ -64,7 +64,7 @@ public final class DialogMessageConfirmBinding implements ViewBinding {
 
   @NonNull
   public static DialogMessageConfirmBinding bind(@NonNull View rootView) {
-    // The first missing view ends the lookups and is named in the exception.
+    // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.DrawableRes
+import app.browser.storage.SearchEngineEntity
 import com.hb.browser.R
+import com.hb.browser.utils.clicks
+import com.hb.browser.databinding.DialogSearchEngineK2Binding
 import com.hb.browser.databinding.DialogCenterBirthPickBinding
 import com.hb.browser.databinding.DialogCenterGenderPickBinding
 import com.hb.browser.databinding.DialogImgBlockCenterBinding
-import com.hb.browser.databinding.DialogSearchEngineK2Binding
 import com.hb.browser.databinding.DialogUsSetCenterBinding
 import com.hb.browser.ui.browser.adapter.UaSetCenterAdapter
-import app.browser.storage.SearchEngineEntity
 import app.browser.storage.UserAgentEntity
 import com.hb.browser.databinding.LayoutBottomSheetConfirmBinding
 import com.hb.browser.utils.ViewUtils
@@ -31,10 +32,36 @@ import org.koin.core.component.get
 import kotlin.jvm.internal.Ref
 
 /**
- * Builds the settings and account dialogs: user agent, image mode, gender and birthday. Each
- * function returns the dialog unshown.
+ * Builds the settings, account and search dialogs: user agent, image mode, gender, birthday and
+ * search engine. Each function returns the dialog unshown.
  */
 object BottomSheetDialogHelper : KoinComponent {
+
+    /**
+     * Lists the engines with the preferred one checked; a tap reports the engine and closes the
+     * sheet, cancel closes it without a choice. onDismiss runs whenever the sheet closes.
+     */
+    fun createSearchEngineDialog(
+        activity: Activity,
+        engines: List<SearchEngineEntity>,
+        onSelect: (SearchEngineEntity?) -> Unit,
+        onDismiss: () -> Unit = SearchEngineDialogNoOp,
+    ): QMUIBottomSheet {
+        val dialog = QMUIBottomSheet(activity)
+        val binding = DialogSearchEngineK2Binding.inflate(activity.layoutInflater)
+        val adapter = SearchEngineDialogAdapterK2()
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = adapter
+        adapter.setNewInstance(engines.toMutableList<Any>())
+        adapter.setOnItemClickListener { _, _, position ->
+            onSelect(adapter.data[position] as? SearchEngineEntity)
+            dialog.dismiss()
+        }
+        binding.cancelText.clicks(SearchEngineDismiss(dialog))
+        dialog.setOnDismissListener { onDismiss() }
+        dialog.setContentView(binding.root)
+        return dialog
+    }
 
     /** The icon of a search engine, by the id the engine list gives it. */
     object TabSelectionTracker {
@@ -46,9 +73,6 @@ object BottomSheetDialogHelper : KoinComponent {
             4 -> R.drawable.icon_engine_google
             else -> R.drawable.icon_engine_default
         }
-
-        @DrawableRes
-        fun iconFor(id: Int): Int = getSearchEngineIcon(id)
     }
 
     /**
@@ -182,36 +206,6 @@ object BottomSheetDialogHelper : KoinComponent {
         content.findViewById<View>(R.id.btn_woman).setOnClickListener(GenderPickFemaleClickListener(onGenderPick, dialog))
         content.findViewById<View>(R.id.btn_close).setOnClickListener(GenderPickCloseClickListener(dialog))
         content.findViewById<View>(R.id.text_divider).setOnClickListener(DividerGenderPickCloseClickListener(dialog))
-        return dialog
-    }
-
-    /**
-     * The search engines as a bottom sheet with a check on the preferred one; a row tap closes it
-     * and passes the engine on. [onDismiss] runs whenever the sheet closes.
-     */
-    fun createSearchEngineDialog(
-        activity: Activity,
-        engines: List<SearchEngineEntity>,
-        onSelect: (SearchEngineEntity?) -> Unit,
-        onDismiss: () -> Unit = {},
-    ): QMUIBottomSheet {
-        val dialog = QMUIBottomSheet(activity)
-        val binding = DialogSearchEngineK2Binding.inflate(LayoutInflater.from(activity))
-        dialog.addContentView(binding.root)
-        dialog.setSkinManager(QMUISkinManager.defaultInstance(activity))
-        binding.titleText.text = "搜索引擎"
-        val adapter = SearchEngineDialogAdapterK2()
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = adapter
-        adapter.setList(engines)
-        adapter.setOnItemClickListener { _, _, position ->
-            dialog.dismiss()
-            onSelect(engines.getOrNull(position))
-        }
-        binding.cancelText.setOnClickListener {
-            dialog.dismiss()
-        }
-        dialog.setOnDismissListener { onDismiss() }
         return dialog
     }
 

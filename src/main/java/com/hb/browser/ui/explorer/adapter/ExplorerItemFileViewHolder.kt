@@ -23,7 +23,7 @@ class ExplorerItemFileViewHolder(
         adapterCallback: AdapterCallback,
     ) {
         // Group rows are ignored, and only file entries are bound.
-        val item = (data as? ExplorerItem.FileEntry)?.data ?: return
+        val item = (data as? ExplorerItem.ContentItem)?.item ?: return
         // 图标部分
         if (item.isVideo() || item.isImage()) {
             // Images and videos fall back to loading their uri when no thumbnail bitmap is
@@ -54,10 +54,10 @@ class ExplorerItemFileViewHolder(
         binding.title.text = item.name
 
         // 大小
-        binding.size.text = FileSizeUtils.formatSize(item.size)
+        binding.textSize.text = FileSizeUtils.formatSize(item.size)
 
         // 修改时间
-        binding.date.text = Date(item.modifiedTime * 1000L).formatDate()
+        binding.textDate.text = Date(item.modifiedTime * 1000L).formatDate()
 
         // Runs last so the checkbox state and click handlers match the current mode and selection.
         bindPayload(data, editMode, selected, adapterCallback)
