@@ -62,10 +62,10 @@ val viewModelModule :Module.() ->Unit = {
         BrowserHistoryViewModel(get())
     }
     viewModel{
-        ShortCutViewModel(get())
+        ShortCutViewModelDefinition(this, it)
     }
     viewModel{
-        ShortCutEntryViewModel(get())
+        ShortCutEntryViewModelDefinition(this, it)
     }
     viewModel{
         UserInfoViewModelDefinition(this, it)

@@ -81,6 +81,7 @@ class BrowserApplication : Application() {
         viewModel { UserInfoViewModelDefinition(this, it) }
         viewModel { SearchViewModelFactory(this, it) }
         viewModel { CustomSearchEngineViewModelFactory(this, it) }
+        viewModel { ShortCutViewModelDefinition(this, it) }
     }
 
     companion object {

@@ -44,7 +44,7 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
      * Builds a new pager adapter on each call, bound to the given activity, then shows the sheet.
      */
     fun showShortcuts(activity: FragmentActivity) {
-        pagerAdapter = ShortCutPagerAdapter(activity).apply {
+        pagerAdapter = ShortCutPagerAdapter(activity, 3).apply {
             binding.viewPager.adapter = this
         }
         // Tab titles follow pager positions 0 link, 1 favorites, 2 history; any other position

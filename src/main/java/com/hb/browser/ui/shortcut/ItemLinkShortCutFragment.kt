@@ -15,7 +15,7 @@ import com.hb.android.repository.db.entity.ShortCutEntity
 import com.hb.android.repository.network.Result
 import com.hb.android.repository.uidata.ShortCutUIData
 import com.hb.browser.databinding.FragmentItemLinkShortCutBinding
-import com.hb.browser.ui.shortcut.adapter.ItemLinkShortCutAdapter
+import com.hb.browser.ui.shortcut.adapter.LinkItemAdapter
 import com.hb.browser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.hb.browser.utils.showWarningToastForFragment
 import com.hb.browser.utils.showToastForFragment
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemAddListener {
+class ItemLinkShortCutFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
     lateinit var binding: FragmentItemLinkShortCutBinding
-    lateinit var mItemLinkShortCutAdapter: ItemLinkShortCutAdapter
+    lateinit var mItemLinkShortCutAdapter: LinkItemAdapter
 
     companion object {
         fun newInstance(id: Int): ItemLinkShortCutFragment {
@@ -45,7 +45,7 @@ class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemA
     private val shortCuts = mutableListOf<ShortCutEntity>()
 
     fun initView() {
-        mItemLinkShortCutAdapter = ItemLinkShortCutAdapter(this)
+        mItemLinkShortCutAdapter = LinkItemAdapter(this)
         binding.recyclerView?.apply {
             // Four columns, matching the divisor in rowCount.
             layoutManager = GridLayoutManager(context, 4)
@@ -65,8 +65,10 @@ class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemA
         // Tied to the view lifecycle, so the add is cancelled if the view is destroyed first, and
         // the toast then never shows.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addShortCut(shortCut)
-            showToastForFragment("添加成功")
+            when (val result = viewModel.addShortCut(shortCut)) {
+                is Result.Error -> showWarningToastForFragment(result.error.errorMessage)
+                else -> showToastForFragment("添加成功")
+            }
         }
     }
 
@@ -93,7 +95,7 @@ class ItemLinkShortCutFragment : Fragment(), ItemLinkShortCutAdapter.OnLinkItemA
                 }
             }
         }
-        mItemLinkShortCutAdapter.setNewInstance(shortCuts)
+        mItemLinkShortCutAdapter.submitList(shortCuts.toList())
     }
 
     fun collectFlow() {

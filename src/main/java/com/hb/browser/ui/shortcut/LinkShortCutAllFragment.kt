@@ -96,7 +96,7 @@ class LinkShortCutAllFragment : Fragment() {
             // arrive more than once; the guard in setupPager keeps the pages from being rebuilt.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.shortCutsFlow().collectLatest { result ->
+                    viewModel.shortCutsFlow.collectLatest { result ->
                         when (result) {
                             is Result.Success -> setupPager(result.data)
                             is Result.Error -> this@LinkShortCutAllFragment.showToastForFragment(result.error.errorMessage)

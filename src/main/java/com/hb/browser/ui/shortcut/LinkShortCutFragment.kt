@@ -64,10 +64,10 @@ class LinkShortCutFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
         // Tied to the view lifecycle, so leaving the screen before addShortCut returns cancels the
         // coroutine and the toast is not shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addShortCut(shortCut)
-            // Runs only after addShortCut returns without throwing, since it follows it in the
-            // same coroutine.
-            showToastForFragment("添加成功")
+            when (val result = viewModel.addShortCut(shortCut)) {
+                is Result.Error -> showWarningToastForFragment(result.error.errorMessage)
+                else -> showToastForFragment("添加成功")
+            }
         }
 
     }
@@ -91,7 +91,7 @@ class LinkShortCutFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                         // collectLatest drops handling of an older emission when a newer one
                         // arrives; only Success and Error change the screen, other results are
                         // ignored.
-                        viewModel.uiDataFlow().collectLatest {
+                        viewModel.shortCutsFlow.collectLatest {
                             when (it) {
                                 is Result.Success -> {
                                     adapter.submitList(it.data)

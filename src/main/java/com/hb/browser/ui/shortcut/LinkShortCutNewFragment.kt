@@ -50,14 +50,14 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
     private val allShortCutData = ArrayList<ShortCutEntity>()
     private val recentlyShortCutData = ArrayList<ShortCutEntity>()
     fun setupTabs() {
-        binding.i.removeAllTabs()
+        binding.tabLayout.removeAllTabs()
         categoryList.forEach { tabInfo ->
-            val tab = binding.i.newTab()
+            val tab = binding.tabLayout.newTab()
             tab.text = tabInfo.name
-            binding.i.addTab(tab)
+            binding.tabLayout.addTab(tab)
         }
         if (DeviceUtils.isTablet()) {
-            binding.i.skin {
+            binding.tabLayout.skin {
                 custom(
                     "tabSelectedTextColor",
                     R.attr.app_skin_tab_selected_text_color
@@ -68,7 +68,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
         }
         // setupTabs runs again on every data update, and removeAllTabs does not remove listeners,
         // so each call adds one more listener.
-        binding.i.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
                 // A tab selected by the scroll listener below is marked with this flag, so the
@@ -78,10 +78,10 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                     suppressTabSync = false
                     return // 跳过这次同步
                 }
-                val position = binding.i.selectedTabPosition
+                val position = binding.tabLayout.selectedTabPosition
                 // The tab index is used as an adapter position, which holds only while tabs and
                 // list rows are built from the same categories in the same order.
-                binding.h.scrollToPosition(position)
+                binding.rvShortCut.scrollToPosition(position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -99,9 +99,9 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
         // Empty input hides the results, resets the icon and removes the clear action. The adapter
         // still gets an empty list, so old results are not kept.
         if (str.isEmpty()) {
-            binding.c.setImageResource(R.drawable.icon_search_black)
-            binding.c.setOnClickListener(null)
-            binding.g.visibility = View.GONE
+            binding.ivSearch.setImageResource(R.drawable.icon_search_black)
+            binding.ivSearch.setOnClickListener(null)
+            binding.rvSearch.visibility = View.GONE
         } else {
             allShortCutData.forEach {
                 val link = it.link.orEmpty()
@@ -112,13 +112,13 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                     list.add(it)
                 }
             }
-            binding.c.setImageResource(R.drawable.icon_search_cancel)
-            binding.c.setOnClickListener {
+            binding.ivSearch.setImageResource(R.drawable.icon_search_cancel)
+            binding.ivSearch.setOnClickListener {
                 // Clearing the text triggers afterTextChanged, which calls filterEntities with an
                 // empty string and hides the results.
-                binding.b.setText(null)
+                binding.etSearch.setText(null)
             }
-            binding.g.visibility = View.VISIBLE
+            binding.rvSearch.visibility = View.VISIBLE
         }
         searchAdapter.setList(list)
     }
@@ -168,14 +168,14 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
 
         setupTabs()
         updateLinkAdapter()
-        val text = binding.b.text.toString()
+        val text = binding.etSearch.text.toString()
         // After a data refresh the current query is filtered again, so search results reflect the
         // new data and its added flags.
         if (text.isNotEmpty()) filterEntities(text)
     }
 
     fun initView() {
-        binding.g.apply {
+        binding.rvSearch.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = searchAdapter
         }
@@ -191,11 +191,11 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
             }
 
         }
-        binding.h.apply {
+        binding.rvShortCut.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = newLinkAdapter
         }
-        binding.h.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvShortCut.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager
@@ -204,8 +204,8 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                         // 选中第一个可见项对应的标签，并跳过由此触发的列表滚动
-                        binding.i.post {
-                            binding.i.getTabAt(firstVisibleItem)?.select()
+                        binding.tabLayout.post {
+                            binding.tabLayout.getTabAt(firstVisibleItem)?.select()
                         }
                         // The flag is set before the posted select() runs, so the tab callback it
                         // triggers finds it set. If that tab is already selected, no callback
@@ -215,7 +215,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                 }
             }
         })
-        binding.b.addTextChangedListener(object :TextWatcher{
+        binding.etSearch.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -260,13 +260,17 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
     }
 
     /**
-     * onCallback is never invoked here, so the adapter's callback does not run after a successful
-     * add.
+     * onCallback runs after a successful add, so the adapter marks the item added.
      */
     fun addLinkItem(shortCut: ShortCutEntity, onCallback: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addShortCut(shortCut)
-            showToastForFragment("添加成功")
+            when (val result = viewModel.addShortCut(shortCut)) {
+                is Result.Error -> showWarningToastForFragment(result.error.errorMessage)
+                else -> {
+                    showToastForFragment("添加成功")
+                    onCallback()
+                }
+            }
         }
     }
 
@@ -276,7 +280,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
             // Each restart may deliver the latest value again, which rebuilds the tabs and lists.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiDataFlow.collect {
+                    viewModel.shortCutsFlow.collect {
                         when (it) {
                             is Result.Success -> {
                                 shortCutList.clear()

@@ -32,7 +32,7 @@ class ShortCutActivity : BaseActivity() {
         AdCore.getInstance().insertLoad(this)
         pagerAdapter = ShortCutPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
-        // Only one page exists, so this limit has no effect beyond the first page.
+        // The activity shows one page, so this limit has no effect beyond the first page.
         binding.viewPager.offscreenPageLimit = 2
 
         // In this style swiping is turned off, so the page can only change through the tab strip.

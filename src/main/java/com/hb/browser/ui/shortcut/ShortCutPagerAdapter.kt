@@ -7,9 +7,10 @@ import com.hb.browser.utils.DeviceUtils
 
 /**
  * Page 0 picks its fragment from the shortcut style: new style first, then all-shortcut, else the
- * default link page.
+ * default link page. With three pages (the bottom sheet), page 1 adds from favourites and page 2
+ * from history.
  */
-class ShortCutPagerAdapter(activity: FragmentActivity) :
+class ShortCutPagerAdapter(activity: FragmentActivity, private val pageCount: Int = 1) :
     FragmentStateAdapter(activity) {
 
     override fun createFragment(position: Int): Fragment {
@@ -22,12 +23,14 @@ class ShortCutPagerAdapter(activity: FragmentActivity) :
                 }
                 return LinkShortCutFragment()
             }
+            1 -> FavoritesShortCutFragment()
+            2 -> HistoryShortCutFragment()
             else -> throw UnsupportedOperationException("")
         }
     }
 
     override fun getItemCount(): Int {
-        return 1
+        return pageCount
     }
 
 }

@@ -8,7 +8,7 @@ import app.browser.storage.FavoritesEntity
  * shortcut.
  */
 sealed interface ShortCutItem{
-    data class HistoryShortCut(val item:BrowseHistoryEntity, val added:Boolean):ShortCutItem
+    data class HistoryShortCutItem(val shortCut:BrowseHistoryEntity, val added:Boolean):ShortCutItem
 
-    data class FavoriteShortCut(val item:FavoritesEntity,val added:Boolean):ShortCutItem
+    data class FavoriteShortCutItem(val shortCut:FavoritesEntity,val added:Boolean):ShortCutItem
 }
