@@ -1,0 +1,130 @@
+package com.hb.browser.ui.shortcut
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.storage.ShortCutEntry2
+import app.db.dao.ShortCutDao
+import com.hb.android.repository.AppKoinTest
+import com.hb.android.repository.repo.history.BrowserHistoryRepository
+import com.hb.android.repository.repo.shortcut.ShortCutRepository
+import com.hb.browser.R
+import com.hb.browser.dialog.LinkShortCutBottomSheet
+import com.hb.browser.ui.shortcut.adapter.ShortCutItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The add-shortcut screen against the stand-in app server (stubs/server/app_server.py). */
+@RunWith(RobolectricTestRunner::class)
+class ShortCutActivityTest : AppKoinTest() {
+
+    private lateinit var server: Process
+
+    @Before
+    fun startServer() {
+        server = ProcessBuilder("python3", "stubs/server/app_server.py", "--port", "0")
+            .redirectError(ProcessBuilder.Redirect.INHERIT)
+            .start()
+        val address = server.inputStream.bufferedReader().readLine().substringAfter(" on ")
+        koin.setProperty("host", address)
+    }
+
+    @After
+    fun tearDown() {
+        server.destroy()
+        server.waitFor()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun homeEntries(): List<ShortCutEntry2> = runBlocking { koin.get<ShortCutDao>().getAllEntries().first() }
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun latestTip(): List<CharSequence> =
+        ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    private fun openLinkPage(): LinkShortCutFragment {
+        val activity = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
+        waitUntil("the link page") { activity.supportFragmentManager.fragments.any { it is LinkShortCutFragment } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<LinkShortCutFragment>().single()
+        // The server's list marks 百度, a new user's home entry, as added.
+        waitUntil("the server's catalogue") {
+            page.adapter.currentList.flatMap { it.shortCutList }.any { it.name == "百度" && it.added }
+        }
+        return page
+    }
+
+    @Test
+    fun theServersCategoriesAreListedByDefault() {
+        val page = openLinkPage()
+        assertEquals(listOf("常用", "新闻", "视频", "购物"), page.adapter.currentList.map { it.category.name })
+        assertEquals(listOf("百度", "微博", "知乎", "哔哩哔哩"), page.adapter.currentList[0].shortCutList.map { it.name })
+    }
+
+    @Test
+    fun addingALinkPutsItOnTheHomePageAndMarksTheRowThenAnAddAgainShowsTheServersError() {
+        val page = openLinkPage()
+        val categories = page.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        // Without change animations the rows are rebound in place.
+        categories.itemAnimator = null
+        fun weiboAdd() = categories.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
+            .getChildAt(1).findViewById<View>(R.id.btn_add)
+        assertTrue(!weiboAdd().isSelected)
+        weiboAdd().performClick()
+        waitUntil("微博 on the home page") { homeEntries().any { it.name == "微博" && it.type == ShortCutRepository.TYPE_LINK } }
+        waitUntil("the row marked") { weiboAdd().isSelected }
+        assertTrue("添加成功" in latestTip())
+
+        val weibo = page.adapter.currentList[0].shortCutList.single { it.name == "微博" }
+        page.onLinkItemAdd(weibo)
+        waitUntil("the server's error") { "已添加" in latestTip() }
+        assertEquals(1, homeEntries().count { it.name == "微博" })
+    }
+
+    @Test
+    fun aHistoryPageAddedFromTheSheetJoinsTheHomeEntries() {
+        runBlocking { koin.get<BrowserHistoryRepository>().addHistory("示例", "https://example.org/a", null) }
+        val activity = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
+        val sheet = LinkShortCutBottomSheet(activity)
+        sheet.showShortcuts(activity)
+        assertEquals(3, sheet.binding.tabLayout.tabCount)
+        sheet.binding.viewPager.setCurrentItem(2, false)
+        waitUntil("the history page") { activity.supportFragmentManager.fragments.any { it is HistoryShortCutFragment } }
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryShortCutFragment>().single()
+        waitUntil("the history row") { history.adapter.currentList.isNotEmpty() }
+        val row = history.adapter.currentList.single() as ShortCutItem.HistoryShortCutItem
+        assertEquals("https://example.org/a" to false, row.shortCut.url to row.added)
+
+        history.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.btn_add).performClick()
+        waitUntil("the page on the home page") {
+            homeEntries().any { it.link == "https://example.org/a" && it.type == ShortCutRepository.TYPE_HISTORY }
+        }
+        // The list is read again after the add, and the row is marked.
+        waitUntil("the row marked") { (history.adapter.currentList.single() as ShortCutItem.HistoryShortCutItem).added }
+    }
+}
