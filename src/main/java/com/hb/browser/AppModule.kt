@@ -62,10 +62,10 @@ val viewModelModule :Module.() ->Unit = {
         BrowserHistoryViewModelFactory(this, it)
     }
     viewModel{
-        ShortCutViewModel(get())
+        ShortCutViewModelDefinition(this, it)
     }
     viewModel{
-        ShortCutEntryViewModel(get())
+        ShortCutEntryViewModelDefinition(this, it)
     }
     viewModel{
         UserInfoViewModelDefinition(this, it)

@@ -83,6 +83,7 @@ class BrowserApplication : Application() {
         viewModel { CustomSearchEngineViewModelFactory(this, it) }
         viewModel { FavoritesViewModelFactory(this, it) }
         viewModel { BrowserHistoryViewModelFactory(this, it) }
+        viewModel { ShortCutViewModelDefinition(this, it) }
     }
 
     companion object {

@@ -60,13 +60,13 @@ class AppStartTest {
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>
         val launcher = Robolectric.buildActivity(launcherClass, launch).setup().get()
-        idle(600)
+        idle(2500)
         // The bar animates towards the progress it is given as it draws.
         writeScreen(launcher.window.decorView, "launcher")
         assertTrue(launcher.findViewById<QMUIProgressBar>(R.id.progress_bar).progress > 0)
 
         // No stored audit mode: after waiting for it the launcher asks for consent.
-        idle(5000)
+        idle(3000)
         val consent = ShadowDialog.getLatestDialog()
         assertTrue(consent.isShowing)
         writeScreen(consent.window!!.decorView, "consent")
