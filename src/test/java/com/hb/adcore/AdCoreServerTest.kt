@@ -9,44 +9,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.file.Files
 
 /**
  * Uploads to the stand-in ad-core server (stubs/server/adcore_server.py, started here on a free
  * port): ad logs held back at startup and feedback.
  */
 @RunWith(RobolectricTestRunner::class)
-class AdCoreServerTest {
-    private lateinit var server: Process
-    private lateinit var dataDir: File
-
-    @Before
-    fun startServer() {
-        val port = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
-        dataDir = Files.createTempDirectory("adcore").toFile()
-        server = ProcessBuilder("python3", "stubs/server/adcore_server.py", port.toString(), "--data", dataDir.path)
-            .redirectErrorStream(true).start()
-        server.inputStream.bufferedReader().readLine()
-        AdCore.getInstance().adCoreConfig.baseUrl = "http://127.0.0.1:$port/"
-    }
-
+class AdCoreServerTest : AdCoreServerKoinTest() {
     @After
-    fun stopServer() {
-        server.destroy()
-        server.waitFor()
-        dataDir.deleteRecursively()
+    fun resetStartTime() {
         LogManager.appStartTime = 0
-        stopKoin()
     }
 
     /** Runs the main looper until the server has kept a request of this kind and done is true. */

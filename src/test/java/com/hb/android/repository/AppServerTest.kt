@@ -5,36 +5,15 @@ import com.hb.android.repository.repo.search.SearchRepository
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The repositories against the stand-in app server (stubs/server/app_server.py) on a free port. */
 @RunWith(RobolectricTestRunner::class)
-class AppServerTest : AppKoinTest() {
-
-    private lateinit var server: Process
-
-    @Before
-    fun startServer() {
-        server = ProcessBuilder("python3", "stubs/server/app_server.py", "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT)
-            .start()
-        // The server's first line names the address it listens on.
-        val address = server.inputStream.bufferedReader().readLine().substringAfter(" on ")
-        koin.setProperty("host", address)
-    }
-
-    @After
-    fun tearDown() {
-        server.destroy()
-        server.waitFor()
-    }
+class AppServerTest : AppServerKoinTest() {
 
     @Test
     fun rankListsLandInTheHotSearchCache() = runBlocking {

@@ -3,47 +3,21 @@ package com.hb.browser.ui.setting
 import android.os.Looper
 import android.widget.EditText
 import com.alibaba.fastjson.JSON
-import com.hb.adcore.AdCore
-import com.hb.android.repository.AppKoinTest
+import com.hb.adcore.AdCoreServerKoinTest
 import com.hb.browser.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.file.Files
 
 /** Feedback against the stand-in ad-core server (stubs/server/adcore_server.py) on a free port. */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackActivityTest : AppKoinTest() {
-    private lateinit var server: Process
-    private lateinit var dataDir: File
-
-    @Before
-    fun startServer() {
-        val port = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
-        dataDir = Files.createTempDirectory("adcore").toFile()
-        server = ProcessBuilder("python3", "stubs/server/adcore_server.py", port.toString(), "--data", dataDir.path)
-            .redirectErrorStream(true).start()
-        server.inputStream.bufferedReader().readLine()
-        AdCore.getInstance().adCoreConfig.baseUrl = "http://127.0.0.1:$port/"
-    }
-
-    @After
-    fun stopServer() {
-        server.destroy()
-        server.waitFor()
-        dataDir.deleteRecursively()
-    }
-
+class FeedbackActivityTest : AdCoreServerKoinTest() {
     @Test
     fun feedbackWithTextReachesTheServerAndAnEmptyOneCannotBeSubmitted() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.storage.ShortCutEntry2
 import app.db.dao.ShortCutDao
-import com.hb.android.repository.AppKoinTest
+import com.hb.android.repository.AppServerKoinTest
 import com.hb.android.repository.repo.history.BrowserHistoryRepository
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import com.hb.browser.R
@@ -15,10 +15,8 @@ import com.hb.browser.dialog.LinkShortCutBottomSheet
 import com.hb.browser.ui.shortcut.adapter.ShortCutItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,24 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The add-shortcut screen against the stand-in app server (stubs/server/app_server.py). */
 @RunWith(RobolectricTestRunner::class)
-class ShortCutActivityTest : AppKoinTest() {
-
-    private lateinit var server: Process
-
-    @Before
-    fun startServer() {
-        server = ProcessBuilder("python3", "stubs/server/app_server.py", "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT)
-            .start()
-        val address = server.inputStream.bufferedReader().readLine().substringAfter(" on ")
-        koin.setProperty("host", address)
-    }
-
-    @After
-    fun tearDown() {
-        server.destroy()
-        server.waitFor()
-    }
+class ShortCutActivityTest : AppServerKoinTest() {
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

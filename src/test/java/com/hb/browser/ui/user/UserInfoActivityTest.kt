@@ -6,13 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.hb.android.repository.AppKoinTest
+import com.hb.android.repository.AppServerKoinTest
 import com.hb.browser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,24 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The user page against the stand-in app server (stubs/server/app_server.py) on a free port. */
 @RunWith(RobolectricTestRunner::class)
-class UserInfoActivityTest : AppKoinTest() {
-
-    private lateinit var server: Process
-
-    @Before
-    fun startServer() {
-        server = ProcessBuilder("python3", "stubs/server/app_server.py", "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT)
-            .start()
-        val address = server.inputStream.bufferedReader().readLine().substringAfter(" on ")
-        koin.setProperty("host", address)
-    }
-
-    @After
-    fun stopServer() {
-        server.destroy()
-        server.waitFor()
-    }
+class UserInfoActivityTest : AppServerKoinTest() {
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
