@@ -42,6 +42,7 @@ class FileRepositoryImplTest {
             .add("Documents/h.txt", "text/plain").add("Download/i.zip", "application/zip")
             .add("Download/j.apk", "application/vnd.android.package-archive")
             .add("Android/media/com.tencent.mm/WeiXin/w.bin", "application/octet-stream")
+            .add("Notes/it's 100%.bin", "application/octet-stream")
         val sort = SortOrder.DateDesc
 
         assertEquals(setOf("a.jpg"), repository.queryImageFiles(sort, emptyArray()).names())
@@ -57,7 +58,10 @@ class FileRepositoryImplTest {
         documents.forEach { (type, names) ->
             assertEquals(type.name, names, repository.queryFilesByType(type, sort, emptyArray()).names())
         }
-        assertEquals(setOf("w.bin"), repository.queryUnclassifiedFiles(sort, emptyArray()).names())
+        assertEquals(setOf("w.bin", "it's 100%.bin"), repository.queryUnclassifiedFiles(sort, emptyArray()).names())
+        assertEquals(setOf("w.bin"), repository.queryUnclassifiedFiles(sort, arrayOf("WeiXin")).names())
+        // The user's keyword, quote and all, is a value of the query, not part of its SQL.
+        assertEquals(setOf("it's 100%.bin"), repository.queryFilesByKeyword(sort, "it's").names())
         assertEquals(setOf("i.zip", "j.apk"), repository.queryDownloadFiles(sort).names())
         assertEquals(1, repository.countWeixinFiles())
         assertEquals(1, repository.countImageFiles())

@@ -1,6 +1,5 @@
 package com.hb.android.filemanager.repository
 
-import android.database.DatabaseUtils
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -32,7 +31,7 @@ interface FileRepository {
         override fun toString(): String = sql
     }
 
-    suspend fun queryFiles(selection: String?, sortOrder: String?): List<FileItem>
+    suspend fun queryFiles(selection: Selection?, sortOrder: String?): List<FileItem>
     suspend fun queryAllFiles(sortOrder: SortOrder): List<FileItem>
     suspend fun queryRecentFiles(days: Int): List<FileItem>
     suspend fun queryFilesByType(type: DocumentType, sortOrder: SortOrder, names: Array<String>): List<FileItem>
@@ -64,7 +63,7 @@ interface FileRepository {
     suspend fun countFilesByKeyword(keyword: String): Int
 
     /** Media folders of the rows the selection picks, largest first. */
-    fun listBuckets(selection: String?): List<FolderInfo>
+    fun listBuckets(selection: Selection?): List<FolderInfo>
     suspend fun listBucketsAll(): List<FolderInfo>
     suspend fun listBucketsOther(): List<FolderInfo>
 
@@ -74,9 +73,18 @@ interface FileRepository {
     fun getStorageInfo(): StorageInfo
 
     /**
-     * Selection builders for the Files table. Values are written into the SQL as escaped string
-     * literals, since the selections travel as strings.
+     * A WHERE clause of the Files table with its '?' arguments, in order. It reads as its SQL, so
+     * it also serves where a clause is written as text.
      */
+    class Selection(val sql: String, val args: List<String> = emptyList()) : CharSequence by sql {
+        /** Both clauses, each bracketed; a null other leaves this one. */
+        infix fun and(other: Selection?): Selection =
+            if (other == null) this else Selection("($sql) AND (${other.sql})", args + other.args)
+
+        override fun toString(): String = sql
+    }
+
+    /** Selection builders for the Files table; their values travel as arguments. */
     companion object {
         fun filesUri(): Uri = MediaStore.Files.getContentUri("external")
 
@@ -92,74 +100,81 @@ interface FileRepository {
         )
 
         /** Brackets a selection so it can be joined with others; blank gives null (all rows). */
-        fun wrapSelection(selection: String?): String? =
-            if (selection.isNullOrBlank()) null else "($selection)"
+        fun wrapSelection(selection: Selection?): Selection? =
+            if (selection.isNullOrBlank()) null else Selection("($selection)", selection.args)
 
         /** The selection limited to paths holding one of the folder names; blank names are skipped. */
-        fun filterByNames(selection: String?, vararg names: String): String? {
+        fun filterByNames(selection: Selection?, vararg names: String): Selection? {
             val extra = extraSelection(*names) ?: return selection
-            return if (selection.isNullOrBlank()) extra else "($selection) AND $extra"
+            return if (selection.isNullOrBlank()) extra else selection and extra
         }
 
         /** Paths holding one of the folder names (e.g. "WeiXin" or "DCIM/Camera"), or null. */
-        fun extraSelection(vararg names: String): String? {
+        fun extraSelection(vararg names: String): Selection? {
             val likes = names.filter { it.isNotBlank() }.map {
-                "${MediaStore.Files.FileColumns.DATA} LIKE ${literal("%/$it/%")}"
+                Selection("${MediaStore.Files.FileColumns.DATA} LIKE ?", listOf("%/$it/%"))
             }
-            return if (likes.isEmpty()) null else likes.joinToString(" OR ", "(", ")")
+            return if (likes.isEmpty()) null else join(likes, " OR ", "(", ")")
         }
 
-        fun keywordSelection(keyword: String): String =
-            "${MediaStore.Files.FileColumns.DISPLAY_NAME} LIKE ${literal("%$keyword%")}"
+        fun keywordSelection(keyword: String): Selection =
+            Selection("${MediaStore.Files.FileColumns.DISPLAY_NAME} LIKE ?", listOf("%$keyword%"))
 
         /** Files under the external storage folder. */
-        fun basePathSelection(): String =
-            "${MediaStore.Files.FileColumns.DATA} LIKE ${literal("${Environment.getExternalStorageDirectory().absolutePath}/%")}"
+        fun basePathSelection(): Selection = Selection(
+            "${MediaStore.Files.FileColumns.DATA} LIKE ?",
+            listOf("${Environment.getExternalStorageDirectory().absolutePath}/%")
+        )
 
-        fun imageSelection(equal: Boolean = true): String =
-            MimeTypeSelections.mimeTypeLike(equal, "image/%").toString()
+        fun imageSelection(equal: Boolean = true): Selection =
+            MimeTypeSelections.mimeTypeLike(equal, "image/%")
 
-        fun videoSelection(equal: Boolean = true): String =
-            MimeTypeSelections.mimeTypeLike(equal, "video/%").toString()
+        fun videoSelection(equal: Boolean = true): Selection =
+            MimeTypeSelections.mimeTypeLike(equal, "video/%")
 
-        fun audioSelection(equal: Boolean = true): String =
-            MimeTypeSelections.mimeTypeLike(equal, "audio/%").toString()
+        fun audioSelection(equal: Boolean = true): Selection =
+            MimeTypeSelections.mimeTypeLike(equal, "audio/%")
 
         /** Documents of the given MIME types, all document types when none is given. */
-        fun documentSelection(equal: Boolean = true, vararg mimeTypes: String): String =
-            mimeTypes.ifEmpty { DocumentType.All.mimeType }
-                .joinToString(if (equal) " OR " else " AND ", transform = MimeTypeEqualsTransform(equal))
+        fun documentSelection(equal: Boolean = true, vararg mimeTypes: String): Selection =
+            join(mimeTypes.ifEmpty { DocumentType.All.mimeType }.map(MimeTypeEqualsTransform(equal)), if (equal) " OR " else " AND ")
 
-        fun archiveSelection(equal: Boolean = true): String =
-            ARCHIVES.joinToString(if (equal) " OR " else " AND ", transform = MimeTypeEqualsTransform(equal))
+        fun archiveSelection(equal: Boolean = true): Selection =
+            join(ARCHIVES.map(MimeTypeEqualsTransform(equal)), if (equal) " OR " else " AND ")
 
-        fun apkSelection(equal: Boolean = true): String =
-            MimeTypeSelections.mimeTypeEquals(equal, MimeTypes.MIME_APK).toString()
+        fun apkSelection(equal: Boolean = true): Selection =
+            MimeTypeSelections.mimeTypeEquals(equal, MimeTypes.MIME_APK)
 
         /** Images and videos. */
-        fun mediaSelection(): String = "(${imageSelection()}) OR (${videoSelection()})"
+        fun mediaSelection(): Selection = join(listOf(imageSelection(), videoSelection()), " OR ", bracket = true)
 
         /** Neither image, video nor audio. */
-        fun nonMediaSelection(): String =
-            "(${imageSelection(false)}) AND (${videoSelection(false)}) AND (${audioSelection(false)})"
+        fun nonMediaSelection(): Selection =
+            join(listOf(imageSelection(false), videoSelection(false), audioSelection(false)), " AND ", bracket = true)
 
         /** Files in none of the categories (media, documents, archives, apks). */
-        fun unclassifiedSelection(): String =
-            "${nonMediaSelection()} AND (${documentSelection(false)}) AND (${archiveSelection(false)}) AND (${apkSelection(false)})"
+        fun unclassifiedSelection(): Selection =
+            join(listOf(nonMediaSelection(), documentSelection(false), archiveSelection(false), apkSelection(false)), " AND ", bracket = true)
 
         /** The documents of DocumentType.Other. */
-        fun otherSelection(): String = documentSelection(true, *DocumentType.Other.mimeType)
+        fun otherSelection(): Selection = documentSelection(true, *DocumentType.Other.mimeType)
 
         private val ARCHIVES = arrayOf(MimeTypes.MIME_ZIP, MimeTypes.MIME_RAR, MimeTypes.MIME_7Z, MimeTypes.MIME_GZIP)
 
-        private fun literal(value: String): String = DatabaseUtils.sqlEscapeString(value)
+        /** The parts joined by separator, each bracketed if asked, their arguments in the same order. */
+        private fun join(
+            parts: List<CharSequence>, separator: String, prefix: String = "", postfix: String = "", bracket: Boolean = false
+        ): Selection = Selection(
+            parts.joinToString(separator, prefix, postfix) { if (bracket) "($it)" else it },
+            parts.flatMap { (it as Selection).args }
+        )
 
         object MimeTypeSelections {
-            fun mimeTypeEquals(equal: Boolean, mime: String): CharSequence =
-                "${MediaStore.Files.FileColumns.MIME_TYPE} ${if (equal) "=" else "!="} ${literal(mime)}"
+            fun mimeTypeEquals(equal: Boolean, mime: String): Selection =
+                Selection("${MediaStore.Files.FileColumns.MIME_TYPE} ${if (equal) "=" else "!="} ?", listOf(mime))
 
-            fun mimeTypeLike(equal: Boolean, mime: String): CharSequence =
-                "${MediaStore.Files.FileColumns.MIME_TYPE} ${if (equal) "LIKE" else "NOT LIKE"} ${literal(mime)}"
+            fun mimeTypeLike(equal: Boolean, mime: String): Selection =
+                Selection("${MediaStore.Files.FileColumns.MIME_TYPE} ${if (equal) "LIKE" else "NOT LIKE"} ?", listOf(mime))
         }
     }
 }

@@ -42,7 +42,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         // Null is passed on when neither part exists, so no WHERE clause is built from an empty
         // string.
         val selection = if (typeSelection != null || extraSelection != null) {
-            buildString {
+            FileRepository.Selection(buildString {
                 if (typeSelection != null) {
                     append("(")
                     append(typeSelection)
@@ -55,7 +55,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
                     }
                     append(extraSelection)
                 }
-            }
+            }, typeSelection?.args.orEmpty() + extraSelection?.args.orEmpty())
         } else {
             null
         }
@@ -101,7 +101,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
                     file.relativeToOrNull(Environment.getExternalStorageDirectory())?.path ?: ""
                 // Quotes are doubled so the path stays a single SQL string literal
                 val selection = "relative_path='${relativePath.replace("'", "''")}/'"
-                queryFiles(selection, null)
+                queryFiles(FileRepository.Selection(selection), null)
             }
 
             // Directories come before files; both async tasks already run in parallel, and
@@ -116,8 +116,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         sortOrder: FileRepository.SortOrder,
         keyword: String
     ): List<FileItem> {
-        val selection =
-            "(${FileRepository.unclassifiedSelection()}) AND (${FileRepository.keywordSelection(keyword)})"
+        val selection = FileRepository.unclassifiedSelection() and FileRepository.keywordSelection(keyword)
         return queryFiles(selection, sortOrder.toString())
     }
 
@@ -149,7 +148,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         // MediaStore date_modified is in seconds, so the millisecond time is divided by 1000.
         val start = calendar.timeInMillis / 1000
         val selection =
-            "date_modified >= '$start'  AND (${FileRepository.basePathSelection()})"
+            FileRepository.Selection("date_modified >= '$start'") and FileRepository.basePathSelection()
         return queryFiles(selection, "date_modified DESC")
     }
 
@@ -157,15 +156,16 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
      * Any query error is logged and swallowed, so callers get an empty or partial list instead of
      * an exception.
      */
-    override suspend fun queryFiles(selection: String?, sortOrder: String?): List<FileItem> {
+    override suspend fun queryFiles(selection: FileRepository.Selection?, sortOrder: String?): List<FileItem> {
         var cursor: Cursor? = null
         val result = ArrayList<FileItem>()
         try {
+            val wrapped = FileRepository.wrapSelection(selection)
             cursor = context.contentResolver.query(
                 FileRepository.filesUri(),
                 FileRepository.projection(),
-                FileRepository.wrapSelection(selection),
-                null,
+                wrapped?.sql,
+                wrapped?.args?.toTypedArray(),
                 sortOrder
             )
             if (cursor != null) {
@@ -267,7 +267,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         sortOrder: FileRepository.SortOrder,
         keyword: String
     ): List<FileItem> {
-        val selection = "(${FileRepository.videoSelection()}) AND (${FileRepository.keywordSelection(keyword)})"
+        val selection = FileRepository.videoSelection() and FileRepository.keywordSelection(keyword)
         return queryFiles(selection,sortOrder.toString())
     }
 
@@ -369,15 +369,16 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
      * The count is the number of matching rows; with a null projection every column is fetched
      * only to read cursor.count.
      */
-    fun countFiles(selection: String?, vararg names: String): Int {
+    fun countFiles(selection: FileRepository.Selection?, vararg names: String): Int {
         var cursor: Cursor? = null
         var count = 0
         try {
+            val wrapped = FileRepository.wrapSelection(FileRepository.filterByNames(selection, *names))
             cursor = context.contentResolver.query(
                 FileRepository.filesUri(),
                 null,
-                FileRepository.wrapSelection(FileRepository.filterByNames(selection, *names)),
-                null,
+                wrapped?.sql,
+                wrapped?.args?.toTypedArray(),
                 null
             )
             if (cursor != null) {
@@ -404,7 +405,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
      * The cursor is returned open; callers must close it, which listBuckets does with use.
      */
     @SuppressLint("Recycle")
-    fun queryBucketSizes(selection: String?, bucket: String): Cursor? {
+    fun queryBucketSizes(selection: FileRepository.Selection?, bucket: String): Cursor? {
         return context.contentResolver.query(
             FileRepository.filesUri(),
             arrayOf(MediaStore.Files.FileColumns.SIZE),
@@ -424,11 +425,11 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
                     append(selection)
                     append(")")
                 }
-            }.toString(), null, null
+            }.toString(), selection?.args?.toTypedArray(), null
         )
     }
 
-    override fun listBuckets(selection: String?): List<FolderInfo> {
+    override fun listBuckets(selection: FileRepository.Selection?): List<FolderInfo> {
         val projection = arrayOf(
             MediaStore.Files.FileColumns._ID,
             MediaStore.Files.FileColumns.DATA,
@@ -448,8 +449,8 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
             cursor = context.contentResolver.query(
                 FileRepository.filesUri(),
                 projection,
-                selection1,
-                null,
+                selection1?.sql,
+                selection1?.args?.toTypedArray(),
                 "${MediaStore.Files.FileColumns.DATE_MODIFIED} desc"
             )
             if (cursor != null) {
