@@ -47,10 +47,10 @@ val viewModelModule :Module.() ->Unit = {
         BrowserViewModelFactory(this, it)
     }
     viewModel {
-        LauncherViewModel(get())
+        LauncherViewModelFactory(this, it)
     }
     viewModel {
-        InterstitialAdViewModel(get())
+        InterstitialAdViewModelFactory(this, it)
     }
     viewModel{
         FavoritesViewModelFactory(this, it)

@@ -10,7 +10,6 @@ import com.hb.browser.ui.LauncherSplashAdView
 import com.hb.browser.utils.ChannelInfo
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -57,33 +56,10 @@ class BrowserApplication : Application() {
         baseUrl = getString(R.string.adcore_server_url)
     }
 
-    /**
-     * The request headers, and the view models of AppModule's viewModelModule that build so far
-     * (AppModule comes into the build with the last of them).
-     */
+    /** The request headers, and AppModule's view models. */
     private val appModule = module {
         InterceptorModule(this)
-        viewModel { LauncherViewModelFactory(this, it) }
-        viewModel { InterstitialAdViewModelFactory(this, it) }
-        viewModel { StorageExplorerViewModelFactory(this, it) }
-        viewModel { RecentFileViewModelDefinition(this, it) }
-        viewModel { ApplicationFilesViewModelDefinition(this, it) }
-        viewModel { DocumentFilesViewModelDefinition(this, it) }
-        viewModel { MediaDirectoryViewModelDefinition(this, it) }
-        viewModel { MediaFileViewModelFactory(this, it) }
-        viewModel { SingleTypeFileViewModelDefinition(this, it) }
-        viewModel { BrowserTabViewModelDefinition(this, it) }
-        viewModel { BrowserViewModelFactory(this, it) }
-        viewModel { FavoriteStateViewModelFactory(this, it) }
-        viewModel { EditModeViewModelFactory(this, it) }
-        viewModel { FileStatisticsViewModelDefinition(this, it) }
-        viewModel { BrowserSettingViewModelFactory(this, it) }
-        viewModel { UserInfoViewModelDefinition(this, it) }
-        viewModel { SearchViewModelFactory(this, it) }
-        viewModel { CustomSearchEngineViewModelFactory(this, it) }
-        viewModel { FavoritesViewModelFactory(this, it) }
-        viewModel { BrowserHistoryViewModelFactory(this, it) }
-        viewModel { ShortCutViewModelDefinition(this, it) }
+        viewModelModule()
     }
 
     companion object {

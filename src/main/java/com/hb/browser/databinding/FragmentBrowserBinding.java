@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -14,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.hb.browser.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -39,7 +41,19 @@ public final class FragmentBrowserBinding implements ViewBinding {
   public final NestedScrollView homePage;
 
   @NonNull
+  public final ViewPager2 hotSearchVp;
+
+  @NonNull
   public final LinearLayout layoutSearchBar;
+
+  @NonNull
+  public final ViewFlipper marqueeView1;
+
+  @NonNull
+  public final ViewFlipper marqueeView2;
+
+  @NonNull
+  public final ViewFlipper marqueeView3;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -55,7 +69,9 @@ public final class FragmentBrowserBinding implements ViewBinding {
 
   public FragmentBrowserBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton btnScan,
       @NonNull DotsIndicator dotIndicator, @NonNull AppCompatEditText editSearch,
-      @NonNull NestedScrollView homePage, @NonNull LinearLayout layoutSearchBar,
+      @NonNull NestedScrollView homePage, @NonNull ViewPager2 hotSearchVp,
+      @NonNull LinearLayout layoutSearchBar, @NonNull ViewFlipper marqueeView1,
+      @NonNull ViewFlipper marqueeView2, @NonNull ViewFlipper marqueeView3,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView shortCutEntryList,
       @NonNull View toggleView, @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
@@ -63,7 +79,11 @@ public final class FragmentBrowserBinding implements ViewBinding {
     this.dotIndicator = dotIndicator;
     this.editSearch = editSearch;
     this.homePage = homePage;
+    this.hotSearchVp = hotSearchVp;
     this.layoutSearchBar = layoutSearchBar;
+    this.marqueeView1 = marqueeView1;
+    this.marqueeView2 = marqueeView2;
+    this.marqueeView3 = marqueeView3;
     this.progressBar = progressBar;
     this.shortCutEntryList = shortCutEntryList;
     this.toggleView = toggleView;
@@ -120,9 +140,33 @@ public final class FragmentBrowserBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.hot_search_vp;
+      ViewPager2 hotSearchVp = ViewBindings.findChildViewById(rootView, id);
+      if (hotSearchVp == null) {
+        break missingId;
+      }
+
       id = R.id.layout_search_bar;
       LinearLayout layoutSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_view_1;
+      ViewFlipper marqueeView1 = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_view_2;
+      ViewFlipper marqueeView2 = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_view_3;
+      ViewFlipper marqueeView3 = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeView3 == null) {
         break missingId;
       }
 
@@ -151,7 +195,8 @@ public final class FragmentBrowserBinding implements ViewBinding {
       }
 
       return new FragmentBrowserBinding((FrameLayout) rootView, btnScan, dotIndicator, editSearch,
-          homePage, layoutSearchBar, progressBar, shortCutEntryList, toggleView, webViewContainer);
+          homePage, hotSearchVp, layoutSearchBar, marqueeView1, marqueeView2, marqueeView3,
+          progressBar, shortCutEntryList, toggleView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.PopupWindow
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -21,15 +23,33 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserTab
 import app.browser.SecurityState
+import app.browser.storage.HotSearchEntity
+import app.browser.storage.ShortCutEntry2
+import com.google.gson.Gson
+import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import com.hb.browser.R
 import com.hb.browser.browser.web.RequestInterceptor
+import com.hb.browser.databinding.CustomSnackbarBinding
 import com.hb.browser.databinding.FragmentBrowserBinding
 import com.hb.browser.dialog.ConfirmWithCheckboxDialog
 import com.hb.browser.ui.InterstitialAdViewModel
+import com.hb.browser.ui.browser.adapter.HotSearchMarqueeAdapter
+import com.hb.browser.ui.browser.adapter.ShortCutEntryAdapter
 import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
 import com.hb.browser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.hb.browser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.hb.browser.ui.favorites.FavoritesActivity
 import com.hb.browser.ui.search.SearchFragment
+import com.hb.browser.ui.shortcut.ShortCutActivity
+import com.hb.browser.utils.DeviceUtils
+import com.hb.browser.utils.setVisible
+import com.hb.browser.utils.setVisibleOrInvisible
 import com.hb.browser.views.SimpleWebView
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import prefs.SpUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -57,6 +77,35 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         LazyThreadSafetyMode.NONE,
         InterstitialViewModelFactory(this, null, InterstitialActivityProvider(this), null, null)
     )
+
+    /** The home page's shortcut entries. */
+    val mainViewModel: ShortCutEntryViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ShortCutViewModelFactory(this, null, ShortCutActivityProvider(this), null, null)
+    )
+
+    lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
+        private set
+
+    lateinit var pagerGridLayoutManager: PagerGridLayoutManager
+        private set
+
+    /** The bar at the bottom while the shortcut grid is in edit mode (custom_snackbar). */
+    lateinit var editSnackbar: PopupWindow
+        private set
+
+    lateinit var baiduMarqueeAdapter: HotSearchMarqueeAdapter
+        private set
+
+    lateinit var toutiaoMarqueeAdapter: HotSearchMarqueeAdapter
+        private set
+
+    lateinit var weiboMarqueeAdapter: HotSearchMarqueeAdapter
+        private set
+
+    /** The hot-search carousel's pages, as its pager shows them. */
+    var hotSearchFragments = ArrayList<HotSearchFragment>()
+        private set
 
     private var _binding: FragmentBrowserBinding? = null
     val binding: FragmentBrowserBinding get() = _binding!!
@@ -104,6 +153,15 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
                 launch { collectImageMode(this@BrowserFragment) }
                 launch { collectWebConfig(this@BrowserFragment) }
                 launch { subscribeUserAgent(this@BrowserFragment) }
+                launch { collectBaiduHotSearch() }
+                launch { collectToutiaoHotSearch() }
+                launch { collectWeiboHotSearch() }
+                launch { collectShortCutEntries() }
+                HomeHistoryLoader(this@BrowserFragment).launchIn(this)
+                VisitedHistoryLoader(this@BrowserFragment).load(this)
+                if (!DeviceUtils.isK2Device()) {
+                    launch { initHotSearchVp2(binding.hotSearchVp, hotSearchFragments) }
+                }
             }
         }
         // A url given before the view existed (a new tab, an intent) is opened now.
@@ -128,9 +186,185 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         binding.btnScan.setOnClickListener {
             (activity as? BrowserActivity)?.startCodeScan()
         }
+        initShortCutEntries()
+        initHotSearchVp()
+        baiduMarqueeAdapter = HotSearchMarqueeAdapter(binding.marqueeView1, ::openHotSearch)
+        toutiaoMarqueeAdapter = HotSearchMarqueeAdapter(binding.marqueeView2, ::openHotSearch)
+        weiboMarqueeAdapter = HotSearchMarqueeAdapter(binding.marqueeView3, ::openHotSearch)
+    }
+
+    // ---- home page ----
+
+    /** The shortcut grid: pages of 2 x 5 entries with dots. */
+    private fun initShortCutEntries() {
+        shortCutEntryAdapter = ShortCutEntryAdapter(ShortCutEntryCallback())
+        pagerGridLayoutManager = PagerGridLayoutManager(2, 5).apply {
+            setHandlingSlidingConflictsEnabled(true)
+        }
+        binding.shortCutEntryList.layoutManager = pagerGridLayoutManager
+        binding.shortCutEntryList.adapter = shortCutEntryAdapter
+        binding.dotIndicator.setPager(ShortCutEntryPager())
+    }
+
+    internal fun handleShortCutEntries(shortCutEntries: List<ShortCutEntry2>) {
+        shortCutEntryAdapter.submitList(shortCutEntries)
+        // The isInitialized check is needed because editSnackbar is lateinit and may never have been
+        // shown; an empty list leaves nothing to edit.
+        if (shortCutEntries.isEmpty() && this::editSnackbar.isInitialized) {
+            shortCutEntryAdapter.setEditMode(false)
+            editSnackbar.dismiss()
+        }
+        // Update the page indicator once the grid has laid out its pages
+        binding.shortCutEntryList.postDelayed(
+            {
+                val binding = _binding ?: return@postDelayed
+                val pages = pagerGridLayoutManager.getPagerCount()
+                // Tablets keep the indicator's space when hidden so the layout does not shift; phones
+                // collapse it.
+                if (DeviceUtils.isTablet()) {
+                    binding.dotIndicator.setVisibleOrInvisible(pages > 1)
+                } else {
+                    binding.dotIndicator.setVisible(pages > 1)
+                }
+                binding.dotIndicator.refreshDots()
+            },
+            500
+        )
+    }
+
+    private fun enterEditMode() {
+        shortCutEntryAdapter.setEditMode(true)
+        if (this::editSnackbar.isInitialized && editSnackbar.isShowing) return
+        val snackbar = CustomSnackbarBinding.inflate(layoutInflater)
+        snackbar.btnCustomSnackbarComplete.setOnClickListener { exitEditMode() }
+        editSnackbar = PopupWindow(snackbar.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        editSnackbar.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
+    }
+
+    private fun exitEditMode() {
+        shortCutEntryAdapter.setEditMode(false)
+        editSnackbar.dismiss()
+    }
+
+    private inner class ShortCutEntryCallback : ShortCutEntryAdapter.Callback {
+        /** A link opens in this tab; the favourites and history folders open their pages. */
+        override fun onEntryClick(entry: ShortCutEntry2) {
+            val link = entry.link
+            when {
+                link != null -> {
+                    entry.name?.let { addRecentlyName(it) }
+                    navigate(link, false)
+                }
+                entry.type == ShortCutRepository.TYPE_FAVORITES -> FavoritesActivity.start(requireContext(), 0)
+                entry.type == ShortCutRepository.TYPE_HISTORY -> FavoritesActivity.start(requireContext(), 1)
+            }
+        }
+
+        override fun onEntryLongClick(entry: ShortCutEntry2) = enterEditMode()
+
+        override fun onEntryDelete(entry: ShortCutEntry2) = mainViewModel.deleteShortCut(entry)
+
+        override fun onAddClick() {
+            startActivity(Intent(requireContext(), ShortCutActivity::class.java))
+        }
+    }
+
+    /** Puts a used shortcut's name first in "RecentlyNames", the add-shortcut screen's recent group. */
+    private fun addRecentlyName(name: String) {
+        val stored = SpUtils.getString(RECENTLY_NAMES, "")
+        val holder = if (stored.isEmpty()) RecentlyNamesHolder(mutableListOf()) else Gson().fromJson(stored, RecentlyNamesHolder::class.java)
+        holder.names.remove(name)
+        holder.names.add(0, name)
+        SpUtils.putString(RECENTLY_NAMES, Gson().toJson(holder))
+    }
+
+    /** The dots follow the grid's pages (as NewLinkShortCutAdapter.GridPagerBinding), through PagerDotsListener. */
+    private inner class ShortCutEntryPager : BaseDotsIndicator.Pager {
+        override fun isNotEmpty(): Boolean = pagerGridLayoutManager.itemCount > 0
+
+        override fun getCurrentItem(): Int = pagerGridLayoutManager.getCurrentPagerIndex()
+
+        override fun isEmpty(): Boolean = pagerGridLayoutManager.itemCount == 0
+
+        override fun getCount(): Int = pagerGridLayoutManager.getPagerCount()
+
+        override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
+            if (smoothScroll) {
+                pagerGridLayoutManager.smoothScrollToPagerIndex(item)
+            } else {
+                pagerGridLayoutManager.scrollToPagerIndex(item)
+            }
+        }
+
+        override fun removeOnPageChangeListener() {
+            pagerGridLayoutManager.setPagerChangedListener(null)
+        }
+
+        override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
+            pagerGridLayoutManager.setPagerChangedListener(PagerDotsListener(this@BrowserFragment, onPageChangeListenerHelper))
+        }
+    }
+
+    /**
+     * The hot-search carousel, one page per source. The K style pages through its source tabs; the
+     * default style loops: the ends hold copies of the last and first pages, which
+     * HotSearchPageCallback turns into the real ones, and it advances by itself every 5 seconds.
+     */
+    private fun initHotSearchVp() {
+        val hotSearchVp = binding.hotSearchVp
+        if (DeviceUtils.isK2Device()) {
+            hotSearchFragments = arrayListOf(
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment1),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment3),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment5),
+            )
+            hotSearchVp.adapter = HotSearchPagerAdapter(hotSearchFragments)
+            binding.root.findViewById<View>(R.id.hot_search_container).setVisible(true)
+            binding.root.findViewById<View>(R.id.text_source1).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp2(hotSearchVp, this)))
+            binding.root.findViewById<View>(R.id.text_source2).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp3(hotSearchVp, this)))
+            binding.root.findViewById<View>(R.id.text_source3).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp4(hotSearchVp, this)))
+            updateHotSearchTabs(true)
+        } else {
+            hotSearchFragments = arrayListOf(
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments1),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments3),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments5),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments7),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments9),
+            )
+            hotSearchVp.adapter = HotSearchPagerAdapter(hotSearchFragments)
+            hotSearchVp.setCurrentItem(1, false)
+            hotSearchVp.registerOnPageChangeCallback(HotSearchPageCallback(hotSearchVp, this, hotSearchFragments))
+        }
+    }
+
+    private inner class HotSearchPagerAdapter(private val fragments: List<HotSearchFragment>) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
+        override fun getItemCount(): Int = fragments.size
+
+        override fun createFragment(position: Int): Fragment = fragments[position]
+    }
+
+    /** index: the source page shown (0, 1, 2). */
+    fun onHotSearchPageSelected(index: Int) {
+        updateHotSearchTabs(index == 0, index == 1, index == 2)
+    }
+
+    /** Marks the K style's source tab of the page shown. */
+    fun updateHotSearchTabs(firstSelected: Boolean = false, secondSelected: Boolean = false, thirdSelected: Boolean = false) {
+        val root = _binding?.root ?: return
+        root.findViewById<View>(R.id.text_source1).isSelected = firstSelected
+        root.findViewById<View>(R.id.text_source2).isSelected = secondSelected
+        root.findViewById<View>(R.id.text_source3).isSelected = thirdSelected
+    }
+
+    /** A hot search (marquee line) opens in this tab. */
+    private fun openHotSearch(item: HotSearchEntity) {
+        navigate(item.url, false)
     }
 
     override fun onDestroyView() {
+        if (this::editSnackbar.isInitialized) editSnackbar.dismiss()
         binding.webViewContainer.removeView(webView)
         webView.destroy()
         _binding = null
@@ -382,6 +616,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
     companion object {
         private const val ARG_URL = "url"
+        private const val RECENTLY_NAMES = "RecentlyNames"
 
         fun newInstance(url: String?) = BrowserFragment().apply {
             if (url != null) arguments = bundleOf(ARG_URL to url)

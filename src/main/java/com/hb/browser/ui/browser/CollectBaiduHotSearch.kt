@@ -2,10 +2,10 @@ package com.hb.browser.ui.browser
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun BrowserFragment.collectBaiduHotSearch() {
+internal suspend fun BrowserFragment.collectBaiduHotSearch() {
     // collectLatest drops an unfinished update when newer hot-search data arrives, so the marquee
     // gets the latest list.
-    viewModel.baiduHotSearch.collectLatest { data ->
+    viewModel.hotSearchSource4.collectLatest { data ->
         baiduMarqueeAdapter.e(data)
     }
 }

@@ -2,7 +2,7 @@ package com.hb.browser.ui.browser
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun BrowserFragment.collectShortCutEntries() {
+internal suspend fun BrowserFragment.collectShortCutEntries() {
     // collectLatest cancels the previous collector call when a newer list arrives, so only the
     // latest entries are handled.
     mainViewModel.shortCutEntries.collectLatest(shortCutEntriesCollector(this@collectShortCutEntries))

@@ -2,10 +2,10 @@ package com.hb.browser.ui.browser
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun BrowserFragment.collectWeiboHotSearch() {
+internal suspend fun BrowserFragment.collectWeiboHotSearch() {
     // A newer emission cancels handling of the previous one, so stale data is never applied after
     // fresh data.
-    viewModel.weiboHotSearch.collectLatest {
+    viewModel.hotSearchSource1.collectLatest {
         weiboMarqueeAdapter.e(it)
     }
 }

@@ -10,6 +10,8 @@ class HistoryItemClickListener(private val fragment: BrowserFragment) :
     override fun onItemClick(item: BrowserHistoryViewModel.BrowserHistoryState.EntryItem) {
         val intent = Intent(fragment.activity, BrowserActivity::class.java)
         intent.action = Intent.ACTION_VIEW
+        // The browser on top takes the url in its current tab (onNewIntent).
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.data = Uri.parse(item.entry.url)
         fragment.startActivity(intent)
     }

@@ -16,7 +16,7 @@ class HomeHistoryLoader(private val fragment: BrowserFragment) {
     fun launchIn(scope: CoroutineScope) {
         scope.launch {
             // collectLatest drops handling of an older list as soon as a newer one arrives.
-            fragment.viewModel.historyFlow().collectLatest {
+            fragment.viewModel.historyStateFlow.collectLatest {
                 fragment.binding.apply {
                     // An empty list hides both the title and the list container; any entry shows
                     // them.
@@ -44,7 +44,7 @@ class HomeHistoryLoader(private val fragment: BrowserFragment) {
                         val recentHistoryAdapter = HomeRecentHistoryAdapter(HistoryItemClickListener(fragment))
                         rcv?.adapter = recentHistoryAdapter
                         rcv?.layoutManager = LinearLayoutManager(fragment.requireContext(),RecyclerView.VERTICAL,false)
-                        recentHistoryAdapter.m1(take)
+                        recentHistoryAdapter.setList(take)
                     } else {
                         root.findViewById<View>(R.id.ll_home_recent_history_title_container)?.apply {
                             ViewUtils.hide(this)

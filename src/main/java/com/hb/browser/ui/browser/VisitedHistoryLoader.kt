@@ -26,7 +26,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
         scope.launch { 
             // With collectLatest, a new history emission cancels the handling of the previous one,
             // so only the newest list reaches the views.
-            fragment.viewModel.historyFlow().collectLatest { list ->
+            fragment.viewModel.historyStateFlow.collectLatest { list ->
                 val binding = fragment.binding
                 val ll = binding.root.findViewById<View>(R.id.ll_recently_visited)
                 // The card is hidden while history is empty, and the views below are then left
@@ -92,6 +92,8 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
     ) {
         val intent = Intent(fragment.activity, BrowserActivity::class.java)
         intent.action = Intent.ACTION_VIEW
+        // The browser on top takes the url in its current tab (onNewIntent).
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // With no entry the URL is null, so the intent is started with no data.
         intent.data = Uri.parse(last?.entry?.url)
         fragment.startActivity(intent)
