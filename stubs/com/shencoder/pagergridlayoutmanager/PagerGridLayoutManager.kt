@@ -105,7 +105,8 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int) :
 
             override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
                 val dx = target * pageWidth - offsetX
-                action.update(dx, 0, calculateTimeForDeceleration(abs(dx)), mDecelerateInterpolator)
+                // Already on the page (e.g. the menu's tab following a swipe): nothing to move.
+                if (dx != 0) action.update(dx, 0, calculateTimeForDeceleration(abs(dx)), mDecelerateInterpolator)
             }
         }
         scroller.targetPosition = target * pageSize

@@ -63,6 +63,7 @@ class BrowserApplication : Application() {
      */
     private val appModule = module {
         InterceptorModule(this)
+        single { HotSplashAdState() }
         viewModel { LauncherViewModelFactory(this, it) }
         viewModel { InterstitialAdViewModelFactory(this, it) }
         viewModel { StorageExplorerViewModelFactory(this, it) }

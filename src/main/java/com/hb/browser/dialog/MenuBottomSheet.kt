@@ -127,9 +127,9 @@ class MenuBottomSheet(context: Context, builder: Builder) :
 
     override fun show() {
         super.show()
-        // A remote avatar is loaded only when loggedIn is false and the URL is non-blank.
-        // Otherwise a bundled image is shown.
-        val showRealAvatar = loggedIn.not() && !avatarUrl.isNullOrBlank()
+        // A remote avatar is loaded only when logged in and the URL is non-blank. Otherwise a
+        // bundled image is shown.
+        val showRealAvatar = loggedIn && !avatarUrl.isNullOrBlank()
         if (showRealAvatar) {
             binding.userAvatar.let {
                 val request = ImageRequest.Builder(it.context)
@@ -146,9 +146,9 @@ class MenuBottomSheet(context: Context, builder: Builder) :
             }
         }
         if (loggedIn) {
-            binding.userName.setText(R.string.text_login_now)
-        } else {
             binding.userName.setText(userName)
+        } else {
+            binding.userName.setText(R.string.text_login_now)
         }
         // Item changes made while the sheet was hidden are pushed on every show.
         postSubmitItems()

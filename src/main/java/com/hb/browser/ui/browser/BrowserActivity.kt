@@ -22,6 +22,7 @@ import com.hb.adcore.ad.call.InsertPolicyCallback
 import com.hb.adcore.ad.call.RewardAdCallback
 import com.hb.adcore.splash.PolicyDialogCallBack
 import com.hb.android.repository.network.api.model.UserInfo
+import com.hb.browser.HotSplashAdState
 import com.hb.browser.R
 import com.hb.browser.databinding.ActivityBrowserBinding
 import com.hb.browser.databinding.DialogAgreementBinding
@@ -32,6 +33,7 @@ import com.hb.browser.ui.InterstitialAdViewModel
 import com.hb.browser.ui.browser.adapter.TabPreviewAdapter
 import com.hb.browser.ui.browser.viewmodel.BrowserTabViewModel
 import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
+import com.hb.browser.ui.explorer.home.ExplorerMainActivity
 import com.hb.browser.utils.awaitSplashAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -57,6 +59,8 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
         InterstitialAdViewModelProvider(this, null, null, null)() as InterstitialAdViewModel
     }
 
+    val hotSplashAdState: HotSplashAdState by lazy(HotSplashAdStateProvider(this, null, null))
+
     private var tabPanel: LayoutTabPreviewBinding? = null
     private var tabPanelJob: Job? = null
     private var privacyMode = false
@@ -66,6 +70,11 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
     private val codeScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val text = it.data?.getStringExtra("scannedText")
         if (it.resultCode == RESULT_OK && !text.isNullOrEmpty()) loadInput(text)
+    }
+
+    // Back from the all-files access settings, perhaps through the warm-start splash ad.
+    private val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        awaitSplashAd(ManageStorageResultAction(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,6 +223,8 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
         val tab = currentTab()
         when {
             isTabPanelShown() -> showTabPanel(false)
+            // The search page sits on the back stack over the tab.
+            supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
             tab != null && tab.canGoBack() -> tab.goBack()
             else -> @Suppress("DEPRECATION") super.onBackPressed()
         }
@@ -242,6 +253,17 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
 
     fun startCodeScan() {
         codeScanLauncher.launch(Intent(this, CodeScanActivity::class.java))
+    }
+
+    /** The file explorer, once the app may manage all files (asked for first on Android R and later). */
+    fun launchFileExplorerPage() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            manageStorageLauncher.launch(
+                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
+            )
+        } else {
+            startActivity(Intent(this, ExplorerMainActivity::class.java))
+        }
     }
 
     private fun showMenu() {

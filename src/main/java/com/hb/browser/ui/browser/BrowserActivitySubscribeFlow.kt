@@ -26,5 +26,6 @@ internal fun BrowserActivity.subscribeFlowChildren(scope: CoroutineScope) {
                 else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
+    scope.launch { collectSubscribeFlow10() }
     scope.launch { collectSubscribeFlow11() }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * collectLatest cancels an unfinished handler call when a newer value arrives.
  */
-private suspend fun BrowserActivity.collectSubscribeFlow10() {
+internal suspend fun BrowserActivity.collectSubscribeFlow10() {
     viewModel.homeUrlAdded.collectLatest { added ->
         onSubscribeFlow10Value(added)
     }

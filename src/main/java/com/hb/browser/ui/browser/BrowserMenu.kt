@@ -1,19 +1,24 @@
 package com.hb.browser.ui.browser
 
 import android.content.Intent
+import android.webkit.CookieManager
+import android.webkit.WebStorage
 import app.browser.BrowserTab
 import com.hb.browser.R
 import com.hb.browser.dialog.BottomSheetDialogHelper
+import com.hb.browser.dialog.CheckboxBottomSheet
 import com.hb.browser.dialog.FontSizeBottomSheet
 import com.hb.browser.dialog.MenuBottomSheet
+import com.hb.browser.ui.favorites.FavoritesActivity
 import com.hb.browser.ui.setting.BrowserSettingActivity
+import com.hb.browser.ui.user.UserInfoActivity
 
 /**
  * The toolbar's menu: the items whose action the browser holds, checked from the current settings
  * and page. A toggle is saved through the view model; the collectors apply it to the pages.
  */
 internal class BrowserMenu(private val activity: BrowserActivity) :
-    MenuBottomSheet.MenuItemListener, MenuBottomSheet.ActionListener {
+    MenuBottomSheet.MenuItemListener, MenuBottomSheet.ActionListener, MenuBottomSheet.UserClickListener {
 
     private val viewModel = activity.viewModel
 
@@ -24,10 +29,13 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
         MenuBottomSheet.Builder(activity)
             .withItemListener(this)
             .withActionListener(this)
+            .withLoginListener(this)
             .addCheckableItemWithTextOn(
                 R.id.menu_id_collect, R.string.menu_item_collect, R.attr.app_skin_state_menu_icon_collect,
                 checked = collected, enabled = link != null, textOn = R.string.menu_item_cancel_collect
             )
+            .addItem(R.id.menu_id_favorites, R.string.menu_item_favorites, R.attr.app_skin_state_menu_icon_favorites)
+            .addItem(R.id.menu_id_history, R.string.menu_item_history, R.attr.app_skin_state_menu_icon_history)
             .addItem(R.id.menu_id_windows, R.string.menu_item_windows, R.attr.app_skin_state_menu_icon_windows)
             .addItem(R.id.menu_id_refresh, R.string.menu_item_refresh, R.attr.app_skin_state_menu_icon_refresh, enabled = link != null)
             .addItem(R.id.menu_id_dark_mode, R.string.menu_item_dark_mode, R.attr.app_skin_state_menu_icon_dark_mode)
@@ -49,6 +57,8 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
                 R.id.menu_id_lock_portrait, R.string.menu_item_lock_portrait, R.attr.app_skin_state_menu_icon_lock_portrait,
                 checked = viewModel.isLockPortrait()
             )
+            .addItem(R.id.menu_id_explorer, R.string.menu_item_explorer, R.attr.app_skin_state_menu_icon_explorer)
+            .addItem(R.id.menu_id_clear_cache, R.string.menu_item_clear_cache, R.attr.app_skin_state_menu_icon_clear_cache)
             .addItem(R.id.menu_id_exit, R.string.menu_item_exit, R.attr.app_skin_state_menu_icon_exit)
             .build()
             .apply {
@@ -64,6 +74,10 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
     override fun onItemClick(menu: MenuBottomSheet, item: MenuBottomSheet.MenuItem, position: Int) {
         menu.dismiss()
         when (item.viewId) {
+            R.id.menu_id_favorites -> FavoritesActivity.start(activity, 0)
+            R.id.menu_id_history -> FavoritesActivity.start(activity, 1)
+            R.id.menu_id_explorer -> LaunchFileExplorerAction2(activity)()
+            R.id.menu_id_clear_cache -> showClearData()
             R.id.menu_id_windows -> activity.showTabPanel(true)
             R.id.menu_id_refresh -> activity.currentTab()?.reload()
             R.id.menu_id_exit -> activity.finish()
@@ -82,6 +96,30 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
                 }.show()
             }
         }
+    }
+
+    /** The kinds of browsing data to clear; the chosen ones go when confirmed. */
+    private fun showClearData() {
+        CheckboxBottomSheet.CheckboxBottomSheetBuilder(activity)
+            .withTitle(activity.getString(R.string.text_clear_cache))
+            .addItem(activity.getString(R.string.text_clear_history), tag = R.id.action_clear_history)
+            .addItem(activity.getString(R.string.text_clear_cookie), tag = R.id.action_clear_cookie)
+            .addItem(activity.getString(R.string.text_clear_storage), tag = R.id.action_clear_storage)
+            .withOnItemChecked { sheet, items ->
+                items.forEach {
+                    when (it.tag) {
+                        R.id.action_clear_history -> {
+                            viewModel.clearHistory()
+                            viewModel.clearSearchHistory()
+                        }
+                        R.id.action_clear_cookie -> CookieManager.getInstance().removeAllCookies(null)
+                        R.id.action_clear_storage -> WebStorage.getInstance().deleteAllData()
+                    }
+                }
+                sheet.dismiss()
+            }
+            .build()
+            .show()
     }
 
     override fun onItemCheckedChanged(menu: MenuBottomSheet, item: MenuBottomSheet.MenuItem, position: Int, checked: Boolean) {
@@ -113,6 +151,12 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
             putExtra(Intent.EXTRA_TEXT, link.url)
         }
         activity.startActivity(Intent.createChooser(send, null))
+    }
+
+    /** Signed out, the user page offers sign-in first. */
+    override fun onUserClick(menu: MenuBottomSheet, loggedIn: Boolean) {
+        menu.dismiss()
+        UserInfoActivity.start(activity)
     }
 
     override fun onSettingClick(menu: MenuBottomSheet) {

@@ -1,23 +1,33 @@
 package com.hb.browser.ui.browser
 
+import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.hb.adcore.utils.AdCoreMmkvUtil
 import com.hb.android.repository.AppKoinTest
 import com.hb.android.repository.repo.history.HistoryRepository
 import com.hb.browser.R
+import com.hb.browser.dialog.CheckboxBottomSheet
 import com.hb.browser.dialog.ConfirmWithCheckboxDialog
 import com.hb.browser.dialog.MenuBottomSheet
 import com.hb.browser.ui.CodeScanActivity
+import com.hb.browser.ui.explorer.home.ExplorerMainActivity
+import com.hb.browser.ui.favorites.FavoritesActivity
+import com.hb.browser.ui.search.SearchFragment
+import com.hb.browser.ui.user.UserInfoActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import data.repository.BrowserSettingRepository
@@ -35,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
@@ -264,6 +275,104 @@ class BrowserActivityTest : AppKoinTest() {
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         settle()
         assertEquals("https://example.com/scanned", activity.loadedUrl())
+    }
+
+    /** Opens the menu and finds the item with this text, on whichever page it is. */
+    private fun BrowserActivity.menuItem(text: Int): View {
+        click(R.id.btn_menu)
+        val menu = ShadowDialog.getLatestDialog() as MenuBottomSheet
+        val items = menu.findViewById<RecyclerView>(R.id.recycler_view)!!
+        for (page in 0..1) {
+            menu.selectPage(page)
+            settle()
+            (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.text) }
+                .firstOrNull { it.text == getString(text) }?.let { return it }
+        }
+        throw AssertionError("no menu item " + getString(text))
+    }
+
+    private fun BrowserActivity.nextStarted() = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun theExplorerItemAsksForAllFilesAccessThenOpensTheExplorer() {
+        val activity = launch()
+        // The storage the all-files access covers.
+        ShadowEnvironment.addExternalDir("emulated")
+        val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+        val uid = activity.applicationInfo.uid
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_ERRORED)
+        activity.menuItem(R.string.menu_item_explorer).performClick()
+        val ask = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.intent.action)
+        assertEquals("package:" + activity.packageName, ask.intent.dataString)
+
+        // Granted in the settings: back in the browser, the explorer opens.
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        settle()
+        assertEquals(ExplorerMainActivity::class.java.name, activity.nextStarted())
+
+        // Once granted, the item opens it at once.
+        activity.menuItem(R.string.menu_item_explorer).performClick()
+        assertEquals(ExplorerMainActivity::class.java.name, activity.nextStarted())
+    }
+
+    @Test
+    fun theMenuOpensTheUserPageAndTheFavouritesAndHistoryPages() {
+        val activity = launch()
+        activity.click(R.id.btn_menu)
+        val name = (ShadowDialog.getLatestDialog() as MenuBottomSheet).findViewById<TextView>(R.id.user_name)!!
+        // Signed out, the header asks to sign in; the user page offers it.
+        assertEquals(activity.getString(R.string.text_login_now), name.text.toString())
+        name.performClick()
+        assertEquals(UserInfoActivity::class.java.name, activity.nextStarted())
+
+        activity.menuItem(R.string.menu_item_favorites).performClick()
+        val favorites = shadowOf(activity).nextStartedActivity
+        assertEquals(FavoritesActivity::class.java.name, favorites.component!!.className)
+        activity.menuItem(R.string.menu_item_history).performClick()
+        val history = Robolectric.buildActivity(FavoritesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(1, history.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        val manager = Robolectric.buildActivity(FavoritesActivity::class.java, favorites).setup().get()
+        assertEquals(0, manager.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun clearDataClearsOnlyTheChosenKinds() {
+        val activity = launch()
+        val history: HistoryRepository = koin.get()
+        runBlocking { history.addHistory("seen", "https://example.com/seen", null) }
+        CookieManager.getInstance().setCookie("https://example.com", "a=1")
+
+        activity.menuItem(R.string.menu_item_clear_cache).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog() as CheckboxBottomSheet
+        val rows = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CheckBox>(R.id.checkbox) }
+            .first { it.text == activity.getString(R.string.text_clear_history) }.performClick()
+        sheet.findViewById<View>(R.id.btn_sure)!!.performClick()
+        settle { runBlocking { history.observeHistory(null).first() }.isEmpty() }
+        assertTrue(runBlocking { history.observeHistory(null).first() }.isEmpty())
+        assertFalse(sheet.isShowing)
+        assertEquals("a=1", CookieManager.getInstance().getCookie("https://example.com"))
+    }
+
+    @Test
+    fun backClosesTheSearchPageBeforeGoingBackInTheTab() {
+        val activity = launch()
+        activity.type("https://example.com/1")
+        activity.currentTab()!!.binding.editSearch.performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is SearchFragment)
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container))
+        assertEquals(View.GONE, activity.currentTab()!!.binding.homePage.visibility)
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        settle()
+        assertEquals(View.VISIBLE, activity.currentTab()!!.binding.homePage.visibility)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

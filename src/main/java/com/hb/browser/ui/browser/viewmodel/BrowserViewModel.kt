@@ -140,6 +140,9 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
     /** Whether the tabs are offered: the current tab went back to its start page (set by the activity). */
     val showTabs = kotlinx.coroutines.flow.MutableStateFlow(false)
 
+    /** Emits true each time a visited page was added to the history the home page lists. */
+    val homeUrlAdded = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
     fun clearHistory() {
         viewModelScope.launch { historyRepo.clearHistory() }
     }
@@ -261,6 +264,9 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
             return
         // Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared before
         // it runs.
-        viewModelScope.launch { historyRepo.addHistory(title, url, favicon) }
+        viewModelScope.launch {
+            historyRepo.addHistory(title, url, favicon)
+            homeUrlAdded.emit(true)
+        }
     }
 }
