@@ -60,6 +60,7 @@ class BrowserApplication : Application() {
     private val appModule = module {
         InterceptorModule(this)
         viewModelModule()
+        single { HotSplashAdState() }
     }
 
     companion object {
