@@ -140,8 +140,11 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
     /** Whether the tabs are offered: the current tab went back to its start page (set by the activity). */
     val showTabs = kotlinx.coroutines.flow.MutableStateFlow(false)
 
-    /** Emits true each time a visited page was added to the history the home page lists. */
-    val homeUrlAdded = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /**
+     * Whether a url was added to the home page. The activity collects it and ignores the value;
+     * nothing in the app says when it is emitted, so nothing emits it yet.
+     */
+    val homeUrlAdded = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
 
     fun clearHistory() {
         viewModelScope.launch { historyRepo.clearHistory() }
@@ -264,9 +267,6 @@ class BrowserViewModel : ViewModel(), org.koin.core.component.KoinComponent {
             return
         // Launched in viewModelScope, so the write is cancelled if the ViewModel is cleared before
         // it runs.
-        viewModelScope.launch {
-            historyRepo.addHistory(title, url, favicon)
-            homeUrlAdded.emit(true)
-        }
+        viewModelScope.launch { historyRepo.addHistory(title, url, favicon) }
     }
 }
