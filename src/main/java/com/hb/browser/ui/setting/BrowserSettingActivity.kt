@@ -1,6 +1,8 @@
 package com.hb.browser.ui.setting
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -56,6 +58,8 @@ class BrowserSettingActivity : BaseActivity() {
         binding.switchBlockIntent.skin {
             custom("button", R.attr.app_skin_state_switch_checkbox)
         }
+        findViewById<View>(R.id.cl_setting_about_us).clicks { startActivity(Intent(this, AboutUsActivity::class.java)) }
+        findViewById<View>(R.id.cl_setting_feedback).clicks { startActivity(Intent(this, FeedbackActivity::class.java)) }
     }
 
     private fun collectFlow() {

@@ -51,6 +51,15 @@ class BrowserSettingActivityTest : AppKoinTest() {
     }
 
     @Test
+    fun aboutAndFeedbackRowsOpenTheirScreens() {
+        val activity = Robolectric.buildActivity(BrowserSettingActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.cl_setting_about_us).performClick()
+        assertEquals(AboutUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.findViewById<View>(R.id.cl_setting_feedback).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun forceDarkChosenInTheDarkModeSheetIsStored() {
         val settings = koin.get<BrowserSettingRepository>()
         val activity = Robolectric.buildActivity(BrowserSettingActivity::class.java).setup().get()
