@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.storage.BrowseHistoryEntity
 import com.hb.browser.R
-import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
 import com.hb.browser.ui.favorites.adapter.BrowserHistoryAdapter
 import com.hb.browser.ui.favorites.vm.BrowserHistoryViewModel
 import com.hb.browser.ui.favorites.vm.BrowserHistoryViewModel.BrowserHistoryState
@@ -26,8 +25,6 @@ class HistoryFragment : Fragment(R.layout.fragment_history), BrowserHistoryAdapt
 
     private val viewModel: BrowserHistoryViewModel by viewModel()
 
-    private val browserViewModel: BrowserViewModel by viewModel()
-
     private val adapter = BrowserHistoryAdapter(this)
 
     private fun entryIds() = adapter.currentList.filterIsInstance<BrowserHistoryState.EntryItem>().map { it.entry.id }
@@ -38,7 +35,7 @@ class HistoryFragment : Fragment(R.layout.fragment_history), BrowserHistoryAdapt
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
 
-        view.findViewById<View>(R.id.btn_delete_all).clicks { browserViewModel.clearHistory() }
+        view.findViewById<View>(R.id.btn_delete_all).clicks { viewModel.clearHistory() }
         val editBars = EditBars(view, viewModel) { entryIds() }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,10 +1,12 @@
 package com.hb.browser.ui.favorites.vm
 
+import androidx.lifecycle.viewModelScope
 import app.browser.storage.BrowseHistoryEntity
 import com.hb.android.repository.repo.history.HistoryRepository
 import com.hb.android.utils.formatDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -28,4 +30,8 @@ class BrowserHistoryViewModel : EditableListViewModel(), KoinComponent {
     }
 
     override suspend fun delete(ids: List<Int>) = historyRepo.deleteHistory(ids)
+
+    fun clearHistory() {
+        viewModelScope.launch { historyRepo.clearHistory() }
+    }
 }
