@@ -6,9 +6,9 @@ import com.hb.android.repository.datastore.SessionDataStore
 import com.hb.android.repository.datastore.UserDataStore
 import com.hb.android.repository.network.api.ApiResponse
 import com.hb.android.repository.network.api.model.LoginResponse
-import com.hb.android.repository.network.api.model.UserInfo
 import com.hb.android.repository.network.api.model.UserInfoResponse
 import com.hb.android.repository.network.api.service.LoginService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,12 +27,11 @@ class UserInfoViewModel : ViewModel(), KoinComponent {
     private val loginService: LoginService by inject()
     private val userDataStore: UserDataStore by inject()
     private val sessionDataStore: SessionDataStore by inject()
+    /** Signing out and unregistering finish there after the screen has closed. */
+    private val appScope: CoroutineScope by inject()
 
     private val mineInfoState = MutableStateFlow<UserInfoResponse?>(null)
     private val messageFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
-
-    /** The signed-in user as stored after sign-in (null when signed out). */
-    val userInfo: Flow<UserInfo?> = userDataStore.observeUserInfo()
 
     /** The signed-in user's details as the server last sent them. */
     val mineInfo: StateFlow<UserInfoResponse?> = mineInfoState
@@ -80,14 +79,14 @@ class UserInfoViewModel : ViewModel(), KoinComponent {
     }
 
     fun logout() {
-        viewModelScope.launch {
+        appScope.launch {
             sessionDataStore.clearSession()
             mineInfoState.value = null
         }
     }
 
     fun unregister() {
-        viewModelScope.launch {
+        appScope.launch {
             if (call { loginService.unregister(emptyMap()) } != null) logout()
         }
     }
