@@ -57,15 +57,12 @@ class SimpleWebView @JvmOverloads constructor(context: Context, attrs: Attribute
         settings.userAgentString = userAgent
     }
 
+    /** Scripts, zoom and cookies; dark mode, font size, images and UA have collectors of their own. */
     fun setConfig(config: WebViewConfig) {
         settings.javaScriptEnabled = config.enableJavascript
         settings.setSupportZoom(config.enableZoom)
         settings.builtInZoomControls = config.enableZoom
         settings.displayZoomControls = false
         CookieManager.getInstance().setAcceptCookie(config.enableCookie)
-        setDarkMode(config.darkMode)
-        setFontSize(config.fontSize)
-        setImageMode(config.imageMode)
-        setUserAgent(config.userAgent)
     }
 }
