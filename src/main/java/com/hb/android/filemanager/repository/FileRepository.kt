@@ -50,6 +50,7 @@ interface FileRepository {
 
     /** The count methods' keyword is a folder name the files' path must hold; "" counts all. */
     suspend fun countImageFiles(): Int
+    suspend fun countApkFiles(): Int
     suspend fun countVideoFiles(keyword: String = ""): Int
     suspend fun countAudioFiles(keyword: String = ""): Int
     suspend fun countDocumentFiles(keyword: String = ""): Int

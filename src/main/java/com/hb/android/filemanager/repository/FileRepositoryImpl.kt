@@ -307,6 +307,8 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         return countFiles(FileRepository.imageSelection())
     }
 
+    override suspend fun countApkFiles(): Int = countFiles(FileRepository.apkSelection())
+
     override suspend fun queryDocumentFiles(
         sortOrder: FileRepository.SortOrder,
         names: Array<String>

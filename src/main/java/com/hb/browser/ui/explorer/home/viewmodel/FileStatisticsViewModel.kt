@@ -30,7 +30,7 @@ class FileStatisticsViewModel : ViewModel(), KoinComponent {
         R.id.storage_type_video -> repository.countVideoFiles()
         R.id.storage_type_image -> repository.countImageFiles()
         R.id.storage_type_document -> repository.countDocumentFiles()
-        R.id.storage_type_apk -> repository.queryFiles(FileRepository.apkSelection(), null).size
+        R.id.storage_type_apk -> repository.countApkFiles()
         R.id.storage_type_wechat -> repository.countWeixinFiles()
         R.id.storage_type_tencent -> repository.countTencentFiles()
         R.id.storage_type_zip -> repository.countArchiveFiles()
