@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun initHBrowserHotSearchVp3(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
     withContext(Dispatchers.IO) {
-        initHBrowserHotSearchVp31(hotSearchVp,fragments)
+        initHotSearchVp21(hotSearchVp,fragments)
     }
 
 }
