@@ -2,7 +2,7 @@ package com.hb.browser.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import android.util.Log
+import com.hb.android.utils.LogUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -33,7 +33,7 @@ class InterstitialAdViewModel : ViewModel() {
         adState,
         requestCount
     ) { loadCount, adState, requestCount ->
-        Log.d("InterstitialAd", "state change loadCount $loadCount , adState $adState , requestCount $requestCount")
+        LogUtils.d("InterstitialAd", "state change loadCount $loadCount , adState $adState , requestCount $requestCount")
         (loadCount > 0 && loadCount % 5 == 0 || requestCount > 0) && adState == AdState.Idle
     }
         .flatMapLatest {

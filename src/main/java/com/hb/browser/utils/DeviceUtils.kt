@@ -4,13 +4,13 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.net.ConnectivityManager
+import com.hb.adcore.utils.NetWorkUtils
 import com.hb.browser.R
 import org.koin.core.context.GlobalContext
 
 /**
  * Device and product-style flags. Screen flags come from the device (configuration, screen size,
- * UiModeManager, ConnectivityManager); the product-style flags are the names listed in the
+ * UiModeManager, the ad core's network check); the product-style flags are the names listed in the
  * setting R.string.device_style_flags.
  */
 object DeviceUtils {
@@ -48,9 +48,7 @@ object DeviceUtils {
     fun isDarkTheme(): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
-    @Suppress("DEPRECATION")
-    fun isNetworkAvailable(): Boolean =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+    fun isNetworkAvailable(): Boolean = NetWorkUtils.isNetConnected(context)
 
     // Product-style flags, from the setting.
     fun isK1Device(): Boolean = styleFlag("isK1Device")

@@ -63,7 +63,6 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
 
     private var tabPanel: LayoutTabPreviewBinding? = null
     private var tabPanelJob: Job? = null
-    private var privacyMode = false
     var userInfo: UserInfo? = null
         private set
 
@@ -236,9 +235,8 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
         viewModel.showTabs.value = show
     }
 
-    fun setPrivacyMode(privacyMode: Boolean) {
-        this.privacyMode = privacyMode
-    }
+    /** The tabs read privacy mode from the view model; the activity keeps nothing of it. */
+    fun setPrivacyMode(privacyMode: Boolean) = Unit
 
     fun showUserInfo(user: UserInfo?) {
         userInfo = user

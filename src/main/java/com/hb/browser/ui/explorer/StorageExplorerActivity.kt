@@ -74,7 +74,7 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
     /**
      * The view model is told whether this is a picker (choose mode set), which lists folders only.
      */
-    private val storageViewModel: StorageExplorerViewModel by viewModel { parametersOf(intent.getIntExtra(EXTRA_CHOOSE_MODE, -1) != -1) }
+    private val storageViewModel: StorageExplorerViewModel by viewModel { parametersOf(chooseMode != -1) }
     private val editModeViewModel: EditModeViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
