@@ -79,7 +79,7 @@ def main():
     args = parser.parse_args()
     os.makedirs(args.data, exist_ok=True)
     server = ThreadingHTTPServer(('127.0.0.1', args.port), make_handler(args.data, args.settings))
-    print('adcore server on http://127.0.0.1:%d/' % args.port, flush=True)
+    print('adcore server on http://127.0.0.1:%d/' % server.server_address[1], flush=True)
     try:
         server.serve_forever()
     except KeyboardInterrupt:

@@ -1,7 +1,5 @@
 package com.hb.adcore
 
-import android.os.Looper
-import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.hb.adcore.manager.LogManager
 import com.hb.adcore.utils.AdCoreMmkvUtil
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -25,20 +22,6 @@ class AdCoreServerTest : AdCoreServerKoinTest() {
     @After
     fun resetStartTime() {
         LogManager.appStartTime = 0
-    }
-
-    /** Runs the main looper until the server has kept a request of this kind and done is true. */
-    private fun received(kind: String, done: () -> Boolean = { true }): List<JSONObject> {
-        val file = File(dataDir, "$kind.jsonl")
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (file.exists() && done()) {
-                return file.readLines().map { JSON.parseObject(it) }
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $kind request reached the server")
     }
 
     @Test

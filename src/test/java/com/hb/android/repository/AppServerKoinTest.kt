@@ -13,11 +13,8 @@ abstract class AppServerKoinTest : AppKoinTest() {
 
     @Before
     fun startAppServer() {
-        server = ProcessBuilder("python3", "stubs/server/app_server.py", "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT)
-            .start()
-        // The server's first line names the address it listens on.
-        val address = server.inputStream.bufferedReader().readLine().substringAfter(" on ")
+        val (process, address) = startStandIn("stubs/server/app_server.py", "--port", "0")
+        server = process
         koin.setProperty("host", address)
     }
 

@@ -4,15 +4,14 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import com.hb.adcore.utils.AdCoreMmkvUtil
+import com.hb.android.repository.AppKoinTest
 import com.hb.browser.R
 import com.hb.browser.ui.browser.BrowserActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,12 +23,7 @@ import java.time.Duration
  * The cold start: ColdLauncherActivity runs AdSplashActivity's flow on the launcher's screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class ColdLauncherActivityTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class ColdLauncherActivityTest : AppKoinTest() {
 
     private fun launch(): ColdLauncherActivity =
         Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()

@@ -1,14 +1,13 @@
 package com.hb.browser.ui
 
+import com.hb.android.repository.AppKoinTest
 import com.hb.browser.ui.InterstitialAdViewModel.ConsentResult.Accept
 import com.hb.browser.ui.InterstitialAdViewModel.ConsentResult.Denied
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -16,12 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * is loading or showing.
  */
 @RunWith(RobolectricTestRunner::class)
-class InterstitialAdViewModelTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class InterstitialAdViewModelTest : AppKoinTest() {
 
     @Test
     fun consentOnEveryFifthLoadOrRequestWhileIdle() = runBlocking {

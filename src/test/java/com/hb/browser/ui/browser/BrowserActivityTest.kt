@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -46,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import java.time.Duration
 
 /**
  * The browser screen as the launcher opens it: typed input, the toolbar, tabs, history and the
@@ -68,18 +66,6 @@ class BrowserActivityTest : AppKoinTest() {
         }
 
     private fun launch(intent: Intent? = null): BrowserActivity = start(intent).get()
-
-    /**
-     * Runs the main looper a few times, or until the condition holds, letting the view models'
-     * database work (on Room's threads) land.
-     */
-    private fun settle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 3 else 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until?.invoke() == true) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun BrowserActivity.type(text: String) {
         val edit = currentTab()!!.binding.editSearch

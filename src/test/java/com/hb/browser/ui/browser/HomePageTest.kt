@@ -1,7 +1,6 @@
 package com.hb.browser.ui.browser
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.SpUtils
 import java.io.File
-import java.time.Duration
 
 /**
  * The browser's home page as the launcher opens it, fed by the stand-in app server: the hot-search
@@ -42,18 +40,6 @@ class HomePageTest : AppServerKoinTest() {
 
     private fun launch(): BrowserActivity =
         Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-
-    /**
-     * Runs the main looper until the condition holds, letting database and server work (and the
-     * carousel's 5 s wait, which sleeps on a worker thread) land.
-     */
-    private fun settle(tries: Int = 100, pause: Long = 20, until: () -> Boolean = { false }) {
-        repeat(tries) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(pause)
-        }
-    }
 
     private fun data(name: String) = File("stubs/server/data/$name").readText()
 
@@ -91,7 +77,7 @@ class HomePageTest : AppServerKoinTest() {
         assertEquals(listOf(rankTitles(4), rankTitles(5), rankTitles(1)), marquees.map { it.texts() })
 
         // After 5 seconds the carousel turns to the next page by itself.
-        settle(tries = 80, pause = 100) { pager.currentItem != first && tab.hotSearchPage(pager.currentItem) != null }
+        settle(tries = 80, pauseMs = 100) { pager.currentItem != first && tab.hotSearchPage(pager.currentItem) != null }
         val next = pager.currentItem
         assertEquals(first + 1, next)
         assertEquals(rankTitles(sources[next]).take(3), tab.hotSearchPage(next)!!.texts().take(3))
@@ -103,7 +89,7 @@ class HomePageTest : AppServerKoinTest() {
 
         // A hot search opens in the tab.
         tab.hotSearchPage(1)!!.getChildAt(0).performClick()
-        settle()
+        settle(tries = 100)
         assertTrue(shadowOf(tab.webView).lastLoadedUrl.startsWith("https://"))
         assertEquals(View.GONE, tab.binding.homePage.visibility)
     }
@@ -133,13 +119,13 @@ class HomePageTest : AppServerKoinTest() {
 
         // A tap opens the link in the tab and puts the site first among the recently used.
         tab.entryGrid().getChildAt(2).performClick()
-        settle()
+        settle(tries = 100)
         assertEquals("https://www.baidu.com/", shadowOf(tab.webView).lastLoadedUrl)
         assertEquals(View.GONE, tab.binding.homePage.visibility)
         assertEquals(listOf("百度"), Gson().fromJson(SpUtils.getString("RecentlyNames", ""), BrowserFragment.RecentlyNamesHolder::class.java).names)
 
         tab.goHome()
-        settle()
+        settle(tries = 100)
         tab.entryGrid().getChildAt(names.size).performClick()
         assertEquals(ShortCutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -153,7 +139,7 @@ class HomePageTest : AppServerKoinTest() {
         assertFalse(deletes().any { it.visibility == View.VISIBLE })
 
         tab.entryGrid().getChildAt(3).performLongClick()
-        settle()
+        settle(tries = 100)
         assertTrue(tab.shortCutEntryAdapter.isEditMode())
         assertTrue(tab.editSnackbar.isShowing)
         assertTrue(deletes().take(names.size).all { it.visibility == View.VISIBLE })
@@ -164,7 +150,7 @@ class HomePageTest : AppServerKoinTest() {
 
         // The bar's "done" leaves edit mode.
         tab.editSnackbar.contentView.findViewById<View>(R.id.btn_custom_snackbar_complete).performClick()
-        settle()
+        settle(tries = 100)
         assertFalse(tab.shortCutEntryAdapter.isEditMode())
         assertFalse(tab.editSnackbar.isShowing)
     }

@@ -3,7 +3,6 @@ package com.hb.browser.ui.explorer
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.time.Duration
 
 /**
  * The explorer's screens on files made under external storage, each with its MediaStore row.
@@ -55,14 +53,6 @@ class ExplorerScreensTest : AppKoinTest() {
         return file
     }
 
-    /** Lets the IO work end and the main looper run what it was sent, frames included. */
-    private fun settle() {
-        repeat(15) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is QMUIQQFaceView -> listOf(view.text.toString())
@@ -78,7 +68,7 @@ class ExplorerScreensTest : AppKoinTest() {
             .putExtra(SingleTypeFilesActivity.TITLE_EXTRA, "下载")
             .putExtra(SingleTypeFilesActivity.FILE_TYPE_EXTRA, fileType)
         return Robolectric.buildActivity(SingleTypeFilesActivity::class.java, intent).setup().get()
-            .also { settle() }
+            .also { settle(tries = 15) }
     }
 
     @Test
@@ -91,7 +81,7 @@ class ExplorerScreensTest : AppKoinTest() {
         ShadowStatFs.registerStats(root, 100, 40, 40)
 
         val activity = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
-        settle()
+        settle(tries = 15)
 
         val home = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val header = home.getChildAt(0)
@@ -110,23 +100,23 @@ class ExplorerScreensTest : AppKoinTest() {
     fun browsingIntoFoldersAndBackFollowsTheBreadcrumbs() {
         File(root, "Download/Books").mkdirs()
         val activity = Robolectric.buildActivity(StorageExplorerActivity::class.java).setup().get()
-        settle()
+        settle(tries = 15)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val crumbs = activity.findViewById<RecyclerView>(R.id.bread_crumbs)
 
         list.rowWith("Download").performClick()
-        settle()
+        settle(tries = 15)
         list.rowWith("Books").performClick()
-        settle()
+        settle(tries = 15)
         assertEquals(listOf("Download", "Books"), texts(crumbs))
 
         crumbs.getChildAt(0).performClick()
-        settle()
+        settle(tries = 15)
         assertEquals(listOf("Download"), texts(crumbs))
         list.rowWith("Books")
 
         activity.onBackPressed()
-        settle()
+        settle(tries = 15)
         assertEquals(emptyList<String>(), texts(crumbs))
         list.rowWith("Download")
         activity.onBackPressed()
@@ -141,14 +131,14 @@ class ExplorerScreensTest : AppKoinTest() {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         list.rowWith("a.txt").performLongClick()
-        settle()
+        settle(tries = 15)
         list.rowWith("b.txt").findViewById<View>(R.id.checkbox).performClick()
-        settle()
+        settle(tries = 15)
         assertTrue(texts(activity.window.decorView).contains("已选择2项"))
 
         activity.findViewById<View>(R.id.btn_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
-        settle()
+        settle(tries = 15)
 
         assertFalse(a.exists())
         assertFalse(b.exists())
@@ -160,20 +150,20 @@ class ExplorerScreensTest : AppKoinTest() {
         File(root, "Documents").mkdirs()
         val activity = singleTypeList(SingleTypeFilesActivity.TYPE_DOWNLOAD)
         activity.findViewById<RecyclerView>(R.id.recycler_view).rowWith("a.txt").performLongClick()
-        settle()
+        settle(tries = 15)
 
         activity.findViewById<View>(R.id.btn_copy).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(StorageExplorerActivity::class.java, request.intent).setup().get()
-        settle()
+        settle(tries = 15)
         val folders = picker.findViewById<RecyclerView>(R.id.recycler_view)
         folders.rowWith("Documents").performClick()
-        settle()
+        settle(tries = 15)
         picker.findViewById<View>(R.id.btn_sure).performClick()
         assertTrue(picker.isFinishing)
         val result = shadowOf(picker)
         shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
-        settle()
+        settle(tries = 15)
 
         assertEquals("Download/a.txt", File(root, "Documents/a.txt").readText())
         assertTrue(a.exists())
@@ -184,17 +174,17 @@ class ExplorerScreensTest : AppKoinTest() {
         val a = make("Download/a.txt", "text/plain")
         val activity = singleTypeList(SingleTypeFilesActivity.TYPE_DOWNLOAD)
         activity.findViewById<RecyclerView>(R.id.recycler_view).rowWith("a.txt").performLongClick()
-        settle()
+        settle(tries = 15)
 
         activity.findViewById<View>(R.id.btn_more).performClick()
-        settle()
+        settle(tries = 15)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { findList(it)!! }
         menu.performItemClick(menu, 0, 0)
-        settle()
+        settle(tries = 15)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.content).setText("c.txt")
         dialog.findViewById<View>(R.id.btn_sure).performClick()
-        settle()
+        settle(tries = 15)
 
         assertFalse(a.exists())
         assertEquals("Download/a.txt", File(root, "Download/c.txt").readText())
@@ -215,16 +205,16 @@ class ExplorerScreensTest : AppKoinTest() {
             .putExtra(MediaFileActivity.EXTRA_DIR, "DCIM")
             .putExtra(MediaFileActivity.EXTRA_MEDIA_TYPE, 2)
         val activity = Robolectric.buildActivity(MediaFileActivity::class.java, intent).setup().get()
-        settle()
+        settle(tries = 15)
 
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         grid.getChildAt(1).performClick()
-        settle()
+        settle(tries = 15)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImagePreviewActivity::class.java.name, started.component!!.className)
 
         val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, started).setup().get()
-        settle()
+        settle(tries = 15)
         assertEquals(1, preview.findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertTrue(texts(preview.window.decorView).contains("2/3"))
     }

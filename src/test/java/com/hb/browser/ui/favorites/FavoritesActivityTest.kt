@@ -2,7 +2,6 @@ package com.hb.browser.ui.favorites
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import java.util.Date
 
 /**
@@ -39,15 +37,6 @@ class FavoritesActivityTest : AppKoinTest() {
     private val favorites: FavoritesRepository get() = koin.get()
 
     private lateinit var browser: ActivityController<BrowserActivity>
-
-    /** Runs the main looper until the condition holds, letting Room's threads land their work. */
-    private fun settle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 3 else 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until?.invoke() == true) return
-            Thread.sleep(20)
-        }
-    }
 
     /**
      * Opens the manager on the given page from the browser screen, as the home page's "more" does,

@@ -1,7 +1,6 @@
 package com.hb.browser.ui.search
 
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The search page as the browser's search box opens it: searches, their history and the engine
@@ -39,22 +37,14 @@ class SearchFragmentTest : AppKoinTest() {
     fun start() {
         AdCoreMmkvUtil.setBoolean("agreementagreed", true)
         activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        settle { activity.viewModel.getCurrentSearchEngine() != null }
-    }
-
-    private fun settle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 3 else 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            if (until?.invoke() == true) return
-            Thread.sleep(20)
-        }
+        settle(idleMs = 300) { activity.viewModel.getCurrentSearchEngine() != null }
     }
 
     private fun page() = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as? SearchFragment
 
     private fun openPage(): SearchFragment {
         activity.currentTab()!!.binding.editSearch.performClick()
-        settle()
+        settle(idleMs = 300)
         return page()!!
     }
 
@@ -62,7 +52,7 @@ class SearchFragmentTest : AppKoinTest() {
         val edit = openPage().binding.editSearch
         edit.setText(text)
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        settle()
+        settle(idleMs = 300)
     }
 
     private fun loadedUrl() = shadowOf(activity.currentTab()!!.webView).lastLoadedUrl
@@ -88,14 +78,14 @@ class SearchFragmentTest : AppKoinTest() {
         assertEquals("https://example.com", loadedUrl())
 
         val page = openPage()
-        settle { page.historyWords().size == 2 }
+        settle(idleMs = 300) { page.historyWords().size == 2 }
         assertEquals(listOf("example.com", "kotlin"), page.historyWords())
         // A tapped word is searched again.
         page.historyList()!!.getChildAt(1).performClick()
-        settle()
+        settle(idleMs = 300)
         assertEquals("https://www.baidu.com/s?wd=kotlin", loadedUrl())
         val again = openPage()
-        settle { again.historyWords().firstOrNull() == "kotlin" }
+        settle(idleMs = 300) { again.historyWords().firstOrNull() == "kotlin" }
         assertEquals(listOf("kotlin", "example.com"), again.historyWords())
     }
 
@@ -105,19 +95,19 @@ class SearchFragmentTest : AppKoinTest() {
         search("two")
         search("three")
         val page = openPage()
-        settle { page.historyWords().size == 3 }
+        settle(idleMs = 300) { page.historyWords().size == 3 }
         val section = page.historySection()!!
 
         section.binding.ivDelete.performClick()
-        settle()
+        settle(idleMs = 300)
         assertTrue(page.binding.root.findViewById<View>(R.id.btn_custom_snackbar_complete) != null)
         assertEquals(View.VISIBLE, section.binding.btnDeleteAll.visibility)
         page.historyList()!!.getChildAt(1).performClick()
-        settle { page.historyWords().size == 2 }
+        settle(idleMs = 300) { page.historyWords().size == 2 }
         assertEquals(listOf("three", "one"), page.historyWords())
 
         section.binding.btnDeleteAll.performClick()
-        settle { page.historyWords().isEmpty() }
+        settle(idleMs = 300) { page.historyWords().isEmpty() }
         assertTrue(page.historyWords().isEmpty())
         // With the history gone its section leaves the page and edit mode ends.
         assertNull(page.historyList())
@@ -127,22 +117,22 @@ class SearchFragmentTest : AppKoinTest() {
     @Test
     fun theChosenEngineMakesTheSearchUrlAndTheIcon() {
         val page = openPage()
-        settle { page.binding.imageSearchEngine.drawable != null }
+        settle(idleMs = 300) { page.binding.imageSearchEngine.drawable != null }
         assertEquals(0xFF2932E1.toInt(), (page.binding.imageSearchEngine.drawable as GradientDrawable).color!!.defaultColor)
 
         page.binding.imageSearchEngine.performClick()
-        settle { ShadowDialog.getLatestDialog() != null }
+        settle(idleMs = 300) { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog()
         val engines = sheet.findViewById<RecyclerView>(R.id.must_recycler_view)
         engines.getChildAt(1).performClick()
-        settle { activity.viewModel.getCurrentSearchEngine()?.id == 2 }
+        settle(idleMs = 300) { activity.viewModel.getCurrentSearchEngine()?.id == 2 }
         assertFalse(sheet.isShowing)
-        settle()
+        settle(idleMs = 300)
         assertEquals(0xFF008373.toInt(), (page.binding.imageSearchEngine.drawable as GradientDrawable).color!!.defaultColor)
 
         page.binding.editSearch.setText("kotlin")
         page.binding.btnSearch.performClick()
-        settle()
+        settle(idleMs = 300)
         assertEquals("https://cn.bing.com/search?q=kotlin", loadedUrl())
     }
 }

@@ -1,8 +1,6 @@
 package com.hb.browser.ui.setting
 
-import android.os.Looper
 import android.widget.EditText
-import com.alibaba.fastjson.JSON
 import com.hb.adcore.AdCoreServerKoinTest
 import com.hb.browser.R
 import org.junit.Assert.assertEquals
@@ -12,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Feedback against the stand-in ad-core server (stubs/server/adcore_server.py) on a free port. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +26,7 @@ class FeedbackActivityTest : AdCoreServerKoinTest() {
         assertTrue(submit.isEnabled)
         submit.performClick()
 
-        val file = File(dataDir, "feedback.jsonl")
-        val end = System.currentTimeMillis() + 10_000
-        while (!file.exists() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val feedback = JSON.parseObject(file.readLines().single())
+        val feedback = received("feedback").single()
         assertEquals("页面打不开\n13800000000", feedback.getString("content"))
         assertEquals("意见反馈", feedback.getString("title"))
     }
