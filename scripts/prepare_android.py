@@ -84,10 +84,13 @@ def normalise_values(text):
 
 
 def copy_res(aar, dest):
+    """Copies the aar's res into dest; returns its package, R.txt lines and dest (None without res)."""
     with zipfile.ZipFile(aar) as z:
+        package = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
+        rtxt = z.read('R.txt').decode() if 'R.txt' in z.namelist() else ''
         names = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
         if not names:
-            return None, [], None
+            return package, rtxt.splitlines(), None
         for n in names:
             data = z.read(n)
             if n.startswith('res/values') and n.endswith('.xml'):
@@ -96,8 +99,6 @@ def copy_res(aar, dest):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, 'wb') as f:
                 f.write(data)
-        package = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
-        rtxt = z.read('R.txt').decode() if 'R.txt' in z.namelist() else ''
         return package, rtxt.splitlines(), dest
 
 
@@ -167,12 +168,8 @@ def main():
     libs = []
     for i, aar in enumerate(compile_aars):
         package, rtxt, res = copy_res(aar, os.path.join(lib_root, '%02d-%s' % (i, os.path.basename(aar)[:-4])))
-        if package:
+        if res or ''.join(rtxt).strip():
             libs.append((package, rtxt, res))
-        else:
-            with zipfile.ZipFile(aar) as z:
-                if 'R.txt' in z.namelist() and z.read('R.txt').strip():
-                    libs.append((re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode(), z.read('R.txt').decode().splitlines(), None))
     res_dirs = [APP_RES, STUB_RES] + [r for _, _, r in libs if r]
     ids_dir = os.path.join(lib_root, 'zz-ids/values')
     os.makedirs(ids_dir)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common). The registry serves the library, but
  * its classes fail bytecode verification on the JVM (no stack map frames), so they can't run under
- * Robolectric. Called members only: it keeps the settings and sends nothing.
+ * Robolectric. Called members only: it takes the settings and sends nothing.
  */
 package com.umeng.commonsdk;
 
@@ -11,30 +11,15 @@ public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     public static final int DEVICE_TYPE_BOX = 2;
 
-    private static boolean logEnabled;
-    private static String appKey;
-    private static String channel;
-    private static boolean initialized;
-
     private UMConfigure() {
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void preInit(Context context, String key, String channelName) {
-        appKey = key;
-        channel = channelName;
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
-        initialized = true;
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 public final class TTAdSdk {
     private static TTAdConfig sConfig;
-    private static boolean sStarted;
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public interface Callback {
@@ -32,14 +31,9 @@ public final class TTAdSdk {
             if (sConfig == null) {
                 callback.fail(4000, "init not called");
             } else {
-                sStarted = true;
                 callback.success();
             }
         });
-    }
-
-    public static boolean isSdkReady() {
-        return sStarted;
     }
 
     public static TTAdManager getAdManager() {

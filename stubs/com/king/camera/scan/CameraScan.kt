@@ -13,11 +13,10 @@ class CameraScan<T>(
     private val analyzer: Analyzer<T>?,
     private val onResult: (AnalyzeResult<T>) -> Unit
 ) {
-    private var playBeep = false
     private var analyzeImage = true
 
-    /** Kept only: there is no sound device here. */
-    fun setPlayBeep(playBeep: Boolean): CameraScan<T> = apply { this.playBeep = playBeep }
+    /** Ignored: there is no sound device here. */
+    fun setPlayBeep(playBeep: Boolean): CameraScan<T> = this
 
     fun setAnalyzeImage(analyzeImage: Boolean): CameraScan<T> = apply { this.analyzeImage = analyzeImage }
 
