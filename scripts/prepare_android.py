@@ -46,17 +46,12 @@ def unzip_classes(aar, dest, stamp_dir):
 
 
 def link_sources():
-    skip = set(COMMITTED_R)
-    for line in open(os.path.join(ROOT, 'not-yet-built.txt')) if os.path.exists(os.path.join(ROOT, 'not-yet-built.txt')) else []:
-        line = line.strip()
-        if line and not line.startswith('#'):
-            skip.add(line[len('src/main/java/'):] if line.startswith('src/main/java/') else line)
     out = os.path.join(TARGET, 'src')
     shutil.rmtree(out, ignore_errors=True)
     for base, _, files in os.walk(JAVA):
         for name in files:
             rel = os.path.relpath(os.path.join(base, name), JAVA)
-            if rel in skip:
+            if rel in COMMITTED_R:
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
