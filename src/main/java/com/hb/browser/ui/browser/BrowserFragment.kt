@@ -32,6 +32,7 @@ import com.hb.browser.browser.web.RequestInterceptor
 import com.hb.browser.databinding.CustomSnackbarBinding
 import com.hb.browser.databinding.FragmentBrowserBinding
 import com.hb.browser.dialog.ConfirmWithCheckboxDialog
+import com.hb.browser.dialog.LinkShortCutBottomSheet
 import com.hb.browser.ui.InterstitialAdViewModel
 import com.hb.browser.ui.browser.adapter.HotSearchMarqueeAdapter
 import com.hb.browser.ui.browser.adapter.ShortCutEntryAdapter
@@ -264,8 +265,13 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
         override fun onEntryDelete(entry: ShortCutEntry2) = mainViewModel.deleteShortCut(entry)
 
+        /** The add screen serves the styles written for it; otherwise the sheet adds links, favourites and history. */
         override fun onAddClick() {
-            startActivity(Intent(requireContext(), ShortCutActivity::class.java))
+            if (DeviceUtils.isNewShortcutStyle() || DeviceUtils.isAllShortcutStyle()) {
+                startActivity(Intent(requireContext(), ShortCutActivity::class.java))
+            } else {
+                LinkShortCutBottomSheet(requireContext()).showShortcuts(requireActivity())
+            }
         }
     }
 

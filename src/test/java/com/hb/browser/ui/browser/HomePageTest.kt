@@ -5,14 +5,22 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
+import app.db.dao.ShortCutDao
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.hb.adcore.utils.AdCoreMmkvUtil
 import com.hb.android.repository.AppServerKoinTest
+import com.hb.android.repository.repo.favorites.FavoritesRepository
+import com.hb.android.repository.repo.history.BrowserHistoryRepository
+import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import com.hb.browser.R
+import com.hb.browser.dialog.LinkShortCutBottomSheet
 import com.hb.browser.ui.favorites.FavoritesActivity
-import com.hb.browser.ui.shortcut.ShortCutActivity
+import com.hb.browser.ui.shortcut.FavoritesShortCutFragment
+import com.hb.browser.ui.shortcut.HistoryShortCutFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.SpUtils
 import java.io.File
 
@@ -124,10 +133,34 @@ class HomePageTest : AppServerKoinTest() {
         assertEquals(View.GONE, tab.binding.homePage.visibility)
         assertEquals(listOf("百度"), Gson().fromJson(SpUtils.getString("RecentlyNames", ""), BrowserFragment.RecentlyNamesHolder::class.java).names)
 
-        tab.goHome()
-        settle(tries = 100)
+    }
+
+    @Test
+    fun theAddCellsSheetAddsAFavouriteAndAHistoryPageToTheGrid() {
+        runBlocking {
+            koin.get<FavoritesRepository>().addFavorite("收藏页", "https://example.org/f", null)
+            koin.get<BrowserHistoryRepository>().addHistory("示例", "https://example.org/a", null)
+        }
+        val tab = launch().currentTab()!!
+        val names = firstPageNames()
+        settle { tab.entryGrid().childCount == names.size + 1 }
         tab.entryGrid().getChildAt(names.size).performClick()
-        assertEquals(ShortCutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val sheet = ShadowDialog.getLatestDialog() as LinkShortCutBottomSheet
+        assertEquals(3, sheet.binding.tabLayout.tabCount)
+
+        // Each tab's row goes through the server into the database, and so onto the grid.
+        for ((i, page) in listOf(FavoritesShortCutFragment::class.java, HistoryShortCutFragment::class.java).withIndex()) {
+            sheet.binding.viewPager.setCurrentItem(i + 1, false)
+            val rows = {
+                tab.parentFragmentManager.fragments.firstOrNull(page::isInstance)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            }
+            settle { (rows()?.childCount ?: 0) > 0 }
+            rows()!!.getChildAt(0).findViewById<View>(R.id.btn_add).performClick()
+            settle { tab.entryGrid().childCount == names.size + i + 2 }
+        }
+        assertEquals(names + "收藏页" + "示例" + tab.getString(R.string.text_add), tab.entryGrid().texts(R.id.name))
+        assertEquals(listOf(ShortCutRepository.TYPE_FAVORITES, ShortCutRepository.TYPE_HISTORY),
+            runBlocking { koin.get<ShortCutDao>().getAllEntries().first() }.takeLast(2).map { it.type })
     }
 
     @Test

@@ -98,10 +98,14 @@ class SearchFragmentTest : AppKoinTest() {
         settle(idleMs = 300) { page.historyWords().size == 3 }
         val section = page.historySection()!!
 
-        section.binding.ivDelete.performClick()
+        // A phone's delete entry is the text, which edit mode hides; the icon isn't shown.
+        val delete = section.binding.root.findViewById<View>(R.id.tv_search_history_delete)
+        assertEquals(View.GONE, section.binding.ivDelete.visibility)
+        delete.performClick()
         settle(idleMs = 300)
         assertTrue(page.binding.root.findViewById<View>(R.id.btn_custom_snackbar_complete) != null)
         assertEquals(View.VISIBLE, section.binding.btnDeleteAll.visibility)
+        assertEquals(View.GONE, delete.visibility)
         page.historyList()!!.getChildAt(1).performClick()
         settle(idleMs = 300) { page.historyWords().size == 2 }
         assertEquals(listOf("three", "one"), page.historyWords())

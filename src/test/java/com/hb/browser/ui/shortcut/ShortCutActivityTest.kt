@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.storage.ShortCutEntry2
 import app.db.dao.ShortCutDao
 import com.hb.android.repository.AppServerKoinTest
-import com.hb.android.repository.repo.history.BrowserHistoryRepository
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import com.hb.browser.R
-import com.hb.browser.dialog.LinkShortCutBottomSheet
-import com.hb.browser.ui.shortcut.adapter.ShortCutItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,27 +82,5 @@ class ShortCutActivityTest : AppServerKoinTest() {
         page.onLinkItemAdd(weibo)
         waitUntil("the server's error") { "已添加" in latestTip() }
         assertEquals(1, homeEntries().count { it.name == "微博" })
-    }
-
-    @Test
-    fun aHistoryPageAddedFromTheSheetJoinsTheHomeEntries() {
-        runBlocking { koin.get<BrowserHistoryRepository>().addHistory("示例", "https://example.org/a", null) }
-        val activity = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
-        val sheet = LinkShortCutBottomSheet(activity)
-        sheet.showShortcuts(activity)
-        assertEquals(3, sheet.binding.tabLayout.tabCount)
-        sheet.binding.viewPager.setCurrentItem(2, false)
-        waitUntil("the history page") { activity.supportFragmentManager.fragments.any { it is HistoryShortCutFragment } }
-        val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryShortCutFragment>().single()
-        waitUntil("the history row") { history.adapter.currentList.isNotEmpty() }
-        val row = history.adapter.currentList.single() as ShortCutItem.HistoryShortCutItem
-        assertEquals("https://example.org/a" to false, row.shortCut.url to row.added)
-
-        history.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.btn_add).performClick()
-        waitUntil("the page on the home page") {
-            homeEntries().any { it.link == "https://example.org/a" && it.type == ShortCutRepository.TYPE_HISTORY }
-        }
-        // The list is read again after the add, and the row is marked.
-        waitUntil("the row marked") { (history.adapter.currentList.single() as ShortCutItem.HistoryShortCutItem).added }
     }
 }
