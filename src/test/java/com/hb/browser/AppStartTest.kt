@@ -79,6 +79,9 @@ class AppStartTest {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
         idle(500)
         writeScreen(browser.window.decorView, "browser")
+        browser.findViewById<View>(R.id.btn_menu).performClick()
+        idle(500)
+        writeScreen(ShadowDialog.getLatestDialog().window!!.decorView, "menu")
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.PopupWindow
+import android.widget.TextView
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -116,6 +117,9 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
     val webViewOrNull: SimpleWebView? get() = if (this::webView.isInitialized) webView else null
 
+    /** The bar over an open page: the page's url; a tap opens the search page. */
+    private val urlBar: TextView? get() = _binding?.root?.findViewById(R.id.text_url)
+
     private val entries = mutableListOf<BrowserTab.Destination>(BrowserTab.Destination.Home)
     private var index = 0
     /** The url this tab asked the web view to load, until that load finishes. */
@@ -158,10 +162,17 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
                 launch { collectToutiaoHotSearch() }
                 launch { collectWeiboHotSearch() }
                 launch { collectShortCutEntries() }
+                launch { collectReaderMode(this@BrowserFragment) }
                 HomeHistoryLoader(this@BrowserFragment).launchIn(this)
                 VisitedHistoryLoader(this@BrowserFragment).load(this)
-                if (!DeviceUtils.isK2Device()) {
-                    launch { initHotSearchVp2(binding.hotSearchVp, hotSearchFragments) }
+            }
+        }
+        // The carousel's loop sleeps where it can't be cancelled, so it restarts on its own and
+        // never holds the collectors above from coming back.
+        if (!DeviceUtils.isK2Device()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    initHotSearchVp2(binding.hotSearchVp, hotSearchFragments)
                 }
             }
         }
@@ -181,9 +192,12 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
             }
             enter
         }
-        binding.editSearch.setOnClickListener {
+        // The home page's box and the bar over an open page both open the search page.
+        val openSearchPage = View.OnClickListener {
             parentFragmentManager.beginTransaction().add(R.id.full_fragment_container, SearchFragment()).addToBackStack(null).commit()
         }
+        binding.editSearch.setOnClickListener(openSearchPage)
+        urlBar?.setOnClickListener(openSearchPage)
         binding.btnScan.setOnClickListener {
             (activity as? BrowserActivity)?.startCodeScan()
         }
@@ -430,6 +444,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         val home = destination == BrowserTab.Destination.Home
         binding.homePage.visibility = if (home) View.VISIBLE else View.GONE
         binding.webViewContainer.visibility = if (home) View.GONE else View.VISIBLE
+        urlBar?.visibility = binding.webViewContainer.visibility
         if (destination is BrowserTab.Destination.Link && webView.url != destination.url) {
             requestedUrl = destination.url
             webView.loadUrl(destination.url)
@@ -450,6 +465,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
             is BrowserTab.Destination.Link -> Pair(current.title, current.url)
             else -> Pair(null, "")
         }
+        urlBar?.text = titleAndUrlState.value.second
     }
 
     /** The web view moved to url: the load this tab asked for (or its redirect), or a link in the page. */
@@ -471,6 +487,16 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
             entries[index] = current.copy(title = title)
             publish()
         }
+    }
+
+    /** While on, each finished page is shown as its reading text; turning it off reloads the page. */
+    private var readerMode = false
+
+    internal fun setReaderMode(on: Boolean) {
+        if (readerMode == on) return
+        readerMode = on
+        if (entries[index] !is BrowserTab.Destination.Link) return
+        if (on) webView.evaluateJavascript(READER_SCRIPT, null) else webView.reload()
     }
 
     // ---- BrowserTab ----
@@ -598,6 +624,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
             requestedUrl = null
             onTitle(view.title)
             viewModel.addToHistory(view.title ?: url, url, view.favicon)
+            if (readerMode) view.evaluateJavascript(READER_SCRIPT, null)
             interstitialAdViewModel.incrementLoadCount()
         }
     }
@@ -623,6 +650,12 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
     companion object {
         private const val ARG_URL = "url"
         private const val RECENTLY_NAMES = "RecentlyNames"
+        /** Puts the page's title, headings and paragraphs, as plain text, in place of its body. */
+        private const val READER_SCRIPT = "(function(){var b=document.createElement('body');" +
+            "b.style.cssText='max-width:40em;margin:auto;padding:16px;line-height:1.6';" +
+            "var t=document.createElement('h1');t.textContent=document.title;b.appendChild(t);" +
+            "document.querySelectorAll('h1,h2,h3,p').forEach(function(e){var c=document.createElement(e.tagName);" +
+            "c.textContent=e.textContent;b.appendChild(c);});document.body.replaceWith(b);})()"
 
         fun newInstance(url: String?) = BrowserFragment().apply {
             if (url != null) arguments = bundleOf(ARG_URL to url)

@@ -86,9 +86,13 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
                     viewModel.updateDarkMode(mode)
                     sheet.dismiss()
                 }.show()
-            R.id.menu_id_font -> FontSizeBottomSheet(activity) { viewModel.updateFontSize(it) }.apply {
-                setSeekProgress(viewModel.getCurrentFontSize())
-            }.show()
+            R.id.menu_id_font -> {
+                // Read before the sheet is built: its start reports 100 to the callback.
+                val fontSize = viewModel.getCurrentFontSize()
+                FontSizeBottomSheet(activity) { viewModel.updateFontSize(it) }.apply {
+                    setSeekProgress(fontSize)
+                }.show()
+            }
             R.id.menu_id_ua_setting -> {
                 val current = viewModel.userAgentList().indexOfFirst { it.id == viewModel.userAgentFlow.value?.id }
                 BottomSheetDialogHelper.createUaDialog(activity, current) { ua ->
@@ -134,8 +138,16 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
                     tab.favoriteStateViewModel.cancelCollect(link.url)
                 }
             }
-            // On: network images are never loaded; off: they load again.
-            R.id.menu_id_no_image -> viewModel.updateImageMode(if (checked) 2 else 0)
+            // On: the sheet picks auto (1) or block (2); off: images load again.
+            R.id.menu_id_no_image -> if (checked) {
+                menu.dismiss()
+                BottomSheetDialogHelper.createImageModeDialog(activity, viewModel.getCurrentImageMode()) { sheet, mode ->
+                    viewModel.updateImageMode(mode)
+                    sheet.dismiss()
+                }.show()
+            } else {
+                viewModel.updateImageMode(0)
+            }
             R.id.menu_id_privacy_mode -> viewModel.switchPrivacyMode(checked)
             R.id.menu_id_reader_mode -> viewModel.updateReaderMode(checked)
             R.id.menu_id_lock_portrait -> viewModel.switchLockPortrait(checked)

@@ -36,10 +36,12 @@ class BrowserSettingActivity : BaseActivity() {
             finish()
         }
         binding.itemFontSize.clicks {
+            // Read before the sheet is built: its start reports 100 to the callback.
+            val fontSize = viewModel.getFontSize()
             FontSizeBottomSheet(this, FontSizeChangeListener(this)).apply {
                 // Place the seek bar at the stored size before showing the sheet; the sheet's
                 // callback reports each new size to the view model.
-                setSeekProgress(viewModel.getFontSize())
+                setSeekProgress(fontSize)
                 show()
             }
         }

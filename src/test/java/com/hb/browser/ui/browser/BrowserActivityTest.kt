@@ -177,26 +177,71 @@ class BrowserActivityTest : AppKoinTest() {
         assertEquals(View.VISIBLE, activity.binding.textTabMore.visibility)
     }
 
+    /** Turns the no-image item on and picks a row of the image-mode sheet (0 auto, 1 block). */
+    private fun BrowserActivity.chooseImageMode(row: Int) {
+        menuItem(R.string.menu_item_no_image).performClick()
+        settle()
+        val sure = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)
+        val rows = ((sure.parent as View).parent as android.view.ViewGroup).getChildAt(0) as RecyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        sure.performClick()
+        settle()
+    }
+
     @Test
     fun aMenuToggleReachesThePagesAndPersists() {
         val activity = launch()
+        val settings: BrowserSettingRepository = koin.get()
         activity.type("https://example.com")
         assertFalse(activity.currentTab()!!.webView.settings.blockNetworkImage)
 
-        activity.click(R.id.btn_menu)
-        val menu = ShadowDialog.getLatestDialog() as MenuBottomSheet
-        val items = menu.findViewById<RecyclerView>(R.id.recycler_view)!!
-        val noImage = (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.text) }
-            .first { it.text == activity.getString(R.string.menu_item_no_image) }
-        noImage.performClick()
+        // On, the sheet offers auto and block; off loads images again.
+        activity.chooseImageMode(0)
+        assertEquals(1, runBlocking { settings.observeImageMode().first() })
+        activity.menuItem(R.string.menu_item_no_image).performClick()
+        settle()
+        assertEquals(0, runBlocking { settings.observeImageMode().first() })
+        activity.chooseImageMode(1)
         settle { activity.currentTab()!!.webView.settings.blockNetworkImage }
         assertTrue(activity.currentTab()!!.webView.settings.blockNetworkImage)
-        assertEquals(2, runBlocking { koin.get<BrowserSettingRepository>().observeImageMode().first() })
+        assertEquals(2, runBlocking { settings.observeImageMode().first() })
 
         // A tab opened later gets the saved setting too.
         activity.addTab(null)
         settle { activity.currentTab()!!.webView.settings.blockNetworkImage }
         assertTrue(activity.currentTab()!!.webView.settings.blockNetworkImage)
+    }
+
+    @Test
+    fun settingsReachTheOpenPageAtOnceWhenTheTabComesBack() {
+        val controller = start()
+        val activity = controller.get()
+        activity.type("https://example.com")
+        controller.pause().stop().restart().resume()
+        runBlocking { koin.get<BrowserSettingRepository>().setFontSize(140) }
+        // The carousel's 5 s sleep doesn't hold the collectors up.
+        settle(tries = 15) { activity.currentTab()!!.webView.settings.textZoom == 140 }
+        assertEquals(140, activity.currentTab()!!.webView.settings.textZoom)
+    }
+
+    @Test
+    fun readerModeShowsAFinishedPageAsTextAndOffReloadsIt() {
+        val activity = launch()
+        val web = shadowOf(activity.currentTab()!!.webView)
+        activity.menuItem(R.string.menu_item_reader_mode).performClick()
+        settle { activity.viewModel.currentReaderMode() }
+        assertNull(web.lastEvaluatedJavascript)
+
+        activity.type("https://example.com/article")
+        val tab = activity.currentTab()!!
+        tab.webView.webViewClient.onPageFinished(tab.webView, "https://example.com/article")
+        assertTrue(web.lastEvaluatedJavascript!!.contains("querySelectorAll('h1,h2,h3,p')"))
+
+        activity.menuItem(R.string.menu_item_reader_mode).performClick()
+        settle { web.reloadInvocations == 1 }
+        assertEquals(1, web.reloadInvocations)
     }
 
     @Test
@@ -344,10 +389,13 @@ class BrowserActivityTest : AppKoinTest() {
     }
 
     @Test
-    fun backClosesTheSearchPageBeforeGoingBackInTheTab() {
+    fun theBarOverAPageShowsItsUrlAndBackClosesTheSearchPageFirst() {
         val activity = launch()
         activity.type("https://example.com/1")
-        activity.currentTab()!!.binding.editSearch.performClick()
+        val bar = activity.findViewById<TextView>(R.id.text_url)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("https://example.com/1", bar.text.toString())
+        bar.performClick()
         settle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is SearchFragment)
 

@@ -29,13 +29,17 @@ class BrowserSettingActivityTest : AppKoinTest() {
     @Test
     fun fontSizeAndUserAgentChosenInSettingsPersist() {
         val activity = Robolectric.buildActivity(BrowserSettingActivity::class.java).setup().get()
+        runBlocking { koin.get<BrowserSettingRepository>().setFontSize(120) }
 
+        // Opening the sheet keeps the stored size; a step goes on from it.
         activity.findViewById<View>(R.id.item_font_size).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_font_increase).performClick()
         idle()
         assertEquals(120, runBlocking { koin.get<BrowserSettingRepository>().observeFontSize().first() })
-        assertEquals(120, runBlocking { BrowserSettingImpl(RuntimeEnvironment.getApplication()).observeFontSize().first() })
-        assertEquals("120%", activity.findViewById<android.widget.TextView>(R.id.text_font_size_desc).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_font_increase).performClick()
+        idle()
+        assertEquals(140, runBlocking { koin.get<BrowserSettingRepository>().observeFontSize().first() })
+        assertEquals(140, runBlocking { BrowserSettingImpl(RuntimeEnvironment.getApplication()).observeFontSize().first() })
+        assertEquals("140%", activity.findViewById<android.widget.TextView>(R.id.text_font_size_desc).text.toString())
 
         activity.findViewById<View>(R.id.item_ua_setting).performClick()
         val sheet = ShadowDialog.getLatestDialog()
