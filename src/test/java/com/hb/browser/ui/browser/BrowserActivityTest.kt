@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -182,7 +183,7 @@ class BrowserActivityTest : AppKoinTest() {
         menuItem(R.string.menu_item_no_image).performClick()
         settle()
         val sure = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)
-        val rows = ((sure.parent as View).parent as android.view.ViewGroup).getChildAt(0) as RecyclerView
+        val rows = ((sure.parent as View).parent as ViewGroup).getChildAt(0) as RecyclerView
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 1000)
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()

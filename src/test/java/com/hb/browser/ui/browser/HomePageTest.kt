@@ -132,7 +132,6 @@ class HomePageTest : AppServerKoinTest() {
         assertEquals("https://www.baidu.com/", shadowOf(tab.webView).lastLoadedUrl)
         assertEquals(View.GONE, tab.binding.homePage.visibility)
         assertEquals(listOf("百度"), Gson().fromJson(SpUtils.getString("RecentlyNames", ""), BrowserFragment.RecentlyNamesHolder::class.java).names)
-
     }
 
     @Test
