@@ -5,8 +5,7 @@ import java.io.IOException
 
 fun readAssetBytes(context: Context, fileName: String): ByteArray = try {
     val inputStream = context.assets.open(fileName)
-    val buffer = ByteArray(inputStream.available())
-    inputStream.read(buffer)
+    val buffer = inputStream.readBytes()
     inputStream.close()
     buffer
 } catch (e: IOException) {

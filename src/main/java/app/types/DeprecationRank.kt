@@ -8,9 +8,13 @@ abstract class DeprecationRank : Comparable<DeprecationRank> {
 
     override fun compareTo(other: DeprecationRank): Int {
         val level = getLevel().compareTo(other.getLevel())
-        // At equal levels, a visible rank compares greater than a hidden other.
+        // At equal levels, a visible rank compares greater than a hidden other, and a hidden rank
+        // less than a visible other.
         if(level == 0 && !isHidden() && other.isHidden()) {
             return 1
+        }
+        if(level == 0 && isHidden() && !other.isHidden()) {
+            return -1
         }
         return level
     }

@@ -76,12 +76,13 @@ class CheckboxBottomSheet private constructor(
     }
 
     /**
-     * Clearing after dismiss means a reused sheet starts with no selections, though the adapter's
-     * rows may still show their last state.
+     * After dismiss a reused sheet starts again from the items as built, in its set and its rows.
      */
     override fun dismiss() {
         super.dismiss()
         checkedItems.clear()
+        checkedItems.addAll(adapter.currentList.filter { it.checked })
+        adapter.notifyDataSetChanged()
     }
 
     /**

@@ -20,6 +20,7 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
     val binding = LayoutBottomSheetShortCutBinding.inflate(layoutInflater)
 
     private var pagerAdapter: ShortCutPagerAdapter? = null
+    private var mediator: TabLayoutMediator? = null
 
     init {
         addContentView(binding.root)
@@ -42,6 +43,7 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
 
     /**
      * Builds a new pager adapter on each call, bound to the given activity, then shows the sheet.
+     * The previous call's tab mediator is detached first.
      */
     fun showShortcuts(activity: FragmentActivity) {
         pagerAdapter = ShortCutPagerAdapter(activity, 3).apply {
@@ -49,7 +51,8 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
         }
         // Tab titles follow pager positions 0 link, 1 favorites, 2 history; any other position
         // keeps an untitled tab.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             when(position) {
                 0 -> {
                     tab.setText(R.string.tab_link)
@@ -61,7 +64,7 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
                     tab.setText(R.string.tab_history)
                 }
             }
-        }.attach()
+        }.apply { attach() }
         show()
     }
 }

@@ -85,9 +85,13 @@ fun FragmentActivity.toast(msg: CharSequence?,
                     }
                 }.also { dialog ->
                     // dismiss the tip automatically after the given duration
+                    // or when the activity is destroyed first, so its window is not leaked.
                     lifecycleScope.launch {
-                        delay(duration)
-                        dialog.dismiss()
+                        try {
+                            delay(duration)
+                        } finally {
+                            dialog.dismiss()
+                        }
                     }
                 }
     }

@@ -42,6 +42,7 @@ class ResultFlowTransformerTest : AppKoinTest() {
         assertEquals("t", users.observeToken().first())
 
         assertEquals(-100, (fail(IOException("down")) as Result.Error).error.code)
+        assertEquals(-100, (fail(httpError(502, "<html>Bad Gateway</html>")) as Result.Error).error.code)
 
         val forbidden = fail(httpError(403, """{"code":403,"msg":"登录已失效","data":null}""")) as Result.Error
         assertEquals(-100, forbidden.error.code)

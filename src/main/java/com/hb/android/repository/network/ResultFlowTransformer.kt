@@ -108,10 +108,12 @@ class ResultFlowTransformer : KoinComponent {
                     // If the error body parses as an ApiResponse, its code and msg replace the
                     // generic error; an empty or unparsable body leaves the -100 result.
                     ex.response()?.errorBody()?.let { inputStream ->
-                        gson.fromJson(
-                            inputStream.charStream(),
-                            ApiResponse::class.java
-                        )?.let {
+                        runCatching {
+                            gson.fromJson(
+                                inputStream.charStream(),
+                                ApiResponse::class.java
+                            )
+                        }.getOrNull()?.let {
                             return Result.Error(BusinessException(it.code, it.msg))
                         }
                     }

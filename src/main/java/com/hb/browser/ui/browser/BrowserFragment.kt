@@ -167,8 +167,8 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
                 VisitedHistoryLoader(this@BrowserFragment).load(this)
             }
         }
-        // The carousel's loop sleeps where it can't be cancelled, so it restarts on its own and
-        // never holds the collectors above from coming back.
+        // The carousel's loop never returns, so it runs in a block of its own and never holds the
+        // collectors above from coming back.
         if (!DeviceUtils.isK2Device()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

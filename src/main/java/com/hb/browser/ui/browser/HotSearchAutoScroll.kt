@@ -2,6 +2,7 @@ package com.hb.browser.ui.browser
 
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class HotSearchAutoScroll(
@@ -10,9 +11,7 @@ class HotSearchAutoScroll(
 ) {
     suspend fun scroll() {
         while (true) {
-            // Thread.sleep blocks the calling thread for five seconds, not just the coroutine, so
-            // this should not run on Main.
-            Thread.sleep(5000)
+            delay(5000)
 
             val currentPage = hotSearchVp?.currentItem ?: 0
             // After the last page the next one is 0, so with six pages 5 leads to 0.

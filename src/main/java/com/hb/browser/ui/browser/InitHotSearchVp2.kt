@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 //热搜轮播图轮询
 suspend fun initHotSearchVp2(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
-    // The loop sleeps, so it runs on IO. This call never returns normally.
+    // The loop waits between pages on IO. This call never returns normally.
     withContext(Dispatchers.IO) {
         initHotSearchVp21(hotSearchVp,fragments)
     }

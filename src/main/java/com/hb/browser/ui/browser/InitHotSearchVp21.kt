@@ -1,6 +1,7 @@
 package com.hb.browser.ui.browser
 
 import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +12,7 @@ suspend fun initHotSearchVp21(hotSearchVp: ViewPager2?, fragments: ArrayList<Hot
     //热搜轮播图轮询
     while (true) {
         // 暂停
-        Thread.sleep(5000)
+        delay(5000)
 
         val index = Ref.IntRef()
         // A null pager counts as page 0.

@@ -95,7 +95,7 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
         // The browser on top takes the url in its current tab (onNewIntent).
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // With no entry the URL is null, so the intent is started with no data.
-        intent.data = Uri.parse(last?.entry?.url)
+        intent.data = last?.entry?.url?.let(Uri::parse)
         fragment.startActivity(intent)
     }
 }

@@ -41,6 +41,8 @@ class LinkShortCutAllFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // A view built again (the fragment kept on the back stack) gets its pages again.
+        categories.clear()
         collectFlow()
     }
 
@@ -49,7 +51,7 @@ class LinkShortCutAllFragment : Fragment() {
     }
 
     private fun setupPager(shortCuts: List<ShortCutUIData>) {
-        // Pages are only built once, from the first successful result
+        // Pages are only built once per view, from the first successful result
         if (categories.isNotEmpty()) return
 
         // 为viewPager2设置adapter

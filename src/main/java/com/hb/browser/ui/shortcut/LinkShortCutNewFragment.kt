@@ -67,7 +67,8 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
             }
         }
         // setupTabs runs again on every data update, and removeAllTabs does not remove listeners,
-        // so each call adds one more listener.
+        // so the previous call's listener is cleared before this one is added.
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
@@ -208,9 +209,9 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
                             binding.tabLayout.getTabAt(firstVisibleItem)?.select()
                         }
                         // The flag is set before the posted select() runs, so the tab callback it
-                        // triggers finds it set. If that tab is already selected, no callback
-                        // fires and the flag stays set, which swallows the next user tap.
-                        suppressTabSync = true
+                        // triggers finds it set. It is set only when that tab exists and isn't
+                        // selected yet, since otherwise no callback fires to clear it.
+                        suppressTabSync = binding.tabLayout.getTabAt(firstVisibleItem)?.isSelected == false
                     }
                 }
             }

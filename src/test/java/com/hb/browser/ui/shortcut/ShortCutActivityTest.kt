@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.browser.storage.ShortCutEntry2
 import app.db.dao.ShortCutDao
 import com.hb.android.repository.AppServerKoinTest
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The add-shortcut screen against the stand-in app server (stubs/server/app_server.py). */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +84,48 @@ class ShortCutActivityTest : AppServerKoinTest() {
         page.onLinkItemAdd(weibo)
         waitUntil("the server's error") { "已添加" in latestTip() }
         assertEquals(1, homeEntries().count { it.name == "微博" })
+    }
+
+    /** The new and the all-shortcut styles' link pages, put on the screen as their pager does. */
+    private fun <F : androidx.fragment.app.Fragment> show(page: F): F {
+        val activity = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page
+    }
+
+    @Test
+    fun theNewStylesTabsFollowTheListAndATapOnATabScrollsTheList() {
+        val page = show(LinkShortCutNewFragment())
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_short_cut)
+        waitUntil("the server's categories") { tabs.tabCount == 4 }
+        fun scrollBy(dy: Int) {
+            list.smoothScrollBy(0, dy)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        fun top(position: Int) = list.layoutManager!!.findViewByPosition(position)?.top
+
+        // The list resting on row 1 selects its tab and stays where it is, however often the
+        // categories came in.
+        scrollBy(top(1)!! + 10)
+        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals(-10, top(1))
+        // Resting again on the selected tab's row leaves the next tap free to scroll.
+        scrollBy(-5)
+        tabs.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, top(0))
+    }
+
+    @Test
+    fun theAllStylesPagesComeBackWithANewView() {
+        val page = show(LinkShortCutAllFragment())
+        val fragments = page.parentFragmentManager
+        fun tabs() = page.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil("the server's categories") { tabs().tabCount == 4 }
+        // Detached and attached, as from the back stack: the fragment stays and its view is new.
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        waitUntil("the categories on the new view") { tabs().tabCount == 4 }
     }
 }

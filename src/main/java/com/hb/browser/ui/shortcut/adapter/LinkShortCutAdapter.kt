@@ -102,6 +102,7 @@ class LinkShortCutAdapter(private val linkItemCallback: LinkItemAdapter.LinkItem
             // recycling or a list refresh.
             binding.btnToggle.isSelected = true
             binding.recyclerView.setVisible(true)
+            if (DeviceUtils.isLargeScreen()) binding.root.findViewById<View>(R.id.ll_shadow).setVisible(true)
             // Tapping toggles the selected state and shows or hides the grid to match.
             binding.btnToggle.clicks {
                 it.isSelected = !it.isSelected
