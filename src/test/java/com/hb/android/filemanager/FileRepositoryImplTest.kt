@@ -43,12 +43,13 @@ class FileRepositoryImplTest {
             .add("Download/j.apk", "application/vnd.android.package-archive")
             .add("Android/media/com.tencent.mm/WeiXin/w.bin", "application/octet-stream")
             .add("Notes/it's 100%.bin", "application/octet-stream")
+            .add("Documents/k.7z", "application/x-7z-compressed")
         val sort = SortOrder.DateDesc
 
         assertEquals(setOf("a.jpg"), repository.queryImageFiles(sort, emptyArray()).names())
         assertEquals(setOf("b.mp4"), repository.queryVideoFiles(sort, emptyArray()).names())
         assertEquals(setOf("c.mp3"), repository.queryAudioFiles(sort, emptyArray()).names())
-        assertEquals(setOf("i.zip"), repository.queryArchiveFiles(sort, emptyArray()).names())
+        assertEquals(setOf("i.zip", "k.7z"), repository.queryArchiveFiles(sort, emptyArray()).names())
         val documents = mapOf(
             DocumentType.All to setOf("d.pdf", "e.docx", "f.ppt", "g.xlsx", "h.txt"),
             DocumentType.Pdf to setOf("d.pdf"), DocumentType.Word to setOf("e.docx"),
@@ -64,8 +65,9 @@ class FileRepositoryImplTest {
         assertEquals(setOf("it's 100%.bin"), repository.queryFilesByKeyword(sort, "it's").names())
         assertEquals(setOf("i.zip", "j.apk"), repository.queryDownloadFiles(sort).names())
         assertEquals(1, repository.countWeixinFiles())
+        assertEquals(1, repository.countFilesByName("WeiXin"))
         assertEquals(1, repository.countImageFiles())
-        assertEquals(1, repository.countArchiveFiles())
+        assertEquals(2, repository.countArchiveFiles())
         assertEquals(5, repository.countDocumentFiles())
     }
 

@@ -6,17 +6,23 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.hb.android.filemanager.MediaStoreRows
 import com.hb.android.repository.AppKoinTest
+import com.hb.android.utils.formatDate
 import com.hb.browser.R
+import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter
+import com.hb.browser.ui.explorer.adapter.ExplorerItem
 import com.hb.browser.ui.explorer.home.ExplorerMainActivity
+import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.ui.explorer.list.media.MediaFileActivity
 import com.hb.browser.ui.explorer.list.single.SingleTypeFilesActivity
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
+import model.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -197,7 +203,7 @@ class ExplorerScreensTest : AppKoinTest() {
     }
 
     @Test
-    fun thePreviewOpensOnTheTappedImage() {
+    fun thePreviewOpensOnTheTappedImageAndKeepsItsImagesOnRotation() {
         make("DCIM/a.jpg", "image/jpeg", 3000)
         make("DCIM/b.jpg", "image/jpeg", 2000)
         make("DCIM/c.png", "image/png", 1000)
@@ -213,9 +219,31 @@ class ExplorerScreensTest : AppKoinTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ImagePreviewActivity::class.java.name, started.component!!.className)
 
-        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(ImagePreviewActivity::class.java, started).setup()
         settle(tries = 15)
-        assertEquals(1, preview.findViewById<ViewPager2>(R.id.view_pager).currentItem)
-        assertTrue(texts(preview.window.decorView).contains("2/3"))
+        assertEquals(1, controller.get().findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertTrue(texts(controller.get().window.decorView).contains("2/3"))
+
+        // A rotation recreates the screen, which still shows the same images.
+        val rotated = controller.recreate().get()
+        settle(tries = 15)
+        assertTrue(texts(rotated.window.decorView).contains("2/3"))
+    }
+
+    @Test
+    fun aFolderRowShowsItsNameItemCountAndDate() {
+        val books = File(root, "Books").apply { mkdirs() }
+        File(books, "a.txt").writeText("a")
+        val adapter = FileItemAdapter(object : BaseFileItemAdapter.AdapterCallback {
+            override fun onItemClicked(item: ExplorerItem) {}
+            override fun onItemLongClicked(item: ExplorerItem) {}
+            override fun onItemCheckChanged(item: ExplorerItem, checked: Boolean) {}
+        })
+        adapter.submitList(listOf(ExplorerItem.ContentItem(FileItem.fromFile(books, false))))
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+
+        val date = formatDate(books.lastModified() / 1000 * 1000)
+        assertEquals(listOf("Books", "1项", date), texts(holder.itemView).take(3))
     }
 }

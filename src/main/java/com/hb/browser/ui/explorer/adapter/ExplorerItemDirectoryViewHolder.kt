@@ -1,9 +1,13 @@
 package com.hb.browser.ui.explorer.adapter
 
+import coil.load
+import com.hb.android.utils.formatDate
+import com.hb.browser.R
 import com.hb.browser.databinding.ItemExplorerFileBinding
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.AdapterCallback
 import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter.BaseFileItemViewHolder
 import com.hb.browser.utils.ViewUtils
+import java.util.Date
 
 class ExplorerItemDirectoryViewHolder(
     private val binding: ItemExplorerFileBinding,
@@ -52,6 +56,11 @@ class ExplorerItemDirectoryViewHolder(
         adapterCallback: AdapterCallback,
     ) {
         if (data !is ExplorerItem.ContentItem) return
+        // Folder icon, name, number of entries and date, as the storage explorer shows a folder.
+        binding.cover.load(R.drawable.icon_storage_dir)
+        binding.title.text = data.item.name
+        binding.textSize.text = "${data.item.itemCount}项"
+        binding.textDate.text = Date(data.item.modifiedTime * 1000L).formatDate()
         bindPayload(data, editMode, selected, adapterCallback)
     }
 
