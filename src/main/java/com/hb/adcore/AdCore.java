@@ -350,7 +350,7 @@ public class AdCore {
                 }
 
                 activityCount++;
-                if (isAdActivity(activity)) {
+                if (isAdActivity(activity) && !vectorAdActivity.contains(activity)) {
                     vectorAdActivity.add(activity);
                 }
             }

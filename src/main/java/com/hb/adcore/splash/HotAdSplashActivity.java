@@ -36,8 +36,11 @@ public class HotAdSplashActivity extends BaseSplashActivity {
     public void initView() {
         StatusBarUtil.setDarkMode(getWindow());
         MobclickAgent.onPageStart("HotAdSplashActivity");
-        // This uses splashAdView without a null check, so getView() must have returned a view
-        // first.
+        // Without the app's splash view there is nothing to show: back to the screen underneath.
+        if (splashAdView == null) {
+            finish();
+            return;
+        }
         splashAdView.startProgressAnimation(this);
         loadSplash();
     }

@@ -1,12 +1,16 @@
 package com.hb.browser.ui
 
 import android.os.Looper
+import com.hb.adcore.AdCore
 import com.hb.adcore.splash.HotAdSplashActivity
 import com.hb.adcore.utils.AdCoreMmkvUtil
 import com.hb.android.repository.AppKoinTest
 import com.hb.browser.ui.browser.BrowserActivity
+import com.qq.e.ads.ADActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +21,7 @@ import java.time.Duration
 
 /**
  * The warm start: the ad core's lifecycle callbacks, which the app registers, show the splash ad
- * when the app comes back to the foreground.
+ * when the app comes back to the foreground, and keep track of the ad SDKs' screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class WarmStartTest : AppKoinTest() {
@@ -39,5 +43,21 @@ class WarmStartTest : AppKoinTest() {
         assertNull(backAndForth())
         AdCoreMmkvUtil.setInt("riskstate", 0)
         assertEquals(HotAdSplashActivity::class.java.name, backAndForth())
+    }
+
+    @Test
+    fun withoutASplashViewTheWarmSplashJustCloses() {
+        AdCore.getInstance().adCoreConfig.splashAdView = null
+        val splash = Robolectric.buildActivity(HotAdSplashActivity::class.java).create().get()
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun anAdScreenStartedTwiceIsNotKeptAfterItsDestroy() {
+        val ad = Robolectric.buildActivity(ADActivity::class.java).setup()
+        ad.pause().stop().restart().resume().pause().stop().destroy()
+        val tracked = AdCore::class.java.getDeclaredField("vectorAdActivity")
+            .apply { isAccessible = true }.get(AdCore.getInstance()) as List<*>
+        assertFalse(ad.get() in tracked)
     }
 }

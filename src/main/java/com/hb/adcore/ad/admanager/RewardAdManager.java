@@ -225,9 +225,11 @@ public class RewardAdManager {
         // callback).
         if (AdManager.getInstance().sStart) {
             // Reuse the cached ad only if the mediation layer reports it ready and its load time
-            // passes isCrash; otherwise request a fresh one.
+            // passes isCrash; otherwise request a fresh one. A preload leaves a ready ad unshown.
             if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady() && AdManager.getInstance().isCrash(loadTime)) {
-                showAd(activity, callback);
+                if (!isPreload) {
+                    showAd(activity, callback);
+                }
             } else {
                 initRewardAd(activity, isPreload, callback);
             }

@@ -110,8 +110,12 @@ public class SplashAdManager {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 AdCoreLogUtil.e(TAG, "onSplashRenderFail------------->");
-                // A failed render drops the ad so it can never be reused from the cache.
+                // A failed render drops the ad so it can never be reused from the cache, and the
+                // caller goes on as after a failed load.
                 mSplashAd = null;
+                if (callback != null) {
+                    callback.adLoadedFail();
+                }
             }
         }, 3500);
 

@@ -67,7 +67,12 @@ public class RealIPDetector {
 
         // 异步获取
         executor.execute(() -> {
+            // An earlier request keeps getting results: its callback is called first.
+            RealIPCallback earlier = ipInterface.callback;
             ipInterface.setCallback((ip) -> {
+                if (earlier != null) {
+                    earlier.onResult(ip);
+                }
                 cachedIP = ip;
                 cacheTime = System.currentTimeMillis();
                 callback.onResult(ip);
