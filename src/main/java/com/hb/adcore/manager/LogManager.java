@@ -22,6 +22,7 @@ import request.ResultCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -147,9 +148,8 @@ public class LogManager {
                 // "1234" gives 12.34, stored as "12.340". A null or non-numeric value skips "em"
                 // and the cache step.
                 double a = Double.parseDouble(ecpmInfo.getEcpm()) / 100.0;
-                // String.format uses the default locale, so the decimal separator may not be a
-                // dot.
-                String sb = String.format("%.3f", a);
+                // Locale.US keeps the decimal separator a dot whatever the device's locale.
+                String sb = String.format(Locale.US, "%.3f", a);
                 jsonObject.put("em", sb);
                 AdCoreLogUtil.e(TAG, "Ecpm------------>" + ecpmInfo.getEcpm() +  "---" + a + "----" + sb);
 
@@ -182,8 +182,8 @@ public class LogManager {
 
 
     /**
-     * The new event goes first, followed by every cached entry. The cache is cleared only after a
-     * successful send.
+     * The new event goes first, followed by every cached entry. The sent entries leave the cache
+     * only after a successful send.
      */
     private static void sendAdLog(Context context,JSONObject object) {
         JSONArray jsonArray = new JSONArray();
@@ -217,23 +217,31 @@ public class LogManager {
             public void onSuccessResult(String o) {
                 AdCoreLogUtil.e(TAG, "sendAdLog-onSuccess------------->" + jsonArray);
 
-                // This also removes any entries cached by other calls while the request was
-                // running.
-                AdCoreMmkvUtil.remove("adlog");
+                // Only the entries this request sent leave the cache; ones cached by other calls
+                // while it was running stay for the next send.
+                Set<String> leftSet = new HashSet<>(AdCoreMmkvUtil.getList("adlog", new HashSet<>()));
+                if (logSet != null) {
+                    leftSet.removeAll(logSet);
+                }
+                if (leftSet.isEmpty()) {
+                    AdCoreMmkvUtil.remove("adlog");
+                } else {
+                    AdCoreMmkvUtil.setList("adlog", leftSet);
+                }
             }
 
             @Override
             public void onFailError(int code, String msg) {
                 AdCoreLogUtil.e(TAG, "sendAdLog-onFailure------------->" + code + msg);
 
-                // keep the cached entries read before the request plus the new one
+                // keep the entries cached now (those this request read and any added during it)
+                // plus the new one
                 Set<String> failedSet;
-                // Rewrites the cache from the snapshot taken before the request. Entries added
-                // during the request are overwritten.
-                if (logSet == null) {
+                Set<String> cachedSet = AdCoreMmkvUtil.getList("adlog", null);
+                if (cachedSet == null) {
                     failedSet = new HashSet<>();
                 } else {
-                    failedSet = new HashSet<>(logSet);
+                    failedSet = new HashSet<>(cachedSet);
                 }
 
                 failedSet.add(object.toJSONString());
@@ -305,19 +313,29 @@ public class LogManager {
             public void onSuccessResult(String o) {
                 AdCoreLogUtil.e(TAG, "sendAppLog-onSuccess------------->" + jsonArray);
 
-                AdCoreMmkvUtil.remove("applog");
+                // Only the entries this request sent leave the cache.
+                Set<String> leftSet = new HashSet<>(AdCoreMmkvUtil.getList("applog", new HashSet<>()));
+                if (logSet != null) {
+                    leftSet.removeAll(logSet);
+                }
+                if (leftSet.isEmpty()) {
+                    AdCoreMmkvUtil.remove("applog");
+                } else {
+                    AdCoreMmkvUtil.setList("applog", leftSet);
+                }
             }
 
             @Override
             public void onFailError(int code, String msg) {
                 AdCoreLogUtil.e(TAG, "sendAppLog-onFailure------------->" + code + msg);
 
-                // keep the cached entries read before the request plus the new one
+                // keep the entries cached now plus the new one
                 Set<String> failedSet;
-                if (logSet == null) {
+                Set<String> cachedSet = AdCoreMmkvUtil.getList("applog", null);
+                if (cachedSet == null) {
                     failedSet = new HashSet<>();
                 } else {
-                    failedSet = new HashSet<>(logSet);
+                    failedSet = new HashSet<>(cachedSet);
                 }
 
                 failedSet.add(object.toJSONString());

@@ -13,12 +13,11 @@ import com.hb.adcore.utils.PhoneInfoUtil;
 public class SansManager {
 
     public static void init(Context context){
-        // These events are sent before setNetworkState runs, so on first start they carry the
-        // previous netType.
+        // The network type is set first, so these events carry the current one.
+        setNetworkState(context);
         LogManager.sendAppLog(AppLogType.as.getEventName(), LogManager.eventTouch,"1",null);
         int batteryPercentage = PhoneInfoUtil.getBatteryPercentage(context);
         LogManager.sendAppLog(AppLogType.pr.getEventName(), LogManager.eventTouch,"1",batteryPercentage+"");
-        setNetworkState(context);
     }
 
     private static void setNetworkState(Context context) {

@@ -22,12 +22,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide singleton; a loaded splash is shown once and then dropped.
+ * Process-wide singleton; a loaded splash is shown once and kept until release or the next load.
  */
 public class SplashAdManager {
     private static final String TAG = "SplashAdManager";
     /**
-     * Load time of mSplashAd, checked by AdManager.isCrash before a cached splash is reused.
+     * Load time of mSplashAd (0 once it is shown), checked by AdManager.isCrash before a cached
+     * splash is reused.
      */
     private long loadTime;
     /**
@@ -180,9 +181,9 @@ public class SplashAdManager {
             }
         });
         mSplashAd.showSplashView(splashContainer);
-        // Clear the reference so a shown splash is never displayed again; the next loadAd then
-        // makes a new request.
-        mSplashAd = null;
+        // Age the load time out so a shown splash is never displayed again (the next loadAd then
+        // makes a new request); the reference stays for release.
+        loadTime = 0;
     }
 
     private void showAd(Activity activity, FrameLayout splashContainer, SplashCallback callback) {
@@ -213,8 +214,7 @@ public class SplashAdManager {
      */
     public void release() {
         AdCoreLogUtil.e(TAG, "mSplashAd-release------------->");
-        // After a show mSplashAd is already null, so this destroys only an ad that was loaded but
-        // not shown.
+        // Destroys the last loaded ad, shown or not (a failed render has already dropped it).
         if (mSplashAd != null && mSplashAd.getMediationManager() != null) {
             mSplashAd.getMediationManager().destroy();
         }
