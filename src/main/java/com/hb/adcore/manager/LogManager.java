@@ -219,15 +219,7 @@ public class LogManager {
 
                 // Only the entries this request sent leave the cache; ones cached by other calls
                 // while it was running stay for the next send.
-                Set<String> leftSet = new HashSet<>(AdCoreMmkvUtil.getList("adlog", new HashSet<>()));
-                if (logSet != null) {
-                    leftSet.removeAll(logSet);
-                }
-                if (leftSet.isEmpty()) {
-                    AdCoreMmkvUtil.remove("adlog");
-                } else {
-                    AdCoreMmkvUtil.setList("adlog", leftSet);
-                }
+                removeSent("adlog", logSet);
             }
 
             @Override
@@ -248,6 +240,21 @@ public class LogManager {
                 AdCoreMmkvUtil.setList("adlog", failedSet);
             }
         });
+    }
+
+    /**
+     * Takes the entries an upload sent out of the cache under key, keeping any cached meanwhile.
+     */
+    private static void removeSent(String key, Set<String> sent) {
+        Set<String> leftSet = new HashSet<>(AdCoreMmkvUtil.getList(key, new HashSet<>()));
+        if (sent != null) {
+            leftSet.removeAll(sent);
+        }
+        if (leftSet.isEmpty()) {
+            AdCoreMmkvUtil.remove(key);
+        } else {
+            AdCoreMmkvUtil.setList(key, leftSet);
+        }
     }
 
     /**
@@ -314,15 +321,7 @@ public class LogManager {
                 AdCoreLogUtil.e(TAG, "sendAppLog-onSuccess------------->" + jsonArray);
 
                 // Only the entries this request sent leave the cache.
-                Set<String> leftSet = new HashSet<>(AdCoreMmkvUtil.getList("applog", new HashSet<>()));
-                if (logSet != null) {
-                    leftSet.removeAll(logSet);
-                }
-                if (leftSet.isEmpty()) {
-                    AdCoreMmkvUtil.remove("applog");
-                } else {
-                    AdCoreMmkvUtil.setList("applog", leftSet);
-                }
+                removeSent("applog", logSet);
             }
 
             @Override
