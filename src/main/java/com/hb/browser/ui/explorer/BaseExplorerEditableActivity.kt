@@ -28,6 +28,7 @@ import com.hb.browser.utils.showWarningToastForResId
 import com.hb.browser.utils.showSuccessToastForResId
 import com.hb.browser.utils.toast
 import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import model.FileItem
@@ -73,15 +74,15 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
      */
     private fun onSelectDirResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val name = result.data?.getStringExtra("SelectedFolder")
+            val name = result.data?.getStringExtra(StorageExplorerActivity.EXTRA_SELECTED_FOLDER)
             val type =
-                result.data?.getIntExtra("ChooseMode", -1) ?: -1
+                result.data?.getIntExtra(StorageExplorerActivity.EXTRA_CHOOSE_MODE, -1) ?: -1
             // A missing or blank path is ignored. Without this check, File(name) would fail on
             // null or point at an empty path.
             if (name.isNullOrBlank().not()) {
                 // Each callback first leaves edit mode, then shows the outcome toast. The trailing
                 // lambda reloads the list so copied or moved files appear.
-                if (type == 1) {
+                if (type == StorageExplorerActivity.MODE_COPY) {
                     //此处注意将ViewModel绑定上context
                     editModeViewModel.copyItemsTo(this, File(name),
                         { success ->
@@ -92,7 +93,7 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                                 showWarningToastForResId(R.string.text_copy_failed)
                             }
                         }, { refreshList() })
-                } else if (type == 2) {
+                } else if (type == StorageExplorerActivity.MODE_MOVE) {
                     editModeViewModel.moveItemsTo(this, File(name),
                         { success ->
                             editModeViewModel.exitEditMode()
@@ -244,8 +245,8 @@ abstract class BaseExplorerEditableActivity<T : ViewBinding> : BaseActivity() {
                 onPopupItemClick(dialog, parent, view, position, id)
             })
             .arrow(false)
-            .animStyle(3)
-            .preferredDirection(0)
+            .animStyle(QMUINormalPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUINormalPopup.DIRECTION_TOP)
             .shadow(true)
             .skinManager(QMUISkinManager.defaultInstance(this))
             .shadowElevation(

@@ -30,10 +30,10 @@ import com.hb.browser.utils.show
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import java.io.File
@@ -342,9 +342,8 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
 
     private fun showPopupMenu() {
         val adapter = PopupMenuAdapter(this, R.array.explorer_menu)
-        // The holder lets the item-click lambda reach the popup, which only exists once show()
-        // returns on line 328.
-        val dialog = Ref.ObjectRef<QMUIPopup>()
+        // The item-click lambda reads dialog at click time, once show() below has assigned it.
+        var dialog: QMUIPopup? = null
         val density = resources.displayMetrics.density
         val popupWindow = QMUIPopups.listPopup(
             this,
@@ -355,23 +354,23 @@ class StorageExplorerActivity : BaseActivity(), StorageExplorerAdapter.OnItemAct
             onPopupItemClick(dialog, parent, view, position, id)
         }
             .arrow(false)
-            .animStyle(3)
-            .preferredDirection(0)
+            .animStyle(QMUINormalPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUINormalPopup.DIRECTION_TOP)
             .shadow(true)
             .skinManager(QMUISkinManager.defaultInstance(this))
             .shadowElevation((8 * density).toInt(), 0.3f)
             .radius((16 * density).toInt())
             .edgeProtection(0)
             .bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
-        dialog.element = popupWindow.show(bottomBinding.btnMore)
+        dialog = popupWindow.show(bottomBinding.btnMore)
     }
 
-    private fun onPopupItemClick(dialog: Ref.ObjectRef<QMUIPopup>, adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        dialog.element?.dismiss()
+    private fun onPopupItemClick(dialog: QMUIPopup?, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        dialog?.dismiss()
         // Any menu choice leaves edit mode first. The selection count checked below still decides
         // whether rename or details run.
         editModeViewModel.exitEditMode()
-        when (i) {
+        when (position) {
             0 -> {
                 // rename
                 if (editModeViewModel.selectionCount == 1) {
