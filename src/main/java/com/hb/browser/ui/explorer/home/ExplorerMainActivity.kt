@@ -67,19 +67,19 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
                 // The last argument selects the file category shown by SingleTypeFilesActivity;
                 // each storage type passes its own code.
                 R.id.storage_type_audio -> SingleTypeFilesActivity.start(
-                    this, it.displayName, 3
+                    this, it.displayName, SingleTypeFilesActivity.TYPE_AUDIO
                 )
                 R.id.storage_type_apk -> SingleTypeFilesActivity.start(
-                    this, it.displayName, 1
+                    this, it.displayName, SingleTypeFilesActivity.TYPE_APK
                 )
                 R.id.storage_type_zip -> SingleTypeFilesActivity.start(
-                    this, it.displayName, 2
+                    this, it.displayName, SingleTypeFilesActivity.TYPE_ARCHIVE
                 )
                 R.id.storage_type_download -> SingleTypeFilesActivity.start(
-                    this, it.displayName, 4
+                    this, it.displayName, SingleTypeFilesActivity.TYPE_DOWNLOAD
                 )
                 R.id.storage_type_other -> SingleTypeFilesActivity.start(
-                    this, it.displayName, 5
+                    this, it.displayName, SingleTypeFilesActivity.TYPE_OTHER
                 )
                 R.id.storage_type_external -> start<StorageExplorerActivity>()
             }
@@ -105,7 +105,7 @@ class ExplorerMainActivity : BaseActivity(), KoinComponent, BaseFileItemAdapter.
                 // 11 takes one of the SPAN_COUNT columns, so four such items share a row; every
                 // other row type spans the full width.
                 val viewType = concatAdapter.getItemViewType(position)
-                return if (viewType == 11) {
+                return if (viewType == BaseFileItemAdapter.TYPE_IMAGE) {
                     1
                 } else {
                     SPAN_COUNT

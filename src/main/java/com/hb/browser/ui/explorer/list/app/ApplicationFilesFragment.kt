@@ -73,7 +73,7 @@ class ApplicationFilesFragment : Fragment() {
         // Items of view type 11 take a single cell; every other type spans the whole row.
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (adapter.getItemViewType(position) == 11) {
+                return if (adapter.getItemViewType(position) == BaseFileItemAdapter.TYPE_IMAGE) {
                     1
                 } else {
                     SPAN_COUNT

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.hb.browser.databinding.ActivityEditableRecyclerViewBinding
 import com.hb.browser.ui.explorer.BaseExplorerEditableActivity
 import com.hb.browser.ui.explorer.ImagePreviewActivity
+import com.hb.browser.ui.explorer.adapter.BaseFileItemAdapter
 import com.hb.browser.ui.explorer.list.FileItemAdapter
 import com.hb.browser.ui.explorer.list.FileItemDecoration
 import com.hb.browser.utils.clicks
@@ -42,7 +43,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
      */
     private val viewModel by viewModel<MediaFileViewModel> {
         parametersOf(
-            intent.getIntExtra(EXTRA_MEDIA_TYPE, 2),
+            intent.getIntExtra(EXTRA_MEDIA_TYPE, MediaDirectoryActivity.TYPE_IMAGE),
             intent.getStringExtra(EXTRA_DIR) ?: ""
         )
     }
@@ -76,7 +77,7 @@ class MediaFileActivity : BaseExplorerEditableActivity<ActivityEditableRecyclerV
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Items of view type 11 fill a single cell, every other type spans the whole row
-                return if (adapter.getItemViewType(position) == 11) {
+                return if (adapter.getItemViewType(position) == BaseFileItemAdapter.TYPE_IMAGE) {
                     1
                 } else {
                     SPAN_COUNT
