@@ -447,12 +447,12 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         val folders = LinkedHashMap<String, FolderInfo>()
         var cursor: Cursor? = null
         try {
-            val selection1 = FileRepository.wrapSelection(selection)
+            val wrapped = FileRepository.wrapSelection(selection)
             cursor = context.contentResolver.query(
                 FileRepository.filesUri(),
                 projection,
-                selection1?.sql,
-                selection1?.args?.toTypedArray(),
+                wrapped?.sql,
+                wrapped?.args?.toTypedArray(),
                 "${MediaStore.Files.FileColumns.DATE_MODIFIED} desc"
             )
             if (cursor != null) {
@@ -526,7 +526,7 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
                     try {
                         // The size query reuses the already wrapped selection, so bucket totals
                         // count only files matching the same filter as the listing.
-                        queryBucketSizes(selection1, bucketName)?.use {
+                        queryBucketSizes(wrapped, bucketName)?.use {
                             count = it.count
                             val index = it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
                             while (it.moveToNext()) {
@@ -555,12 +555,8 @@ class FileRepositoryImpl(private val context: Context) : FileRepository {
         // discovery order because the sort is stable.
         return bucketList.sortedWith(DescendingComparator())
     }
-    private class DescendingComparator<T> : Comparator<T> {
-        override fun compare(first: T, second: T): Int {
-            // The casts throw ClassCastException if the comparator is ever used on anything but
-            // FolderInfo.
-            first as FolderInfo
-            second as FolderInfo
+    private class DescendingComparator : Comparator<FolderInfo> {
+        override fun compare(first: FolderInfo, second: FolderInfo): Int {
             return compareValues(second.totalSize, first.totalSize)
         }
     }
