@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal object ApplicationFilesViewModelDefinition : (Scope, ParametersHolder) -> ApplicationFilesViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ApplicationFilesViewModel {
-        // The caller must supply the packages argument in the parameters, or Koin fails to resolve
+        // The caller must supply the dirs argument in the parameters, or Koin fails to resolve
         // it.
-        return ApplicationFilesViewModel(packages = params.get())
+        return ApplicationFilesViewModel(dirs = params.get())
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal object MediaDirectoryViewModelDefinition : (Scope, ParametersHolder) -> MediaDirectoryViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): MediaDirectoryViewModel {
-        // fileExtensionId must be passed as a parameter when resolving; Koin fails to resolve it
+        // mediaType must be passed as a parameter when resolving; Koin fails to resolve it
         // when absent.
-        return MediaDirectoryViewModel(fileExtensionId = params.get())
+        return MediaDirectoryViewModel(mediaType = params.get())
     }
 }

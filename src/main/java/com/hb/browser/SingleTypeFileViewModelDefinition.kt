@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal object SingleTypeFileViewModelDefinition : (Scope, ParametersHolder) -> SingleTypeFileViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): SingleTypeFileViewModel {
-        // fileExtensionId must be passed as a parameter when resolving; Koin fails to resolve it
+        // fileType must be passed as a parameter when resolving; Koin fails to resolve it
         // when absent.
-        return SingleTypeFileViewModel(fileExtensionId = params.get())
+        return SingleTypeFileViewModel(fileType = params.get())
     }
 }

@@ -16,10 +16,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * The files in an app's folders (packages are folder names such as "WeiXin"), newest first, split
+ * The files in an app's folders (dirs are folder names such as "WeiXin"), newest first, split
  * by load type: 0 all, 1 images, 2 videos, 3 audio, 4 documents, 5 other.
  */
-class ApplicationFilesViewModel(private val packages: Array<String>?) : ViewModel(), KoinComponent {
+class ApplicationFilesViewModel(private val dirs: Array<String>?) : ViewModel(), KoinComponent {
     private val repository: FileRepository by inject()
     private val items = MutableStateFlow<List<FileItem>>(emptyList())
 
@@ -27,9 +27,9 @@ class ApplicationFilesViewModel(private val packages: Array<String>?) : ViewMode
         viewModelScope.launch {
             items.value = withContext(Dispatchers.IO) {
                 // Without folder names there is nothing of the app's to list.
-                if (packages.isNullOrEmpty()) return@withContext emptyList()
+                if (dirs.isNullOrEmpty()) return@withContext emptyList()
                 repository.queryFiles(
-                    FileRepository.filterByNames(FileRepository.basePathSelection(), *packages),
+                    FileRepository.filterByNames(FileRepository.basePathSelection(), *dirs),
                     FileRepository.SortOrder.DateDesc.toString()
                 )
             }

@@ -11,15 +11,15 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * The folders holding videos (fileExtensionId 1) or images (any other), largest first.
+ * The folders holding videos (mediaType 1) or images (any other), largest first.
  */
-class MediaDirectoryViewModel(private val fileExtensionId: Int) : ViewModel(), KoinComponent {
+class MediaDirectoryViewModel(private val mediaType: Int) : ViewModel(), KoinComponent {
     private val repository: FileRepository by inject()
 
     val items: Flow<List<FolderInfo>> = flow {
         emit(
             repository.listBuckets(
-                if (fileExtensionId == MEDIA_TYPE_VIDEO) FileRepository.videoSelection()
+                if (mediaType == MEDIA_TYPE_VIDEO) FileRepository.videoSelection()
                 else FileRepository.imageSelection()
             )
         )

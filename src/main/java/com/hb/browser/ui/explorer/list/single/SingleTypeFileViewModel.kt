@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * The files of one kind, newest first, by the code the explorer home sends: 1 apk, 2 archives,
  * 3 audio, 4 downloads, 5 other (files in no category).
  */
-class SingleTypeFileViewModel(private val fileExtensionId: Int) : ViewModel(), KoinComponent {
+class SingleTypeFileViewModel(private val fileType: Int) : ViewModel(), KoinComponent {
     private val repository: FileRepository by inject()
     private val reloads = MutableStateFlow(0)
 
@@ -33,7 +33,7 @@ class SingleTypeFileViewModel(private val fileExtensionId: Int) : ViewModel(), K
 
     private suspend fun query(): List<FileItem> {
         val sortOrder = FileRepository.SortOrder.DateDesc
-        return when (fileExtensionId) {
+        return when (fileType) {
             TYPE_APK -> repository.queryFiles(FileRepository.apkSelection(), sortOrder.toString())
             TYPE_ARCHIVE -> repository.queryArchiveFiles(sortOrder, emptyArray())
             TYPE_AUDIO -> repository.queryAudioFiles(sortOrder, emptyArray())
