@@ -95,7 +95,7 @@ class StorageStatisticsAdapter(
                     append("已使用：")
                     append(
                         SpanUtils.span(
-                            FileSizeUtils.formatSize(storageStatistics.usage).toString(),
+                            FileSizeUtils.formatSize(storageStatistics.usage),
                             ForegroundColorSpan(Color.parseColor("#00C137"))
                         )
                     )
@@ -105,7 +105,7 @@ class StorageStatisticsAdapter(
                 // On foldables this text holds only the used size; the total goes into text_total
                 // below.
                 if (isFoldable()) {
-                    FileSizeUtils.formatSize(storageStatistics.usage).toString()
+                    FileSizeUtils.formatSize(storageStatistics.usage)
                 } else {
                     "已使用：${FileSizeUtils.formatSize(storageStatistics.usage)}/${FileSizeUtils.formatSize(storageStatistics.total)}"
                 }
