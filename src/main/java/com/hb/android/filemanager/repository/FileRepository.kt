@@ -164,10 +164,10 @@ interface FileRepository {
 
         /** The parts joined by separator, each bracketed if asked, their arguments in the same order. */
         private fun join(
-            parts: List<CharSequence>, separator: String, prefix: String = "", postfix: String = "", bracket: Boolean = false
+            parts: List<Selection>, separator: String, prefix: String = "", postfix: String = "", bracket: Boolean = false
         ): Selection = Selection(
             parts.joinToString(separator, prefix, postfix) { if (bracket) "($it)" else it },
-            parts.flatMap { (it as Selection).args }
+            parts.flatMap { it.args }
         )
 
         object MimeTypeSelections {
