@@ -43,15 +43,15 @@ class SearchFragment : Fragment(), SearchHistorySectionAdapter.AdapterCallback, 
     }
 
     val browserViewModel: BrowserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SearchFragmentActivityViewModelBrowser(this, null, SearchFragmentActivityViewModelActivity1(this), null, null)() as BrowserViewModel
+        SearchFragmentActivityViewModelBrowser(this, null, SearchFragmentActivityViewModelBrowserOwner(this), null, null)() as BrowserViewModel
     }
 
     val browserTabViewModel: BrowserTabViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SearchFragmentActivityViewModelBrowserTab(this, null, SearchFragmentActivityViewModelActivity3(this), null, null)() as BrowserTabViewModel
+        SearchFragmentActivityViewModelBrowserTab(this, null, SearchFragmentActivityViewModelBrowserTabOwner(this), null, null)() as BrowserTabViewModel
     }
 
     val interstitialAdViewModel: InterstitialAdViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SearchFragmentActivityViewModelInterstitial(this, null, SearchFragmentActivityViewModelActivity5(this), null, null)() as InterstitialAdViewModel
+        SearchFragmentActivityViewModelInterstitial(this, null, SearchFragmentActivityViewModelInterstitialOwner(this), null, null)() as InterstitialAdViewModel
     }
 
     lateinit var binding: FragmentSearchBinding
@@ -99,7 +99,7 @@ class SearchFragment : Fragment(), SearchHistorySectionAdapter.AdapterCallback, 
             viewLifecycleOwner.lifecycleScope.launch {
                 val engines = searchViewModel.engineList.first()
                 BottomSheetDialogHelper.createSearchEngineDialog(
-                    requireActivity(), engines, SearchFragmentInitView8Lambda1(this@SearchFragment), SearchFragmentInitView8Lambda2
+                    requireActivity(), engines, SearchEngineSelectListener(this@SearchFragment), SearchEngineDialogDismissListener
                 ).show()
             }
         }
