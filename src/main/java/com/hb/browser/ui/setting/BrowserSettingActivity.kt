@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import skin.skin
 
 class BrowserSettingActivity : BaseActivity() {
-    val viewModel: BrowserSettingViewModel by lazy(SettingViewModelLazy1(this, null, null, null))
+    val viewModel: BrowserSettingViewModel by lazy(SettingViewModelLazy(this, null, null, null))
 
-    val secondaryViewModel: BrowserSettingViewModel by lazy(SettingViewModelLazy2(this, null, null, null))
+    val secondaryViewModel: BrowserSettingViewModel by lazy(SecondarySettingViewModelLazy(this, null, null, null))
 
     lateinit var binding: ActivityBrowserSettingBinding
 
