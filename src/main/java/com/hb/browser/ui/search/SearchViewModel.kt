@@ -20,7 +20,7 @@ class SearchViewModel : ViewModel(), KoinComponent {
     private val searchRepo: SearchRepository by inject()
 
     /** The preferred engine; null until one is marked. */
-    val searchEngines: Flow<SearchEngineEntity?> = searchRepo.observeCurrentSearchEngine()
+    val currentSearchEngine: Flow<SearchEngineEntity?> = searchRepo.observeCurrentSearchEngine()
 
     val engineList: Flow<List<SearchEngineEntity>> = searchRepo.observeSearchEngines()
 
