@@ -15,11 +15,11 @@ class SearchFragmentActivityViewModelInterstitial(private val fragment: Fragment
     override fun invoke(): ViewModel {
         // Takes the store of the supplied owner, so the instance is shared with whatever else uses
         // that owner.
-        val owner = ownerProducer().getViewModelStore()
+        val viewModelStore = ownerProducer().viewModelStore
         // Producer extras win when they are present; otherwise the fragment's default extras are
         // used, including its arguments.
-        val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // Resolved in the fragment's Koin scope with the given qualifier and parameters.
-        return resolveViewModel(InterstitialAdViewModel::class, owner, extras = extras, qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters)
+        return resolveViewModel(InterstitialAdViewModel::class, viewModelStore, extras = extras, qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters)
     }
 }

@@ -13,11 +13,11 @@ import org.koin.core.qualifier.Qualifier
 class SearchFragmentViewModelSearch(private val fragment: Fragment, private val qualifier: Qualifier?, private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras?>?, private val parameters: Function0<ParametersHolder>?) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // The store comes from the supplied owner, which decides how long the instance lives.
-        val owner = ownerProducer().getViewModelStore()
+        val viewModelStore = ownerProducer().viewModelStore
         // Producer extras win when they are present; otherwise the fragment's default extras are
         // used.
-        val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // Resolved in the fragment's Koin scope with the given qualifier and parameters.
-        return resolveViewModel(SearchViewModel::class, owner, extras = extras, qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters)
+        return resolveViewModel(SearchViewModel::class, viewModelStore, extras = extras, qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters)
     }
 }
