@@ -136,7 +136,7 @@ class LinkShortCutNewFragment : Fragment(), LinkItemAdapter.LinkItemCallback {
         var recentlyNamesHolder = BrowserFragment.RecentlyNamesHolder(mutableListOf())
         // An empty string means nothing is stored, and the empty holder is kept. A non-empty value
         // must be JSON for RecentlyNamesHolder.
-        val names = SpUtils.getString("RecentlyNames", "") as String
+        val names = SpUtils.getString("RecentlyNames", "")
         if (names.isNotEmpty()) {
             recentlyNamesHolder = Gson().fromJson(names, BrowserFragment.RecentlyNamesHolder::class.java)
         }

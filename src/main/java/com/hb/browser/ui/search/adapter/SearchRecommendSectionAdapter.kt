@@ -119,7 +119,7 @@ class SearchRecommendSectionAdapter(
             // The adapter is looked up at click time, and the click does nothing once the holder
             // is detached from it.
             binding.btnToggle.clicks {
-                ((bindingAdapter as? SearchRecommendSectionAdapter ?: return@clicks)).toggleExpanded()
+                (bindingAdapter as? SearchRecommendSectionAdapter ?: return@clicks).toggleExpanded()
             }
         }
 
