@@ -136,16 +136,16 @@ class NewLinkShortCutAdapter(val callback: (ShortCutEntity, () -> Unit) -> Unit 
 
         override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
             manager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
-                override fun onPagerIndexSelected(p0: Int, p1: Int) {
+                override fun onPagerIndexSelected(prePagerIndex: Int, currentPagerIndex: Int) {
                     // Only the new page index is passed on, with offset 0, so the dots jump
                     // between pages rather than tracking the drag.
-                    onPageChangeListenerHelper.onPageScrolled(p1, 0f)
+                    onPageChangeListenerHelper.onPageScrolled(currentPagerIndex, 0f)
                 }
 
-                override fun onPagerCountChanged(p0: Int) {
+                override fun onPagerCountChanged(pagerCount: Int) {
                     // The dots show only with more than one page, overriding the size check made
                     // at bind time.
-                    indicator?.let { ViewUtils.setVisible(it, p0 > 1) }
+                    indicator?.let { ViewUtils.setVisible(it, pagerCount > 1) }
                     indicator?.refreshDots()
                 }
             })
