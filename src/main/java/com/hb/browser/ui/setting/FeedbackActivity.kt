@@ -125,8 +125,7 @@ class FeedbackActivity : BaseActivity() {
 
     private fun initView() {
         binding.topBar.setTitle(R.string.title_feedback)
-        val backBtn = binding.topBar.addLeftBackImageButton()
-        backBtn.clicks { finish() }
+        binding.topBar.addLeftBackImageButton().clicks { finish() }
         // The back_any view is wired only for these modes; in other layouts it may not exist, so
         // it stays null and no listener is added.
         val backAny = if (DeviceUtils.isDarkTheme() || DeviceUtils.isK1Device() || DeviceUtils.isEngineMode() ){
@@ -141,25 +140,26 @@ class FeedbackActivity : BaseActivity() {
             // 引擎模式的反馈类型点击事件
             val markSelectedIcon = ContextCompat.getDrawable(this, R.drawable.icon_engine_mark)
             val markUnselectedIcon = ContextCompat.getDrawable(this, R.drawable.icon_engine_mark_unselected)
-            val t1 = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_login_correlation_type)
-            val t2 = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_content_dependent_type)
-            val t3 = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_other_type)
+            val loginTypeView = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_login_correlation_type)
+            val contentTypeView = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_content_dependent_type)
+            val otherTypeView = binding.root.findViewById<AppCompatTextView>(R.id.tv_feedback_other_type)
             // Selecting one feedback type marks it and clears the other two, so the icons show a
-            // single choice; t2 and t3 are assumed present whenever t1 is clicked.
-            t1?.setOnClickListener {
-                t1.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
-                t2.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
-                t3.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+            // single choice; contentTypeView and otherTypeView are assumed present whenever
+            // loginTypeView is clicked.
+            loginTypeView?.setOnClickListener {
+                loginTypeView.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
+                contentTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+                otherTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
             }
-            t2?.setOnClickListener {
-                t1.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
-                t2.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
-                t3.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+            contentTypeView?.setOnClickListener {
+                loginTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+                contentTypeView.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
+                otherTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
             }
-            t3?.setOnClickListener {
-                t1.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
-                t2.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
-                t3.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
+            otherTypeView?.setOnClickListener {
+                loginTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+                contentTypeView.setCompoundDrawablesWithIntrinsicBounds(markUnselectedIcon, null, null, null)
+                otherTypeView.setCompoundDrawablesWithIntrinsicBounds(markSelectedIcon, null, null, null)
             }
         }
 
@@ -253,7 +253,7 @@ class FeedbackActivity : BaseActivity() {
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // On K2 the window is panned rather than resized when the soft keyboard opens.
-        if(com.hb.browser.utils.DeviceUtils.isK2Device()) {
+        if(DeviceUtils.isK2Device()) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         initView()
