@@ -186,13 +186,12 @@ class BrowserHistoryAdapter(
             editMode: Boolean,
             callback: AdapterCallback,
         ) {
-            val holder = this
             ViewUtils.setVisible(binding.checkbox, editMode)
             if (editMode) {
                 // Setting isChecked in setChecked fires this listener too, so a payload or full
                 // bind while in edit mode reports the current state back through onItemChecked.
                 binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
-                    val position = holder.bindingAdapterPosition
+                    val position = bindingAdapterPosition
                     callback.onItemChecked(item, position, isChecked)
                 }
             } else {
