@@ -115,13 +115,13 @@ class UserInfoActivity : BaseActivity() {
     }
 
     private fun showPhoneSignIn() {
-        val phone = QMUIDialog.EditTextDialogBuilder(this)
-        phone.setTitle(R.string.phone_login)
+        val builder = QMUIDialog.EditTextDialogBuilder(this)
+        builder.setTitle(R.string.phone_login)
             .setPlaceholder(R.string.hint_input_phone)
             .setInputType(InputType.TYPE_CLASS_PHONE)
             .addAction(R.string.cancel) { dialog, _ -> dialog.dismiss(); finish() }
             .addAction(R.string.text_send_code) { dialog, _ ->
-                val mobile = phone.editText.text.toString().trim()
+                val mobile = builder.editText.text.toString().trim()
                 if (mobile.isNotEmpty()) {
                     dialog.dismiss()
                     viewModel.sendVerifyCode(mobile)
@@ -132,13 +132,13 @@ class UserInfoActivity : BaseActivity() {
     }
 
     private fun showVerifyCode(mobile: String) {
-        val code = QMUIDialog.EditTextDialogBuilder(this)
-        code.setTitle(R.string.phone_login)
+        val builder = QMUIDialog.EditTextDialogBuilder(this)
+        builder.setTitle(R.string.phone_login)
             .setPlaceholder(R.string.hint_input_verify_code)
             .setInputType(InputType.TYPE_CLASS_NUMBER)
             .addAction(R.string.cancel) { dialog, _ -> dialog.dismiss(); finish() }
             .addAction(R.string.action_login) { dialog, _ ->
-                val verifyCode = code.editText.text.toString().trim()
+                val verifyCode = builder.editText.text.toString().trim()
                 if (verifyCode.isNotEmpty()) {
                     dialog.dismiss()
                     viewModel.phoneLogin(mobile, verifyCode)
