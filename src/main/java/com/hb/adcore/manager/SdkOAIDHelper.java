@@ -49,8 +49,7 @@ public class SdkOAIDHelper implements IIdentifierListener {
 
     private int CallFromReflect(Context context) {
         try {
-            int ret = MdidSdkHelper.InitSdk(context, true, this);
-            return ret;
+            return MdidSdkHelper.InitSdk(context, true, this);
         } catch (Exception e) {
             // An exception is mapped to one of the failure codes above.
             return 1008613;

@@ -17,15 +17,13 @@ import okhttp3.RequestBody;
 public class LogModel {
     public static Observable<Results<String>> sendAppLog(RequestBody body) {
         // A new service instance is built on each call, so nothing is cached between uploads.
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.sendAppLog(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).sendAppLog(body).compose(RxSchedulers.io2Main());
     }
     /**
      * Same as sendAppLog, but it posts to the ad-log endpoint.
      */
     public static Observable<Results<String>> sendAdLog(RequestBody body) {
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.sendAdLog(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).sendAdLog(body).compose(RxSchedulers.io2Main());
     }
 
 

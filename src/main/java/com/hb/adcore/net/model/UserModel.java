@@ -19,16 +19,14 @@ import okhttp3.RequestBody;
  */
 public class UserModel {
     public static Observable<Results<String>> sendNewInfo(RequestBody body) {
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.sendNewInfo(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).sendNewInfo(body).compose(RxSchedulers.io2Main());
     }
 
     /**
      * The response carries a RiskBean. Callers read the result from the Results wrapper.
      */
     public static Observable<Results<RiskBean>> getNewRisk(RequestBody body) {
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.getNewRisk(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).getNewRisk(body).compose(RxSchedulers.io2Main());
     }
 
     /**
@@ -36,11 +34,9 @@ public class UserModel {
      * returned Observable is subscribed.
      */
     public static Observable<Results<AppConfigBean>> getNewAppConfig(RequestBody body) {
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.getNewAppConfig(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).getNewAppConfig(body).compose(RxSchedulers.io2Main());
     }
     public static Observable<Results<String>> feedback(RequestBody body) {
-        AdCoreApiService apiService = RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl);
-        return apiService.feedback(body).compose(RxSchedulers.io2Main());
+        return RetrofitClient.create(AdCoreApiService.class, AdCore.getInstance().getAdCoreConfig().baseUrl).feedback(body).compose(RxSchedulers.io2Main());
     }
 }

@@ -128,7 +128,7 @@ public class RealIPDetector {
                     wv.loadDataWithBaseURL("https://fake.domain", html, "text/html", "UTF-8", null);
                     webView = wv;
                 } catch (Exception e) {
-                    android.util.Log.e("RealIP", "WebView init failed", e);
+                    Log.e("RealIP", "WebView init failed", e);
                 }
             }
         });
