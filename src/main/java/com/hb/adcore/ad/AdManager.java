@@ -59,7 +59,7 @@ public class AdManager {
     /**
      * True while an ad loaded at loadTime may still be shown from the cache.
      */
-    public boolean isCrash(long loadTime) {
+    public boolean isCacheValid(long loadTime) {
         return System.currentTimeMillis() - loadTime < CACHE_VALID_MS;
     }
 }

@@ -94,15 +94,15 @@ public class LogManager {
             appStartTime = AdCoreMmkvUtil.getLong("app_start_time", 0L);
         }
         if (System.currentTimeMillis() -  appStartTime< 5500) {
-            crashAdLog(AdCore.getInstance().getAdCoreContext(), jsonObject);
+            cacheAdLog(AdCore.getInstance().getAdCoreContext(), jsonObject);
         } else {
             sendAdLog(AdCore.getInstance().getAdCoreContext(), jsonObject);
         }
     }
 
 
-    private static void crashAdLog(Context context, JSONObject jsonObject) {
-        AdCoreLogUtil.e(TAG, "crashAdLog------------>");
+    private static void cacheAdLog(Context context, JSONObject jsonObject) {
+        AdCoreLogUtil.e(TAG, "cacheAdLog------------>");
         // A copy is made before adding, so the set returned by MMKV is never changed.
         Set<String> logSet = AdCoreMmkvUtil.getList("adlog", null);
         if (logSet == null) {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Singleton that loads one full-screen video ad and shows it as soon as it is cached, or reuses a
- * cached one when AdManager.isCrash accepts its load time.
+ * cached one when AdManager.isCacheValid accepts its load time.
  */
 public class InterstitialAdManager {
 
@@ -32,7 +32,7 @@ public class InterstitialAdManager {
      */
     private TTFullScreenVideoAd mTTFullScreenVideoAd;
     /**
-     * Time in milliseconds when the current ad was cached; passed to AdManager.isCrash to decide
+     * Time in milliseconds when the current ad was cached; passed to AdManager.isCacheValid to decide
      * whether the cached ad may be shown again.
      */
     private long loadTime;
@@ -187,12 +187,12 @@ public class InterstitialAdManager {
 
     /**
      * Does nothing unless AdManager.sStart is set. A cached ad is reused only when its mediation
-     * manager reports ready and isCrash accepts loadTime; otherwise a fresh request is made.
+     * manager reports ready and isCacheValid accepts loadTime; otherwise a fresh request is made.
      */
     public void loadAd(Activity activity, InterstitialCallback callback) {
         if (AdManager.getInstance().sStart) {
             if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null && mTTFullScreenVideoAd.getMediationManager().isReady()) {
-                if (AdManager.getInstance().isCrash(loadTime)) {
+                if (AdManager.getInstance().isCacheValid(loadTime)) {
                     showAd(activity, callback);
                 } else {
                     initInterstitialAd(activity, callback);

@@ -192,12 +192,12 @@ public class NativeAdListManager {
     }
 
     /**
-     * The cached queue is used only if isCrash accepts loadTime and it is non-empty. With no
+     * The cached queue is used only if isCacheValid accepts loadTime and it is non-empty. With no
      * container, the whole queue goes to the callback without being consumed.
      */
     public void loadAd(Activity activity, int size, FrameLayout mNativeContainer, NativeListCallback callback) {
         if (AdManager.getInstance().sStart) {
-            if (AdManager.getInstance().isCrash(loadTime)) {
+            if (AdManager.getInstance().isCacheValid(loadTime)) {
                 if (expressAds != null && expressAds.size() > 0) {
                     if (mNativeContainer == null) {
                         if (callback != null) {

@@ -230,12 +230,12 @@ public class NativeAdManager {
 
     /**
      * Does nothing unless AdManager.sStart is set. Cached ads are shown only if a load succeeded
-     * since the last show and isCrash accepts loadTime; a null container then returns without
+     * since the last show and isCacheValid accepts loadTime; a null container then returns without
      * showing.
      */
     public void loadAd(Activity activity, FrameLayout mNativeContainer, NativeCallback callback) {
         if (AdManager.getInstance().sStart) {
-            if (isLoad && AdManager.getInstance().isCrash(loadTime)) {
+            if (isLoad && AdManager.getInstance().isCacheValid(loadTime)) {
                 showAd(activity, mNativeContainer, callback);
             } else {
                 initNativeAd(activity, mNativeContainer, callback);

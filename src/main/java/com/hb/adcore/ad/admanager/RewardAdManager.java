@@ -93,7 +93,7 @@ public class RewardAdManager {
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 AdCoreLogUtil.e(TAG, "onRewardVideoAdLoad------------>");
                 // Keep the ad and its load time so a later loadAd can reuse it while
-                // AdManager.isCrash(loadTime) still accepts its age.
+                // AdManager.isCacheValid(loadTime) still accepts its age.
                 mTTRewardVideoAd = ttRewardVideoAd;
                 loadTime = System.currentTimeMillis();
                 LogManager.sendAdLog("0", "A5", "4", "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
@@ -225,8 +225,8 @@ public class RewardAdManager {
         // callback).
         if (AdManager.getInstance().sStart) {
             // Reuse the cached ad only if the mediation layer reports it ready and its load time
-            // passes isCrash; otherwise request a fresh one. A preload leaves a ready ad unshown.
-            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady() && AdManager.getInstance().isCrash(loadTime)) {
+            // passes isCacheValid; otherwise request a fresh one. A preload leaves a ready ad unshown.
+            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady() && AdManager.getInstance().isCacheValid(loadTime)) {
                 if (!isPreload) {
                     showAd(activity, callback);
                 }

@@ -27,7 +27,7 @@ import java.util.Map;
 public class SplashAdManager {
     private static final String TAG = "SplashAdManager";
     /**
-     * Load time of mSplashAd (0 once it is shown), checked by AdManager.isCrash before a cached
+     * Load time of mSplashAd (0 once it is shown), checked by AdManager.isCacheValid before a cached
      * splash is reused.
      */
     private long loadTime;
@@ -193,15 +193,15 @@ public class SplashAdManager {
     /**
      * 是否存在可直接展示的已加载开屏广告
      */
-    private boolean isSplashCrash() {
+    private boolean isSplashCached() {
         // True only while an unshown splash is held and its load time still passes
-        // AdManager.isCrash.
-        return mSplashAd != null && AdManager.getInstance().isCrash(loadTime);
+        // AdManager.isCacheValid.
+        return mSplashAd != null && AdManager.getInstance().isCacheValid(loadTime);
     }
 
     public void loadAd(final Activity activity, FrameLayout splashContainer, SplashCallback callback) {
-        if (isSplashCrash()) {
-            AdCoreLogUtil.e(TAG, "isSplashCrash------------->");
+        if (isSplashCached()) {
+            AdCoreLogUtil.e(TAG, "isSplashCached------------->");
             showAd(activity, splashContainer, callback);
         } else {
             AdCoreLogUtil.e(TAG, "initSplashAd------------->");
