@@ -71,24 +71,24 @@ public class AdCore {
 
     private Vector<Activity> vectorAdActivity = new Vector<>();
 
-    private void initAppConfig(Context adConfig, AdConfig config) {
+    private void initAppConfig(Context context, AdConfig config) {
         if (config == null || config.appInfoProvider == null || config.adInfoProvider == null) {
             return;
         }
 
         int mPlatformaudit = AdCoreMmkvUtil.getInt("platformaudit", 0);
         if (mPlatformaudit == 1) {
-            AdManager.getInstance().init(adConfig);
-            UserManager.getInstance().getNewAppConfig(adConfig, null);
+            AdManager.getInstance().init(context);
+            UserManager.getInstance().getNewAppConfig(context, null);
             SdkInitComManager.init();
 
         } else {
-            UserManager.getInstance().getNewAppConfig(adConfig, new AppConfigCallback() {
+            UserManager.getInstance().getNewAppConfig(context, new AppConfigCallback() {
 
                 @Override
                 public void onSuccess(int platformaudit) {
                     if (platformaudit == 1) {
-                        AdManager.getInstance().init(adConfig);
+                        AdManager.getInstance().init(context);
                         SdkInitComManager.init();
                     } else {
                         boolean mPolicy = AdCoreMmkvUtil.getBoolean("agreementagreed", false);
@@ -260,10 +260,10 @@ public class AdCore {
      * 插屏广告
      *
      * @param context               上下文
-     * @param insertPolicyCallback 插屏回调
+     * @param callback              插屏回调
      */
-    public void insertLoad(Activity context, InterstitialCallback insertPolicyCallback) {
-        ADCommonManager.getInstance().oneKeyLoadInterstitial(context, insertPolicyCallback);
+    public void insertLoad(Activity context, InterstitialCallback callback) {
+        ADCommonManager.getInstance().oneKeyLoadInterstitial(context, callback);
     }
 
     /**

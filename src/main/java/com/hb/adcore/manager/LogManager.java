@@ -147,11 +147,11 @@ public class LogManager {
                 // The eCPM string is divided by 100 and formatted to three decimals. Example:
                 // "1234" gives 12.34, stored as "12.340". A null or non-numeric value skips "em"
                 // and the cache step.
-                double a = Double.parseDouble(ecpmInfo.getEcpm()) / 100.0;
+                double ecpm = Double.parseDouble(ecpmInfo.getEcpm()) / 100.0;
                 // Locale.US keeps the decimal separator a dot whatever the device's locale.
-                String sb = String.format(Locale.US, "%.3f", a);
-                jsonObject.put("em", sb);
-                AdCoreLogUtil.e(TAG, "Ecpm------------>" + ecpmInfo.getEcpm() +  "---" + a + "----" + sb);
+                String ecpmText = String.format(Locale.US, "%.3f", ecpm);
+                jsonObject.put("em", ecpmText);
+                AdCoreLogUtil.e(TAG, "Ecpm------------>" + ecpmInfo.getEcpm() +  "---" + ecpm + "----" + ecpmText);
 
                 if ("Splash".equals(tat) ||
                         "Interstitial".equals(tat) ||
@@ -160,7 +160,7 @@ public class LogManager {
                     // under "em"; later ones leave it unchanged.
                     String em = AdCoreMmkvUtil.getString("em","");
                     if (TextUtils.isEmpty(em)){
-                        AdCoreMmkvUtil.setString("em",sb);
+                        AdCoreMmkvUtil.setString("em",ecpmText);
                     }
                 }
             } catch (Exception e) {

@@ -22,7 +22,7 @@ public class SdkOAIDHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean z, IdSupplier idsupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idsupplier) {
         if (idsupplier == null) {
             if (mCallback != null) {
                 mCallback.onFailure();

@@ -67,14 +67,14 @@ public abstract class AdSplashActivity extends BaseSplashActivity {
     public void initData() {
         // IP detection starts before the app's own data setup, so the callback can arrive at any
         // later time.
-        getRealIPDetector();
+        detectRealIP();
         initDataApp();
     }
 
     /**
      * 获取真实ip
      */
-    private void getRealIPDetector() {
+    private void detectRealIP() {
         RealIPDetector.getInstance().init(this);
         RealIPDetector.getInstance().getRealIP(new RealIPDetector.RealIPCallback() {
             @Override

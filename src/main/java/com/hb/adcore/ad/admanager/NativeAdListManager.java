@@ -37,10 +37,10 @@ public class NativeAdListManager {
     private long loadTime;
     private Map<String, String> clickMap;
 
-    public static class NativeAdManagerHolder {
+    public static class NativeAdListManagerHolder {
         private static final NativeAdListManager instance = new NativeAdListManager();
 
-        private NativeAdManagerHolder() {
+        private NativeAdListManagerHolder() {
         }
     }
 
@@ -50,7 +50,7 @@ public class NativeAdListManager {
     }
 
     public static NativeAdListManager getInstance() {
-        return NativeAdManagerHolder.instance;
+        return NativeAdListManagerHolder.instance;
     }
 
     /**

@@ -135,9 +135,9 @@ public class RewardAdManager {
                 public void onAdShow() {
                     AdCoreLogUtil.e(TAG, "RewardAd-onAdShow------------>");
                     if (mTTRewardVideoAd != null) {
-                        MediationBaseManager bannerAd = mTTRewardVideoAd.getMediationManager();
-                        if (bannerAd != null) {
-                            MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                        MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+                        if (mediationManager != null) {
+                            MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null) {
                                 LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                             }
@@ -152,9 +152,9 @@ public class RewardAdManager {
                 public void onAdVideoBarClick() {
                     AdCoreLogUtil.e(TAG, "RewardAd-adClick------------>");
                     if (mTTRewardVideoAd != null) {
-                        MediationBaseManager bannerAd = mTTRewardVideoAd.getMediationManager();
-                        if (bannerAd != null) {
-                            MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                        MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+                        if (mediationManager != null) {
+                            MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null && !TextUtils.isEmpty(showEcpm.getRequestId())) {
                                 // Only the first click per request id is logged as A3; the
                                 // caller's adClick still fires on every click.

@@ -137,9 +137,9 @@ public class SplashAdManager {
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                 AdCoreLogUtil.e(TAG, "onSplashAdShow------------->");
                 if (csjSplashAd != null) {
-                    MediationBaseManager bannerAd = csjSplashAd.getMediationManager();
-                    if (bannerAd != null) {
-                        MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                    MediationBaseManager mediationManager = csjSplashAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
                             LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                         }
@@ -154,9 +154,9 @@ public class SplashAdManager {
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                 AdCoreLogUtil.e(TAG, "onSplashAdClick------------->");
                 if (csjSplashAd != null) {
-                    MediationBaseManager bannerAd = csjSplashAd.getMediationManager();
-                    if (bannerAd != null) {
-                        MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                    MediationBaseManager mediationManager = csjSplashAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null && !TextUtils.isEmpty(showEcpm.getRequestId())) {
                             if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                 clickMap.put(showEcpm.getRequestId(), "1");
