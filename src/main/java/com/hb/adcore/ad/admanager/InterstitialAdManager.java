@@ -75,7 +75,7 @@ public class InterstitialAdManager {
             @Override
             public void onError(int code, String message) {
                 AdCoreLogUtil.e(TAG, "InterstitialAd-onError------------>" + code + message);
-                LogManager.sendAdErrorLog("0", "A4", "4",
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4",
                         code + message, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
                 AdCoreLogUtil.e(TAG, "onFullScreenVideoCached------------>");
                 mTTFullScreenVideoAd = ad;
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4",
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4",
                         "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                 if (callback != null) {
                     callback.adLoaded();
@@ -129,7 +129,7 @@ public class InterstitialAdManager {
                         if (mediationManager != null) {
                             MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null) {
-                                LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public class InterstitialAdManager {
                                 if (!TextUtils.isEmpty(showEcpm.getRequestId())) {
                                     if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                         clickMap.put(showEcpm.getRequestId(), "1");
-                                        LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
+                                        LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                                     }
                                 }
                             }

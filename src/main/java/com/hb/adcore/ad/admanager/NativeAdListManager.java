@@ -74,7 +74,7 @@ public class NativeAdListManager {
             @Override
             public void onError(int code, String message) {
                 AdCoreLogUtil.e(TAG, "NativeAd-onError------------->" + code + message);
-                LogManager.sendAdErrorLog("0", "A4", "4", code + message, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4", code + message, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -87,7 +87,7 @@ public class NativeAdListManager {
                     return;
                 }
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4", "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 // A new batch replaces whatever was left of the previous one.
                 expressAds.clear();
                 expressAds.addAll(ads);
@@ -112,7 +112,7 @@ public class NativeAdListManager {
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                            LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                         }
                     }
                     // Every impression takes this ad off the queue (showAd may have done so
@@ -137,7 +137,7 @@ public class NativeAdListManager {
                                 AdCoreLogUtil.e(TAG, "NativeAd-onAdClicked------------->" + showEcpm.getRequestId());
                                 if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                     clickMap.put(showEcpm.getRequestId(), "1");
-                                    LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                                    LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                                 }
                             }
                         }

@@ -74,7 +74,7 @@ public class NativeAdManager {
             public void onError(int code, String message) {
                 AdCoreLogUtil.e(TAG, "NativeAd-onError------------->" + code + message);
                 isLoad = false;
-                LogManager.sendAdErrorLog("0", "A4", "4", code + message, "Native",
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4", code + message, "Native",
                         AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
@@ -90,7 +90,7 @@ public class NativeAdManager {
                 isLoad = true;
                 loadTime = System.currentTimeMillis();
                 mads = ads;
-                LogManager.sendAdLog("0", "A5", "4", "Native",
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Native",
                         AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 if (callback != null) {
                     callback.adLoaded();
@@ -143,7 +143,7 @@ public class NativeAdManager {
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                            LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                         }
                     }
                 }
@@ -166,7 +166,7 @@ public class NativeAdManager {
                             if (!TextUtils.isEmpty(showEcpm.getRequestId())) {
                                 if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                     clickMap.put(showEcpm.getRequestId(), "1");
-                                    LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                                    LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                                 }
                             }
                         }

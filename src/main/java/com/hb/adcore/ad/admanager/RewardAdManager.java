@@ -79,7 +79,7 @@ public class RewardAdManager {
             @Override
             public void onError(int i, String s) {
                 AdCoreLogUtil.e(TAG, "RewardAd-onError------------>" + i + s);
-                LogManager.sendAdErrorLog("0", "A4", "4", i + s, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4", i + s, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -96,7 +96,7 @@ public class RewardAdManager {
                 // AdManager.isCacheValid(loadTime) still accepts its age.
                 mTTRewardVideoAd = ttRewardVideoAd;
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4", "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                 if (callback != null) {
                     callback.adLoaded();
                 }
@@ -139,7 +139,7 @@ public class RewardAdManager {
                         if (mediationManager != null) {
                             MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null) {
-                                LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                             }
                         }
                     }
@@ -160,7 +160,7 @@ public class RewardAdManager {
                                 // caller's adClick still fires on every click.
                                 if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                     clickMap.put(showEcpm.getRequestId(), "1");
-                                    LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                                    LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                                 }
 
                             }

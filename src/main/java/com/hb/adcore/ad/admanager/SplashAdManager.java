@@ -86,7 +86,7 @@ public class SplashAdManager {
                 AdCoreLogUtil.e(TAG, "onSplashLoadSuccess------------->");
                 loadTime = System.currentTimeMillis();
                 mSplashAd = csjSplashAd;
-                LogManager.sendAdLog("0", "A5", "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                 if (callback != null) {
                     callback.adLoaded();
                 }
@@ -97,7 +97,7 @@ public class SplashAdManager {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 AdCoreLogUtil.e(TAG, "onSplashLoadFail------------->" + csjAdError.getCode() + csjAdError.getMsg());
-                LogManager.sendAdLog("0", "A4", "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadFail, "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -141,7 +141,7 @@ public class SplashAdManager {
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                            LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class SplashAdManager {
                         if (showEcpm != null && !TextUtils.isEmpty(showEcpm.getRequestId())) {
                             if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                 clickMap.put(showEcpm.getRequestId(), "1");
-                                LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                             }
 
                         }
