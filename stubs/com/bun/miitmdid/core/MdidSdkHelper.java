@@ -11,7 +11,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public final class MdidSdkHelper {
     /** The SDK's code for "device not supported": the listener is not called. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
 
     private MdidSdkHelper() {
     }
