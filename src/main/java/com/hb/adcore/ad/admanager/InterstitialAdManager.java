@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Singleton that loads one full-screen video ad and shows it as soon as it is cached, or reuses a
- * cached one when AdManager.isCrash accepts its load time.
+ * cached one when AdManager.isCacheValid accepts its load time.
  */
 public class InterstitialAdManager {
 
@@ -32,7 +32,7 @@ public class InterstitialAdManager {
      */
     private TTFullScreenVideoAd mTTFullScreenVideoAd;
     /**
-     * Time in milliseconds when the current ad was cached; passed to AdManager.isCrash to decide
+     * Time in milliseconds when the current ad was cached; passed to AdManager.isCacheValid to decide
      * whether the cached ad may be shown again.
      */
     private long loadTime;
@@ -75,7 +75,7 @@ public class InterstitialAdManager {
             @Override
             public void onError(int code, String message) {
                 AdCoreLogUtil.e(TAG, "InterstitialAd-onError------------>" + code + message);
-                LogManager.sendAdErrorLog("0", "A4", "4",
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4",
                         code + message, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
                 AdCoreLogUtil.e(TAG, "onFullScreenVideoCached------------>");
                 mTTFullScreenVideoAd = ad;
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4",
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4",
                         "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                 if (callback != null) {
                     callback.adLoaded();
@@ -129,7 +129,7 @@ public class InterstitialAdManager {
                         if (mediationManager != null) {
                             MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null) {
-                                LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public class InterstitialAdManager {
                                 if (!TextUtils.isEmpty(showEcpm.getRequestId())) {
                                     if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                         clickMap.put(showEcpm.getRequestId(), "1");
-                                        LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
+                                        LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Interstitial", AdCore.getInstance().getAdCoreConfig().adInfoProvider.interstitialAdID);
                                     }
                                 }
                             }
@@ -187,12 +187,12 @@ public class InterstitialAdManager {
 
     /**
      * Does nothing unless AdManager.sStart is set. A cached ad is reused only when its mediation
-     * manager reports ready and isCrash accepts loadTime; otherwise a fresh request is made.
+     * manager reports ready and isCacheValid accepts loadTime; otherwise a fresh request is made.
      */
     public void loadAd(Activity activity, InterstitialCallback callback) {
         if (AdManager.getInstance().sStart) {
             if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null && mTTFullScreenVideoAd.getMediationManager().isReady()) {
-                if (AdManager.getInstance().isCrash(loadTime)) {
+                if (AdManager.getInstance().isCacheValid(loadTime)) {
                     showAd(activity, callback);
                 } else {
                     initInterstitialAd(activity, callback);

@@ -37,10 +37,10 @@ public class NativeAdListManager {
     private long loadTime;
     private Map<String, String> clickMap;
 
-    public static class NativeAdManagerHolder {
+    public static class NativeAdListManagerHolder {
         private static final NativeAdListManager instance = new NativeAdListManager();
 
-        private NativeAdManagerHolder() {
+        private NativeAdListManagerHolder() {
         }
     }
 
@@ -50,7 +50,7 @@ public class NativeAdListManager {
     }
 
     public static NativeAdListManager getInstance() {
-        return NativeAdManagerHolder.instance;
+        return NativeAdListManagerHolder.instance;
     }
 
     /**
@@ -74,7 +74,7 @@ public class NativeAdListManager {
             @Override
             public void onError(int code, String message) {
                 AdCoreLogUtil.e(TAG, "NativeAd-onError------------->" + code + message);
-                LogManager.sendAdErrorLog("0", "A4", "4", code + message, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4", code + message, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -87,7 +87,7 @@ public class NativeAdListManager {
                     return;
                 }
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4", "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                 // A new batch replaces whatever was left of the previous one.
                 expressAds.clear();
                 expressAds.addAll(ads);
@@ -112,7 +112,7 @@ public class NativeAdListManager {
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                            LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                         }
                     }
                     // Every impression takes this ad off the queue (showAd may have done so
@@ -137,7 +137,7 @@ public class NativeAdListManager {
                                 AdCoreLogUtil.e(TAG, "NativeAd-onAdClicked------------->" + showEcpm.getRequestId());
                                 if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                     clickMap.put(showEcpm.getRequestId(), "1");
-                                    LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
+                                    LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Native", AdCore.getInstance().getAdCoreConfig().adInfoProvider.nativeAdID);
                                 }
                             }
                         }
@@ -192,12 +192,12 @@ public class NativeAdListManager {
     }
 
     /**
-     * The cached queue is used only if isCrash accepts loadTime and it is non-empty. With no
+     * The cached queue is used only if isCacheValid accepts loadTime and it is non-empty. With no
      * container, the whole queue goes to the callback without being consumed.
      */
     public void loadAd(Activity activity, int size, FrameLayout mNativeContainer, NativeListCallback callback) {
         if (AdManager.getInstance().sStart) {
-            if (AdManager.getInstance().isCrash(loadTime)) {
+            if (AdManager.getInstance().isCacheValid(loadTime)) {
                 if (expressAds != null && expressAds.size() > 0) {
                     if (mNativeContainer == null) {
                         if (callback != null) {

@@ -79,7 +79,7 @@ public class RewardAdManager {
             @Override
             public void onError(int i, String s) {
                 AdCoreLogUtil.e(TAG, "RewardAd-onError------------>" + i + s);
-                LogManager.sendAdErrorLog("0", "A4", "4", i + s, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                LogManager.sendAdErrorLog("0", LogManager.adLoadFail, "4", i + s, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -93,10 +93,10 @@ public class RewardAdManager {
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 AdCoreLogUtil.e(TAG, "onRewardVideoAdLoad------------>");
                 // Keep the ad and its load time so a later loadAd can reuse it while
-                // AdManager.isCrash(loadTime) still accepts its age.
+                // AdManager.isCacheValid(loadTime) still accepts its age.
                 mTTRewardVideoAd = ttRewardVideoAd;
                 loadTime = System.currentTimeMillis();
-                LogManager.sendAdLog("0", "A5", "4", "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                 if (callback != null) {
                     callback.adLoaded();
                 }
@@ -135,11 +135,11 @@ public class RewardAdManager {
                 public void onAdShow() {
                     AdCoreLogUtil.e(TAG, "RewardAd-onAdShow------------>");
                     if (mTTRewardVideoAd != null) {
-                        MediationBaseManager bannerAd = mTTRewardVideoAd.getMediationManager();
-                        if (bannerAd != null) {
-                            MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                        MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+                        if (mediationManager != null) {
+                            MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null) {
-                                LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                             }
                         }
                     }
@@ -152,15 +152,15 @@ public class RewardAdManager {
                 public void onAdVideoBarClick() {
                     AdCoreLogUtil.e(TAG, "RewardAd-adClick------------>");
                     if (mTTRewardVideoAd != null) {
-                        MediationBaseManager bannerAd = mTTRewardVideoAd.getMediationManager();
-                        if (bannerAd != null) {
-                            MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                        MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+                        if (mediationManager != null) {
+                            MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                             if (showEcpm != null && !TextUtils.isEmpty(showEcpm.getRequestId())) {
                                 // Only the first click per request id is logged as A3; the
                                 // caller's adClick still fires on every click.
                                 if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                     clickMap.put(showEcpm.getRequestId(), "1");
-                                    LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
+                                    LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Reward", AdCore.getInstance().getAdCoreConfig().adInfoProvider.rewardAdID);
                                 }
 
                             }
@@ -225,8 +225,8 @@ public class RewardAdManager {
         // callback).
         if (AdManager.getInstance().sStart) {
             // Reuse the cached ad only if the mediation layer reports it ready and its load time
-            // passes isCrash; otherwise request a fresh one. A preload leaves a ready ad unshown.
-            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady() && AdManager.getInstance().isCrash(loadTime)) {
+            // passes isCacheValid; otherwise request a fresh one. A preload leaves a ready ad unshown.
+            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady() && AdManager.getInstance().isCacheValid(loadTime)) {
                 if (!isPreload) {
                     showAd(activity, callback);
                 }

@@ -27,7 +27,7 @@ import java.util.Map;
 public class SplashAdManager {
     private static final String TAG = "SplashAdManager";
     /**
-     * Load time of mSplashAd (0 once it is shown), checked by AdManager.isCrash before a cached
+     * Load time of mSplashAd (0 once it is shown), checked by AdManager.isCacheValid before a cached
      * splash is reused.
      */
     private long loadTime;
@@ -86,7 +86,7 @@ public class SplashAdManager {
                 AdCoreLogUtil.e(TAG, "onSplashLoadSuccess------------->");
                 loadTime = System.currentTimeMillis();
                 mSplashAd = csjSplashAd;
-                LogManager.sendAdLog("0", "A5", "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadSuc, "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                 if (callback != null) {
                     callback.adLoaded();
                 }
@@ -97,7 +97,7 @@ public class SplashAdManager {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 AdCoreLogUtil.e(TAG, "onSplashLoadFail------------->" + csjAdError.getCode() + csjAdError.getMsg());
-                LogManager.sendAdLog("0", "A4", "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                LogManager.sendAdLog("0", LogManager.adLoadFail, "4", "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                 if (callback != null) {
                     callback.adLoadedFail();
                 }
@@ -137,11 +137,11 @@ public class SplashAdManager {
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                 AdCoreLogUtil.e(TAG, "onSplashAdShow------------->");
                 if (csjSplashAd != null) {
-                    MediationBaseManager bannerAd = csjSplashAd.getMediationManager();
-                    if (bannerAd != null) {
-                        MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                    MediationBaseManager mediationManager = csjSplashAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
-                            LogManager.sendAdInfoLog("0", "A2", "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                            LogManager.sendAdInfoLog("0", LogManager.adShow, "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                         }
                     }
                 }
@@ -154,13 +154,13 @@ public class SplashAdManager {
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                 AdCoreLogUtil.e(TAG, "onSplashAdClick------------->");
                 if (csjSplashAd != null) {
-                    MediationBaseManager bannerAd = csjSplashAd.getMediationManager();
-                    if (bannerAd != null) {
-                        MediationAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
+                    MediationBaseManager mediationManager = csjSplashAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null && !TextUtils.isEmpty(showEcpm.getRequestId())) {
                             if (TextUtils.isEmpty(clickMap.get(showEcpm.getRequestId()))) {
                                 clickMap.put(showEcpm.getRequestId(), "1");
-                                LogManager.sendAdInfoLog("0", "A3", "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
+                                LogManager.sendAdInfoLog("0", LogManager.adClick, "4", showEcpm, "Splash", AdCore.getInstance().getAdCoreConfig().adInfoProvider.splashAdID);
                             }
 
                         }
@@ -193,15 +193,15 @@ public class SplashAdManager {
     /**
      * 是否存在可直接展示的已加载开屏广告
      */
-    private boolean isSplashCrash() {
+    private boolean isSplashCached() {
         // True only while an unshown splash is held and its load time still passes
-        // AdManager.isCrash.
-        return mSplashAd != null && AdManager.getInstance().isCrash(loadTime);
+        // AdManager.isCacheValid.
+        return mSplashAd != null && AdManager.getInstance().isCacheValid(loadTime);
     }
 
     public void loadAd(final Activity activity, FrameLayout splashContainer, SplashCallback callback) {
-        if (isSplashCrash()) {
-            AdCoreLogUtil.e(TAG, "isSplashCrash------------->");
+        if (isSplashCached()) {
+            AdCoreLogUtil.e(TAG, "isSplashCached------------->");
             showAd(activity, splashContainer, callback);
         } else {
             AdCoreLogUtil.e(TAG, "initSplashAd------------->");
