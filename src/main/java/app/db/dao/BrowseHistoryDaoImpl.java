@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import u4.DateConverter;
+import com.hb.android.repository.db.DateConverter;
 
 /**
  * Room DAO implementation for browse_history; every write runs in its own transaction and the

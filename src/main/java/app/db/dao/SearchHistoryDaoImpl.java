@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import u4.DateConverter;
+import com.hb.android.repository.db.DateConverter;
 import app.browser.storage.SearchHistoryEntity;
 
 /**

@@ -19,7 +19,6 @@ import app.db.dao.ShortCutDao
 import app.db.dao.UserAgentDao
 import com.hb.android.repository.db.entity.ShortCutCategoryEntity
 import com.hb.android.repository.db.entity.ShortCutEntity
-import u4.DateConverter
 
 /**
  * The "rocketBrowser" cache database; CacheDatabase_Impl is its Room implementation.

@@ -1,4 +1,4 @@
-package u4
+package com.hb.android.repository.db
 
 import androidx.room.TypeConverter
 import java.util.Date
