@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import com.hb.android.repository.db.entity.ShortCutCategoryEntity
 import com.hb.android.repository.db.entity.ShortCutEntity
 import com.hb.android.repository.uidata.ShortCutUIData
@@ -25,7 +25,7 @@ interface ShortCutDao {
    fun getCategoriesWithEntries(): Flow<List<ShortCutUIData>>
 
    @Query("select * from short_cut_entry")
-   fun getAllEntries(): Flow<List<ShortCutEntry2>>
+   fun getAllEntries(): Flow<List<ShortCutEntryEntity>>
 
    /**
     * Resolves to null when short_cut_entry is empty, because SQL max over no rows is NULL.
@@ -50,10 +50,10 @@ interface ShortCutDao {
     * Inserts the entry, or replaces the row that has the same primary key.
     */
    @Upsert
-   suspend fun upsertEntry(entry: ShortCutEntry2)
+   suspend fun upsertEntry(entry: ShortCutEntryEntity)
 
    @Upsert
-   suspend fun upsertEntries(entries: List<ShortCutEntry2>)
+   suspend fun upsertEntries(entries: List<ShortCutEntryEntity>)
 
    /**
     * Resolves without error when no entry has this id.

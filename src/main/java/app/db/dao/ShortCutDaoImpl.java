@@ -22,7 +22,7 @@ import com.hb.android.repository.db.entity.ShortCutCategoryEntity;
 import com.hb.android.repository.db.entity.ShortCutEntity;
 import com.hb.android.repository.uidata.ShortCutUIData;
 
-import app.browser.storage.ShortCutEntry2;
+import app.browser.storage.ShortCutEntryEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
     public final EntityUpsertionAdapter<ShortCutEntity> shortCutUpserter;
 
-    public final EntityUpsertionAdapter<ShortCutEntry2> entryUpserter;
+    public final EntityUpsertionAdapter<ShortCutEntryEntity> entryUpserter;
 
     public ShortCutDaoImpl(@NonNull final RoomDatabase __db) {
         this.database = __db;
@@ -202,7 +202,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
                 statement.bindLong(8, unitValue.getId());
             }
         });
-        this.entryUpserter = new EntityUpsertionAdapter<ShortCutEntry2>(new EntityInsertionAdapter<ShortCutEntry2>(__db) {
+        this.entryUpserter = new EntityUpsertionAdapter<ShortCutEntryEntity>(new EntityInsertionAdapter<ShortCutEntryEntity>(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -214,7 +214,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntry2 unitValue) {
+                    @NonNull final ShortCutEntryEntity unitValue) {
                 statement.bindLong(1, unitValue.getId());
                 statement.bindLong(2, unitValue.getType());
                 if (unitValue.getIcon() == null) {
@@ -238,7 +238,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
                 final int _tmp = unitValue.isRoot() ? 1 : 0;
                 statement.bindLong(7, _tmp);
             }
-        }, new EntityDeletionOrUpdateAdapter<ShortCutEntry2>(__db) {
+        }, new EntityDeletionOrUpdateAdapter<ShortCutEntryEntity>(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -248,7 +248,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntry2 unitValue) {
+                    @NonNull final ShortCutEntryEntity unitValue) {
                 statement.bindLong(1, unitValue.getId());
                 statement.bindLong(2, unitValue.getType());
                 if (unitValue.getIcon() == null) {
@@ -400,14 +400,14 @@ public final class ShortCutDaoImpl implements ShortCutDao {
     }
 
     @Override
-    public Flow<List<ShortCutEntry2>> getAllEntries() {
+    public Flow<List<ShortCutEntryEntity>> getAllEntries() {
         final String _sql = "select * from short_cut_entry";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow re-queries whenever short_cut_entry changes, and only then.
-        return CoroutinesRoom.createFlow(database, false, new String[] {"short_cut_entry"}, new Callable<List<ShortCutEntry2>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"short_cut_entry"}, new Callable<List<ShortCutEntryEntity>>() {
             @Override
             @NonNull
-            public List<ShortCutEntry2> call() throws Exception {
+            public List<ShortCutEntryEntity> call() throws Exception {
                 // No transaction is used because this reads a single table in one query.
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
@@ -420,9 +420,9 @@ public final class ShortCutDaoImpl implements ShortCutDao {
                     final int _cursorIndexOfIsRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "isRoot");
                     // The list is presized to the row count; it is empty, not null, when the table
                     // has no rows.
-                    final List<ShortCutEntry2> _result = new ArrayList<ShortCutEntry2>(_cursor.getCount());
+                    final List<ShortCutEntryEntity> _result = new ArrayList<ShortCutEntryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final ShortCutEntry2 _item;
+                        final ShortCutEntryEntity _item;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         final int _tmpType;
@@ -451,7 +451,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsRoot);
                         _tmpIsRoot = _tmp != 0;
-                        _item = new ShortCutEntry2(_tmpId,_tmpType,_tmpIcon,_tmpName,_tmpLink,_tmpSortOrder,_tmpIsRoot);
+                        _item = new ShortCutEntryEntity(_tmpId,_tmpType,_tmpIcon,_tmpName,_tmpLink,_tmpSortOrder,_tmpIsRoot);
                         _result.add(_item);
                     }
                     return _result;
@@ -468,7 +468,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
     }
 
     @Override
-    public Object upsertEntry(final ShortCutEntry2 entry, final Continuation<? super Unit> $completion) {
+    public Object upsertEntry(final ShortCutEntryEntity entry, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
@@ -488,7 +488,7 @@ public final class ShortCutDaoImpl implements ShortCutDao {
     }
 
     @Override
-    public Object upsertEntries(final List<ShortCutEntry2> entries,
+    public Object upsertEntries(final List<ShortCutEntryEntity> entries,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

@@ -8,7 +8,7 @@ import app.browser.storage.FavoritesEntity
 import app.browser.storage.HotSearchEntity
 import app.browser.storage.SearchEngineEntity
 import app.browser.storage.SearchHistoryEntity
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import app.browser.storage.UserAgentEntity
 import app.db.dao.BrowseHistoryDao
 import app.db.dao.FavoritesDao
@@ -32,7 +32,7 @@ import com.hb.android.repository.db.entity.ShortCutEntity
         SearchHistoryEntity::class,
         ShortCutEntity::class,
         ShortCutCategoryEntity::class,
-        ShortCutEntry2::class,
+        ShortCutEntryEntity::class,
         UserAgentEntity::class,
     ],
     version = 1,

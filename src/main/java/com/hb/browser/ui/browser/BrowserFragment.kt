@@ -25,7 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserTab
 import app.browser.SecurityState
 import app.browser.storage.HotSearchEntity
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import com.google.gson.Gson
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import com.hb.browser.R
@@ -221,7 +221,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         binding.dotIndicator.setPager(ShortCutEntryPager())
     }
 
-    internal fun handleShortCutEntries(shortCutEntries: List<ShortCutEntry2>) {
+    internal fun handleShortCutEntries(shortCutEntries: List<ShortCutEntryEntity>) {
         shortCutEntryAdapter.submitList(shortCutEntries)
         // The isInitialized check is needed because editSnackbar is lateinit and may never have been
         // shown; an empty list leaves nothing to edit.
@@ -263,7 +263,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
     private inner class ShortCutEntryCallback : ShortCutEntryAdapter.Callback {
         /** A link opens in this tab; the favourites and history folders open their pages. */
-        override fun onEntryClick(entry: ShortCutEntry2) {
+        override fun onEntryClick(entry: ShortCutEntryEntity) {
             val link = entry.link
             when {
                 link != null -> {
@@ -275,9 +275,9 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
             }
         }
 
-        override fun onEntryLongClick(entry: ShortCutEntry2) = enterEditMode()
+        override fun onEntryLongClick(entry: ShortCutEntryEntity) = enterEditMode()
 
-        override fun onEntryDelete(entry: ShortCutEntry2) = mainViewModel.deleteShortCut(entry)
+        override fun onEntryDelete(entry: ShortCutEntryEntity) = mainViewModel.deleteShortCut(entry)
 
         /** The add screen serves the styles written for it; otherwise the sheet adds links, favourites and history. */
         override fun onAddClick() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import app.db.dao.ShortCutDao
 import com.hb.android.repository.AppServerKoinTest
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
@@ -37,7 +37,7 @@ class ShortCutActivityTest : AppServerKoinTest() {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun homeEntries(): List<ShortCutEntry2> = runBlocking { koin.get<ShortCutDao>().getAllEntries().first() }
+    private fun homeEntries(): List<ShortCutEntryEntity> = runBlocking { koin.get<ShortCutDao>().getAllEntries().first() }
 
     private fun texts(view: View): List<CharSequence> = when (view) {
         is TextView -> listOf(view.text)

@@ -1,6 +1,6 @@
 package com.hb.android.repository.repo.shortcut
 
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import com.hb.android.repository.db.entity.ShortCutEntity
 import com.hb.android.repository.network.Result
 import com.hb.android.repository.uidata.ShortCutUIData
@@ -11,17 +11,17 @@ interface ShortCutRepository {
     fun observeShortCuts(): Flow<Result<List<ShortCutUIData>>>
 
     /** The home grid's entries from the cache, refreshed from the app server. */
-    fun observeShortCutEntries(): Flow<Result<List<ShortCutEntry2>>>
+    fun observeShortCutEntries(): Flow<Result<List<ShortCutEntryEntity>>>
 
     /** Puts a catalogue site on the home grid. */
-    suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntry2>
+    suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntryEntity>
 
     /** Puts the favourites (TYPE_FAVORITES) or history (TYPE_HISTORY) folder on the home grid. */
-    suspend fun addRootShortCut(type: Int): Result<ShortCutEntry2>
+    suspend fun addRootShortCut(type: Int): Result<ShortCutEntryEntity>
 
-    suspend fun addFavoriteShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntry2>
+    suspend fun addFavoriteShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntryEntity>
 
-    suspend fun addHistoryShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntry2>
+    suspend fun addHistoryShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntryEntity>
 
     suspend fun deleteShortCut(id: Int): Result<Unit>
 

@@ -1,7 +1,7 @@
 package com.hb.android.repository.repo.shortcut
 
 import androidx.room.withTransaction
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import app.db.dao.ShortCutDao
 import com.hb.android.repository.db.CacheDatabase
 import com.hb.android.repository.db.entity.ShortCutCategoryEntity
@@ -46,27 +46,27 @@ class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
         }
     )
 
-    override fun observeShortCutEntries(): Flow<Result<List<ShortCutEntry2>>> = transformer.asBoundedResultFlow(
+    override fun observeShortCutEntries(): Flow<Result<List<ShortCutEntryEntity>>> = transformer.asBoundedResultFlow(
         cacheFlow = { dao.getAllEntries() },
         networkCall = { service.loadAllShortCutEntry() },
         successCall = { response ->
             database.withTransaction {
                 dao.deleteAllEntries()
-                dao.upsertEntries(response.data.mapIndexed { index, entry -> entry.toEntry2(index) })
+                dao.upsertEntries(response.data.mapIndexed { index, entry -> entry.toEntity(index) })
             }
         }
     )
 
-    override suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntry2> =
+    override suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntryEntity> =
         addEntry({ service.addShortCut(shortCut.id, ShortCutRepository.TYPE_LINK) }) { dao.markAdded(shortCut.id) }
 
-    override suspend fun addRootShortCut(type: Int): Result<ShortCutEntry2> =
+    override suspend fun addRootShortCut(type: Int): Result<ShortCutEntryEntity> =
         addEntry({ service.addRootShortCut(type) })
 
-    override suspend fun addFavoriteShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntry2> =
+    override suspend fun addFavoriteShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntryEntity> =
         addEntry({ service.addFavoriteShortCut(name, link, icon) })
 
-    override suspend fun addHistoryShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntry2> =
+    override suspend fun addHistoryShortCut(name: String?, link: String?, icon: String?): Result<ShortCutEntryEntity> =
         addEntry({ service.addHistoryShortCut(name, link, icon) })
 
     override suspend fun deleteShortCut(id: Int): Result<Unit> = transformer.asResult(
@@ -80,9 +80,9 @@ class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
     private suspend fun addEntry(
         networkCall: suspend () -> ApiResponse<ShortCutEntry>,
         onAdded: suspend () -> Unit = {}
-    ): Result<ShortCutEntry2> = when (val result = transformer.asResult(networkCall = networkCall, transformer = { it })) {
+    ): Result<ShortCutEntryEntity> = when (val result = transformer.asResult(networkCall = networkCall, transformer = { it })) {
         is Result.Success -> {
-            val entry = result.data.toEntry2((dao.getMaxSortOrder() ?: 0) + 1)
+            val entry = result.data.toEntity((dao.getMaxSortOrder() ?: 0) + 1)
             dao.upsertEntry(entry)
             onAdded()
             Result.Success(entry)
@@ -91,6 +91,6 @@ class ShortCutRepositoryImpl : ShortCutRepository, KoinComponent {
         is Result.Loading -> Result.Loading(null)
     }
 
-    private fun ShortCutEntry.toEntry2(sortOrder: Int) =
-        ShortCutEntry2(id, type, icon, fixedName, link, sortOrder, isRoot())
+    private fun ShortCutEntry.toEntity(sortOrder: Int) =
+        ShortCutEntryEntity(id, type, icon, fixedName, link, sortOrder, isRoot())
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import coil.load
 import com.hb.browser.R
 import com.hb.browser.utils.setVisible
@@ -19,15 +19,15 @@ import com.hb.browser.utils.setVisible
  * mode each entry shows its delete button.
  */
 class ShortCutEntryAdapter(private val callback: Callback) :
-    ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ViewHolder>(diffCallback) {
+    ListAdapter<ShortCutEntryEntity, ShortCutEntryAdapter.ViewHolder>(diffCallback) {
 
     interface Callback {
-        fun onEntryClick(entry: ShortCutEntry2)
+        fun onEntryClick(entry: ShortCutEntryEntity)
 
         /** A long press asks for edit mode. */
-        fun onEntryLongClick(entry: ShortCutEntry2)
+        fun onEntryLongClick(entry: ShortCutEntryEntity)
 
-        fun onEntryDelete(entry: ShortCutEntry2)
+        fun onEntryDelete(entry: ShortCutEntryEntity)
 
         fun onAddClick()
     }
@@ -80,10 +80,10 @@ class ShortCutEntryAdapter(private val callback: Callback) :
     }
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<ShortCutEntry2>() {
-            override fun areItemsTheSame(oldItem: ShortCutEntry2, newItem: ShortCutEntry2) = oldItem.id == newItem.id
+        val diffCallback = object : DiffUtil.ItemCallback<ShortCutEntryEntity>() {
+            override fun areItemsTheSame(oldItem: ShortCutEntryEntity, newItem: ShortCutEntryEntity) = oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: ShortCutEntry2, newItem: ShortCutEntry2) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ShortCutEntryEntity, newItem: ShortCutEntryEntity) = oldItem == newItem
         }
     }
 }

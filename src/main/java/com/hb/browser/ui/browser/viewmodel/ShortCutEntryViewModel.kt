@@ -2,7 +2,7 @@ package com.hb.browser.ui.browser.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import com.hb.android.repository.network.Result
 import com.hb.android.repository.repo.shortcut.ShortCutRepository
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ class ShortCutEntryViewModel : ViewModel(), KoinComponent {
     private val shortCutRepo: ShortCutRepository by inject()
 
     /** The cached entries in their order; a failed refresh leaves the cached list as it is. */
-    val shortCutEntries: Flow<List<ShortCutEntry2>> = shortCutRepo.observeShortCutEntries().mapNotNull { result ->
+    val shortCutEntries: Flow<List<ShortCutEntryEntity>> = shortCutRepo.observeShortCutEntries().mapNotNull { result ->
         when (result) {
             is Result.Success -> result.data.sortedBy { it.sortOrder }
             is Result.Loading -> result.data?.sortedBy { it.sortOrder }
@@ -29,7 +29,7 @@ class ShortCutEntryViewModel : ViewModel(), KoinComponent {
     }
 
     /** Removes the entry on the server, then from the cache, which updates shortCutEntries. */
-    fun deleteShortCut(entry: ShortCutEntry2) {
+    fun deleteShortCut(entry: ShortCutEntryEntity) {
         viewModelScope.launch { shortCutRepo.deleteShortCut(entry.id) }
     }
 }

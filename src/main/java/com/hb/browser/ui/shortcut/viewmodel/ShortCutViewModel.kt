@@ -3,7 +3,7 @@ package com.hb.browser.ui.shortcut.viewmodel
 import androidx.lifecycle.ViewModel
 import app.browser.storage.BrowseHistoryEntity
 import app.browser.storage.FavoritesEntity
-import app.browser.storage.ShortCutEntry2
+import app.browser.storage.ShortCutEntryEntity
 import app.db.dao.ShortCutDao
 import com.hb.android.repository.db.entity.ShortCutEntity
 import com.hb.android.repository.network.Result
@@ -65,13 +65,13 @@ class ShortCutViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntry2> = shortCutRepo.addShortCut(shortCut)
+    suspend fun addShortCut(shortCut: ShortCutEntity): Result<ShortCutEntryEntity> = shortCutRepo.addShortCut(shortCut)
 
-    suspend fun addShortCut(history: BrowseHistoryEntity): Result<ShortCutEntry2> =
+    suspend fun addShortCut(history: BrowseHistoryEntity): Result<ShortCutEntryEntity> =
         shortCutRepo.addHistoryShortCut(history.title, history.url, history.icon)
 
-    suspend fun addFavorite(favorite: FavoritesEntity): Result<ShortCutEntry2> =
+    suspend fun addFavorite(favorite: FavoritesEntity): Result<ShortCutEntryEntity> =
         shortCutRepo.addFavoriteShortCut(favorite.title, favorite.url, favorite.icon)
 
-    private fun List<ShortCutEntry2>.holds(type: Int, link: String?) = any { it.type == type && it.link == link }
+    private fun List<ShortCutEntryEntity>.holds(type: Int, link: String?) = any { it.type == type && it.link == link }
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * An entry of the home shortcut grid, cached in short_cut_entry from the server's ShortCutEntry.
  */
 @Entity(tableName = "short_cut_entry")
-data class ShortCutEntry2(
+data class ShortCutEntryEntity(
     @PrimaryKey
     val id: Int,
     val type: Int,
