@@ -1,6 +1,7 @@
 package com.hb.android.repository.network.api.model.shortcut
 
 import com.google.gson.annotations.SerializedName
+import com.hb.android.repository.repo.shortcut.ShortCutRepository
 
 data class ShortCutEntry(
     val id: Int,
@@ -16,10 +17,10 @@ data class ShortCutEntry(
         get() {
             // A type 2 or 3 entry that is not root falls through to name, which may be null.
             return when {
-                type == 2 && isRoot() -> {
+                type == ShortCutRepository.TYPE_FAVORITES && isRoot() -> {
                     "收藏夹"
                 }
-                type == 3 && isRoot() -> {
+                type == ShortCutRepository.TYPE_HISTORY && isRoot() -> {
                     "历史"
                 }
                 else                                              -> name
