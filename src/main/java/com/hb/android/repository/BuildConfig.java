@@ -3,7 +3,7 @@ package com.hb.android.repository;
 /**
  * 构建配置常量
  */
-public final class AppConfig2 {
+public final class BuildConfig {
 
     public static final boolean IS_DEBUG = false;
 
