@@ -109,10 +109,10 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutCategoryEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindString(2, unitValue.getName());
-                statement.bindLong(3, unitValue.getSortOrder());
+                    @NonNull final ShortCutCategoryEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getName());
+                statement.bindLong(3, entity.getSortOrder());
             }
         }, new EntityDeletionOrUpdateAdapter<ShortCutCategoryEntity>(__db) {
             @Override
@@ -126,11 +126,11 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutCategoryEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindString(2, unitValue.getName());
-                statement.bindLong(3, unitValue.getSortOrder());
-                statement.bindLong(4, unitValue.getId());
+                    @NonNull final ShortCutCategoryEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getName());
+                statement.bindLong(3, entity.getSortOrder());
+                statement.bindLong(4, entity.getId());
             }
         });
         this.shortCutUpserter = new EntityUpsertionAdapter<ShortCutEntity>(new EntityInsertionAdapter<ShortCutEntity>(__db) {
@@ -143,30 +143,30 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindLong(2, unitValue.getCategoryId());
+                    @NonNull final ShortCutEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getCategoryId());
                 // icon, link and name may be null and are stored as SQL NULL. Category names are
                 // bound without such a check.
-                if (unitValue.getIcon() == null) {
+                if (entity.getIcon() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, unitValue.getIcon());
+                    statement.bindString(3, entity.getIcon());
                 }
-                if (unitValue.getLink() == null) {
+                if (entity.getLink() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, unitValue.getLink());
+                    statement.bindString(4, entity.getLink());
                 }
-                if (unitValue.getName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, unitValue.getName());
+                    statement.bindString(5, entity.getName());
                 }
                 // added is stored as 0 or 1.
-                final int _tmp = unitValue.getAdded() ? 1 : 0;
+                final int _tmp = entity.getAdded() ? 1 : 0;
                 statement.bindLong(6, _tmp);
-                statement.bindLong(7, unitValue.getSortOrder());
+                statement.bindLong(7, entity.getSortOrder());
             }
         }, new EntityDeletionOrUpdateAdapter<ShortCutEntity>(__db) {
             @Override
@@ -178,28 +178,28 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindLong(2, unitValue.getCategoryId());
-                if (unitValue.getIcon() == null) {
+                    @NonNull final ShortCutEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getCategoryId());
+                if (entity.getIcon() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, unitValue.getIcon());
+                    statement.bindString(3, entity.getIcon());
                 }
-                if (unitValue.getLink() == null) {
+                if (entity.getLink() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, unitValue.getLink());
+                    statement.bindString(4, entity.getLink());
                 }
-                if (unitValue.getName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, unitValue.getName());
+                    statement.bindString(5, entity.getName());
                 }
-                final int _tmp = unitValue.getAdded() ? 1 : 0;
+                final int _tmp = entity.getAdded() ? 1 : 0;
                 statement.bindLong(6, _tmp);
-                statement.bindLong(7, unitValue.getSortOrder());
-                statement.bindLong(8, unitValue.getId());
+                statement.bindLong(7, entity.getSortOrder());
+                statement.bindLong(8, entity.getId());
             }
         });
         this.entryUpserter = new EntityUpsertionAdapter<ShortCutEntryEntity>(new EntityInsertionAdapter<ShortCutEntryEntity>(__db) {
@@ -214,28 +214,28 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntryEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindLong(2, unitValue.getType());
-                if (unitValue.getIcon() == null) {
+                    @NonNull final ShortCutEntryEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getType());
+                if (entity.getIcon() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, unitValue.getIcon());
+                    statement.bindString(3, entity.getIcon());
                 }
-                if (unitValue.getName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, unitValue.getName());
+                    statement.bindString(4, entity.getName());
                 }
-                if (unitValue.getLink() == null) {
+                if (entity.getLink() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, unitValue.getLink());
+                    statement.bindString(5, entity.getLink());
                 }
-                statement.bindLong(6, unitValue.getSortOrder());
+                statement.bindLong(6, entity.getSortOrder());
                 // isRoot is stored as 0 or 1. countRootByType depends on this, because it matches
                 // isRoot = 1 exactly.
-                final int _tmp = unitValue.isRoot() ? 1 : 0;
+                final int _tmp = entity.isRoot() ? 1 : 0;
                 statement.bindLong(7, _tmp);
             }
         }, new EntityDeletionOrUpdateAdapter<ShortCutEntryEntity>(__db) {
@@ -248,28 +248,28 @@ public final class ShortCutDaoImpl implements ShortCutDao {
 
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final ShortCutEntryEntity unitValue) {
-                statement.bindLong(1, unitValue.getId());
-                statement.bindLong(2, unitValue.getType());
-                if (unitValue.getIcon() == null) {
+                    @NonNull final ShortCutEntryEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getType());
+                if (entity.getIcon() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, unitValue.getIcon());
+                    statement.bindString(3, entity.getIcon());
                 }
-                if (unitValue.getName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, unitValue.getName());
+                    statement.bindString(4, entity.getName());
                 }
-                if (unitValue.getLink() == null) {
+                if (entity.getLink() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, unitValue.getLink());
+                    statement.bindString(5, entity.getLink());
                 }
-                statement.bindLong(6, unitValue.getSortOrder());
-                final int _tmp = unitValue.isRoot() ? 1 : 0;
+                statement.bindLong(6, entity.getSortOrder());
+                final int _tmp = entity.isRoot() ? 1 : 0;
                 statement.bindLong(7, _tmp);
-                statement.bindLong(8, unitValue.getId());
+                statement.bindLong(8, entity.getId());
             }
         });
     }
