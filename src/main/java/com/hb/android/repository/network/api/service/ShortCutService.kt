@@ -3,7 +3,6 @@ package com.hb.android.repository.network.api.service
 import com.hb.android.repository.network.api.ApiResponse
 import com.hb.android.repository.network.api.model.shortcut.ShortCutCategory
 import com.hb.android.repository.network.api.model.shortcut.ShortCutEntry
-import kotlin.Unit
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
