@@ -107,10 +107,10 @@ class ResultFlowTransformer : KoinComponent {
                 } else {
                     // If the error body parses as an ApiResponse, its code and msg replace the
                     // generic error; an empty or unparsable body leaves the -100 result.
-                    ex.response()?.errorBody()?.let { inputStream ->
+                    ex.response()?.errorBody()?.let { body ->
                         runCatching {
                             gson.fromJson(
-                                inputStream.charStream(),
+                                body.charStream(),
                                 ApiResponse::class.java
                             )
                         }.getOrNull()?.let {
