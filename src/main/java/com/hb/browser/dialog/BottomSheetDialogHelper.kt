@@ -64,7 +64,7 @@ object BottomSheetDialogHelper : KoinComponent {
     }
 
     /** The icon of a search engine, by the id the engine list gives it. */
-    object TabSelectionTracker {
+    object SearchEngineIcons {
         @DrawableRes
         fun getSearchEngineIcon(id: Int): Int = when (id) {
             1 -> R.drawable.icon_engine_baidu

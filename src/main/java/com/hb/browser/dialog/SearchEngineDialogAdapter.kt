@@ -42,7 +42,7 @@ class SearchEngineDialogAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout
             ivTitleImage?.isVisible = true
             tvTitle?.isVisible = true
             layoutBg?.isSelected = item.preferred
-            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(item.id))
+            ivTitleImage?.load(BottomSheetDialogHelper.SearchEngineIcons.getSearchEngineIcon(item.id))
             tvTitle?.text = item.name
         } else if (item is UserAgentEntity) {
             tvContent?.isVisible = true

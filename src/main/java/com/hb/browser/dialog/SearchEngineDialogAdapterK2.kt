@@ -39,7 +39,7 @@ class SearchEngineDialogAdapterK2 : BaseQuickAdapter<Any, BaseViewHolder>(R.layo
             tvTitle?.isVisible = true
             // Set on every bind so that recycled rows do not keep a stale checked state.
             checkbox?.isChecked = item.preferred
-            ivTitleImage?.load(BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(item.id))
+            ivTitleImage?.load(BottomSheetDialogHelper.SearchEngineIcons.getSearchEngineIcon(item.id))
             tvTitle?.text = item.name
         }
     }

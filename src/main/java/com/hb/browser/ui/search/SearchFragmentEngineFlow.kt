@@ -8,7 +8,7 @@ internal suspend fun SearchFragment.collectSearchEngine() {
         // A null engine is skipped, so the button keeps its previous icon.
         it?.run {
             binding.imageSearchEngine.setImageResource(
-                BottomSheetDialogHelper.TabSelectionTracker.getSearchEngineIcon(this.id)
+                BottomSheetDialogHelper.SearchEngineIcons.getSearchEngineIcon(this.id)
             )
         }
     }
