@@ -100,21 +100,21 @@ class PrivacyDialog constructor(
             binding.summaryText.text = buildSummary()
         }
 
-        val binding1 = LayoutPrivacyConfirmBinding.inflate(LayoutInflater.from(context))
-        binding1.title.text =
+        val confirmBinding = LayoutPrivacyConfirmBinding.inflate(LayoutInflater.from(context))
+        confirmBinding.title.text =
             if (DeviceUtils.isContentStyle()) "您需要同意隐私政策及用户协议才能继续使用" + context.resources.getString(R.string.app_name) else "您需要同意本隐私政策才能继续使用" + context.resources.getString(R.string.app_name)
 
         confirmDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default).apply {
-            setContentView(binding1.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            setContentView(confirmBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
 
         if (strict) {
-            val binding2 = LayoutPrivacyActionStrictBinding.inflate(LayoutInflater.from(context))
-            binding.actionContainer.addView(binding2.root)
-            binding2.btnAgree.clicks {
-                if (!binding2.checkbox.isChecked) {
+            val actionBinding = LayoutPrivacyActionStrictBinding.inflate(LayoutInflater.from(context))
+            binding.actionContainer.addView(actionBinding.root)
+            actionBinding.btnAgree.clicks {
+                if (!actionBinding.checkbox.isChecked) {
                     showToast(context, "")
                 } else {
                     onAgree.invoke()
@@ -122,14 +122,14 @@ class PrivacyDialog constructor(
                 }
             }
             if (DeviceUtils.isPermissionStyle()) {
-                binding2.root.findViewById<TextView>(R.id.privacy_link1)
+                actionBinding.root.findViewById<TextView>(R.id.privacy_link1)
                     ?.apply { text = "您可以通过点击协议链接阅读完整版内容，了解全部的条款详细内容。" }
             }
-            binding2.privacyLink.movementMethod = LinkMovementMethod.getInstance()
-            binding2.privacyLink.text = buildLinkText(true, binding2.checkbox)
+            actionBinding.privacyLink.movementMethod = LinkMovementMethod.getInstance()
+            actionBinding.privacyLink.text = buildLinkText(true, actionBinding.checkbox)
 
             if (DeviceUtils.isDisagreeStyle()) {
-                binding2.root.findViewById<View>(R.id.btn_disagree).clicks {
+                actionBinding.root.findViewById<View>(R.id.btn_disagree).clicks {
                     policyDialog.dismiss()
                     onDisagree.invoke()
                 }
@@ -140,39 +140,39 @@ class PrivacyDialog constructor(
                 onDisagree.invoke()
             }
         } else {
-            val binding2 = LayoutPrivacyActionDefaultBinding.inflate(LayoutInflater.from(context))
-            binding.actionContainer.addView(binding2.root)
+            val actionBinding = LayoutPrivacyActionDefaultBinding.inflate(LayoutInflater.from(context))
+            binding.actionContainer.addView(actionBinding.root)
 
-            binding2.privacyLink.movementMethod = LinkMovementMethod.getInstance()
-            binding2.privacyLink.text = buildLinkText()
+            actionBinding.privacyLink.movementMethod = LinkMovementMethod.getInstance()
+            actionBinding.privacyLink.text = buildLinkText()
 
-            binding2.btnAgree.clicks {
-                binding2.agreeText.isSelected = true
-                binding2.btnAgree.postDelayed({
+            actionBinding.btnAgree.clicks {
+                actionBinding.agreeText.isSelected = true
+                actionBinding.btnAgree.postDelayed({
                     onAgree.invoke()
                     policyDialog.dismiss()
                 }, 300)
             }
 
             if (DeviceUtils.isDisagreeStyle()) {
-                binding2.root.findViewById<View>(R.id.btn_disagree).clicks {
+                actionBinding.root.findViewById<View>(R.id.btn_disagree).clicks {
                     policyDialog.dismiss()
                     confirmDialog.show()
                 }
             } else if (DeviceUtils.isPermissionStyle()) {
-                binding1.btnAgree.setBackgroundColor(ContextCompat.getColor(context, R.color.primaryBlue))
+                confirmBinding.btnAgree.setBackgroundColor(ContextCompat.getColor(context, R.color.primaryBlue))
                 binding.btnDisagree.cancel()
-                binding2.root.findViewById<View>(R.id.btn_quit).clicks {
+                actionBinding.root.findViewById<View>(R.id.btn_quit).clicks {
                     policyDialog.dismiss()
                     confirmDialog.show()
                 }
             }
 
-            binding1.btnAgree.clicks {
+            confirmBinding.btnAgree.clicks {
                 onAgree.invoke()
                 confirmDialog.dismiss()
             }
-            binding1.btnDisagree.clicks {
+            confirmBinding.btnDisagree.clicks {
                 onDisagree.invoke()
                 confirmDialog.dismiss()
             }
@@ -246,9 +246,9 @@ class PrivacyDialog constructor(
 
     }
 
-    fun buildLinkText(useAgreementTw: Boolean = false, checkBox: View? = null): CharSequence {
+    fun buildLinkText(strict: Boolean = false, checkBox: View? = null): CharSequence {
         return if (DeviceUtils.isDetailStyle()) {
-            if (useAgreementTw) {
+            if (strict) {
                 buildSpannedString {
                     append("")
                     append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
@@ -265,7 +265,7 @@ class PrivacyDialog constructor(
                 }
             }
         } else if (DeviceUtils.isThanksStyle()) {
-            if (useAgreementTw) {
+            if (strict) {
                 buildSpannedString {
                     append(SpanUtils.span("", CheckBoxSpan(checkBox)))
                     append(SpanUtils.span("《用户协议》", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
@@ -281,7 +281,7 @@ class PrivacyDialog constructor(
                 }
             }
         } else if (DeviceUtils.isContentStyle()) {
-            if (useAgreementTw) {
+            if (strict) {
                 buildSpannedString {
                     append(SpanUtils.span("", LinkSpan(getPrivacyPolicyUrl(context), context.color(R.color.primaryBlue), "")))
                     append("")
@@ -296,7 +296,7 @@ class PrivacyDialog constructor(
                 }
             }
         } else if (DeviceUtils.isPermissionStyle()) {
-            if (useAgreementTw) {
+            if (strict) {
                 buildSpannedString {
                     append("")
                     append(SpanUtils.span("", LinkSpan(getUserAgreementUrl(context), context.color(R.color.primaryBlue), "")))
