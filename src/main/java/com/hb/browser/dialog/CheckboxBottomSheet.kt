@@ -37,8 +37,7 @@ class CheckboxBottomSheet private constructor(
 
     init {
         addContentView(binding.root)
-        val id = QMUISkinManager.defaultInstance(context)
-        setSkinManager(id)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         binding.apply {
             recyclerView.run {
                 adapter = this@CheckboxBottomSheet.adapter

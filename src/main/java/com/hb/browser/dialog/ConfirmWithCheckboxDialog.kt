@@ -22,8 +22,7 @@ class ConfirmWithCheckboxDialog(context: Context, private val onSure: (Boolean) 
 
 
     init {
-        val id = QMUISkinManager.defaultInstance(context)
-        setSkinManager(id)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         // Both dimensions fill the parent so the dialog's layout, not the window, decides the
         // visible size.
         setContentView(binding.root, ViewGroup.LayoutParams(

@@ -20,7 +20,7 @@ class MessageConfirmDialog(context: Context,private val onSure:()->Unit={}) :
     var contentText: CharSequence?=null
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         binding.btnSure.clicks {
             onSure()
             dismiss()

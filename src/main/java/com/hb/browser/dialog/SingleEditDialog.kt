@@ -20,7 +20,7 @@ class SingleEditDialog(context: Context, private val onSure:(SingleEditDialog,co
     var content: String? = null
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         binding.refreshButton.clicks {
             binding.contentEdit.text?.clear()
         }
