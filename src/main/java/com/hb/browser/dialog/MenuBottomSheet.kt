@@ -44,11 +44,11 @@ class MenuBottomSheet(context: Context, builder: Builder) :
         // Keeps one tab per page and follows the selected page
         pagerLayoutManager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
             private var tabCount = 0
-            override fun onPagerIndexSelected(row: Int, col: Int) {
+            override fun onPagerIndexSelected(prePagerIndex: Int, currentPagerIndex: Int) {
                 // The second argument is used both as the tab index and as the value passed to
                 // pageSelectedListener.
-                binding.tabLayout.getTabAt(col)?.select()
-                builder.pageSelectedListener.invoke(col)
+                binding.tabLayout.getTabAt(currentPagerIndex)?.select()
+                builder.pageSelectedListener.invoke(currentPagerIndex)
             }
 
             override fun onPagerCountChanged(totalPageCount: Int) {
