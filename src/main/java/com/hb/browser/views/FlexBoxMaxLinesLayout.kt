@@ -22,8 +22,8 @@ class FlexBoxMaxLinesLayout @JvmOverloads constructor(context: Context?) : Flexb
             var sumOfItemCounts:Int=0;
             // Counts only the lines kept after trimming in getFlexLinesInternal, so items on cut
             // lines are not included.
-            for (b in flexLinesInternal) {
-                sumOfItemCounts+=b.itemCount;
+            for (line in flexLinesInternal) {
+                sumOfItemCounts+=line.itemCount;
             }
             return sumOfItemCounts;
         }
