@@ -44,10 +44,10 @@ class MessageConfirmDialog(context: Context,private val onSure:()->Unit={}) :
     }
     // Title and message are copied to the views only here, so setters called after this have no
     // effect until the next call.
-    fun showMessage(sureEnter: Boolean = false){
+    fun showMessage(useContentText: Boolean = false){
         binding.titleText.text = title
-        // sureEnter picks contentText over content; the other field is ignored even if it is set.
-        if (sureEnter){
+        // useContentText picks contentText over content; the other field is ignored even if it is set.
+        if (useContentText){
             binding.messageText.text = contentText
         }else{
             binding.messageText.text = content
