@@ -32,8 +32,7 @@ class LinkShortCutBottomSheet(context: Context) : QMUIBottomSheet(context) {
         getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
 
         binding.tabLayout.skin {
-            val tabBackgroundAttr = "tabBackground"
-            custom(tabBackgroundAttr, R.attr.app_skin_favorites_tab_background)
+            custom("tabBackground", R.attr.app_skin_favorites_tab_background)
         }
 
         binding.btnClose.setOnClickListener {
