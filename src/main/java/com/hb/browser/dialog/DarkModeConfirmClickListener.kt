@@ -11,9 +11,9 @@ internal class DarkModeConfirmClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // A missing or non-Int tag becomes 0.
-        val model = (confirmBinding.root.tag as? Int) ?: 0
+        val mode = (confirmBinding.root.tag as? Int) ?: 0
         // Any tag other than 1 or 2 falls back to mode 0
-        val requestedMode = when (model) {
+        val requestedMode = when (mode) {
             1 -> 1
             2 -> 2
             else -> 0

@@ -51,11 +51,11 @@ class SingleEditDialog(context: Context, private val onSure:(SingleEditDialog,co
         binding.contentEdit.setText(content)
         if (!content.isNullOrEmpty()) {
             // Preselect the text before the "." separator
-            val indexOf = content!!.indexOf(".")
+            val dotIndex = content!!.indexOf(".")
             // Without a dot no selection is set, so the cursor stays at the position setText
             // leaves it.
-            if (indexOf >= 0) {
-                binding.contentEdit.setSelection(0, indexOf)
+            if (dotIndex >= 0) {
+                binding.contentEdit.setSelection(0, dotIndex)
             }
         }
         // Focus and keyboard are requested after super.show(), once the dialog window exists.
