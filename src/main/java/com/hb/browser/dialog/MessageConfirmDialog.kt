@@ -20,7 +20,7 @@ class MessageConfirmDialog(context: Context,private val onSure:()->Unit={}) :
     var contentText: CharSequence?=null
     init {
         setSkinManager(QMUISkinManager.defaultInstance(context))
-        setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         binding.btnSure.clicks {
             onSure()
             dismiss()
@@ -44,10 +44,10 @@ class MessageConfirmDialog(context: Context,private val onSure:()->Unit={}) :
     }
     // Title and message are copied to the views only here, so setters called after this have no
     // effect until the next call.
-    fun showMessage(sureEnter: Boolean = false){
+    fun showMessage(useContentText: Boolean = false){
         binding.titleText.text = title
-        // sureEnter picks contentText over content; the other field is ignored even if it is set.
-        if (sureEnter){
+        // useContentText picks contentText over content; the other field is ignored even if it is set.
+        if (useContentText){
             binding.messageText.text = contentText
         }else{
             binding.messageText.text = content
