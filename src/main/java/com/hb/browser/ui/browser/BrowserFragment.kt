@@ -172,7 +172,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         if (!DeviceUtils.isK2Device()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    initHotSearchVp2(binding.hotSearchVp, hotSearchFragments)
+                    autoScrollHotSearch(binding.hotSearchVp, hotSearchFragments)
                 }
             }
         }
@@ -334,23 +334,23 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
         val hotSearchVp = binding.hotSearchVp
         if (DeviceUtils.isK2Device()) {
             hotSearchFragments = arrayListOf(
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment1),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment3),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_K2, KbrowserHotSearchFragment5),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_K2, K2BaiduHotSearchClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_K2, K2ToutiaoHotSearchClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_K2, K2WeiboHotSearchClick),
             )
             hotSearchVp.adapter = HotSearchPagerAdapter(hotSearchFragments)
             binding.root.findViewById<View>(R.id.hot_search_container).setVisible(true)
-            binding.root.findViewById<View>(R.id.text_source1).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp2(hotSearchVp, this)))
-            binding.root.findViewById<View>(R.id.text_source2).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp3(hotSearchVp, this)))
-            binding.root.findViewById<View>(R.id.text_source3).setOnClickListener(View.OnClickListener(InitKbrowserHotSearchVp4(hotSearchVp, this)))
+            binding.root.findViewById<View>(R.id.text_source1).setOnClickListener(View.OnClickListener(BaiduHotSearchTabClick(hotSearchVp, this)))
+            binding.root.findViewById<View>(R.id.text_source2).setOnClickListener(View.OnClickListener(ToutiaoHotSearchTabClick(hotSearchVp, this)))
+            binding.root.findViewById<View>(R.id.text_source3).setOnClickListener(View.OnClickListener(WeiboHotSearchTabClick(hotSearchVp, this)))
             updateHotSearchTabs(true)
         } else {
             hotSearchFragments = arrayListOf(
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments1),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments3),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments5),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments7),
-                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, InitHotSearchVpFragments9),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, WeiboHotSearchCopyClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, BaiduHotSearchClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_5, HotSearchFragment.STYLE_DEFAULT, ToutiaoHotSearchClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_1, HotSearchFragment.STYLE_DEFAULT, WeiboHotSearchClick),
+                HotSearchFragment(HotSearchEntity.SOURCE_TYPE_4, HotSearchFragment.STYLE_DEFAULT, BaiduHotSearchCopyClick),
             )
             hotSearchVp.adapter = HotSearchPagerAdapter(hotSearchFragments)
             hotSearchVp.setCurrentItem(1, false)

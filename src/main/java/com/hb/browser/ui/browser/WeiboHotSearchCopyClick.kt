@@ -3,7 +3,7 @@ package com.hb.browser.ui.browser
 /**
  * Invoking this does nothing; the object holds no state.
  */
-data object InitHotSearchVpFragments3 : Function0<Unit> {
+data object WeiboHotSearchCopyClick : Function0<Unit> {
     override fun invoke() {
 
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Loops forever. Every 5 seconds it advances one page and wraps the last page to 0. With 5 pages,
  * 2 goes to 3 and 4 goes to 0.
  */
-suspend fun initHotSearchVp21(hotSearchVp: ViewPager2?, fragments: ArrayList<HotSearchFragment>) {
+suspend fun loopHotSearchPages(hotSearchVp: ViewPager2?, fragments: ArrayList<HotSearchFragment>) {
     //热搜轮播图轮询
     while (true) {
         // 暂停
@@ -22,7 +22,7 @@ suspend fun initHotSearchVp21(hotSearchVp: ViewPager2?, fragments: ArrayList<Hot
         }else{
             index.element+=1
         }
-        initHotSearchVp211(hotSearchVp, index)
+        showHotSearchPage(hotSearchVp, index)
 
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the pager setup on the IO dispatcher and suspends until it returns.
  */
-suspend fun initHBrowserHotSearchVp3(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
+suspend fun autoScrollHBrowserHotSearch(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
     withContext(Dispatchers.IO) {
-        initHotSearchVp21(hotSearchVp,fragments)
+        loopHotSearchPages(hotSearchVp,fragments)
     }
 
 }

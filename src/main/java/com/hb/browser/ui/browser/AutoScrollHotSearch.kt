@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //热搜轮播图轮询
-suspend fun initHotSearchVp2(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
+suspend fun autoScrollHotSearch(hotSearchVp: ViewPager2, fragments: ArrayList<HotSearchFragment>) {
     // The loop waits between pages on IO. This call never returns normally.
     withContext(Dispatchers.IO) {
-        initHotSearchVp21(hotSearchVp,fragments)
+        loopHotSearchPages(hotSearchVp,fragments)
     }
 }

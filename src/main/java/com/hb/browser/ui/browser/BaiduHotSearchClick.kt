@@ -3,7 +3,7 @@ package com.hb.browser.ui.browser
 /**
  * Invoking this does nothing; the object holds no state.
  */
-data object InitHotSearchVpFragments9 : Function0<Unit> {
+data object BaiduHotSearchClick : Function0<Unit> {
     override fun invoke() {
 
     }

@@ -3,7 +3,7 @@ package com.hb.browser.ui.browser
 /**
  * Invoking this does nothing; the object holds no state.
  */
-data object InitHotSearchVpFragments1 : Function0<Unit> {
+data object WeiboHotSearchClick : Function0<Unit> {
     override fun invoke() {
 
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * ViewPager2 is a view, so it is moved on the main thread. A null pager is skipped.
  */
-suspend fun initHotSearchVp211(
+suspend fun showHotSearchPage(
     hotSearchVp: ViewPager2?,
     index: Ref.IntRef
 ) = withContext(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package com.hb.browser.ui.browser
 /**
  * Calling this does nothing; it only fills a no-argument callback slot.
  */
-internal object KbrowserHotSearchFragment5 : () -> Unit {
+internal object K2WeiboHotSearchClick : () -> Unit {
     override fun invoke() {
     }
 }
