@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
  * stop when scope is cancelled.
  */
 internal fun BrowserActivity.subscribeFlowChildren(scope: CoroutineScope) {
-    scope.launch { subscribeStep4() }
-    scope.launch { collectSubscribeFlow2() }
-    scope.launch { collectSubscribeFlow3() }
-    scope.launch { collectSubscribeFlow4() }
-    scope.launch { subscribeStep5() }
-    scope.launch { subscribeStep6() }
-    scope.launch { subscribeStep7() }
-    scope.launch { subscribeStep8() }
+    scope.launch { collectActiveTabIndex() }
+    scope.launch { collectTabHistory() }
+    scope.launch { collectCanGoBack() }
+    scope.launch { collectCanGoForward() }
+    scope.launch { collectPrivacyMode() }
+    scope.launch { closeTabPanelOnTabsChange() }
+    scope.launch { collectTabCount() }
+    scope.launch { collectUserInfo() }
     scope.launch {
         // collectLatest cancels any unfinished handling when a new value arrives; false returns to
         // UNSPECIFIED so the system and sensor decide orientation again.
@@ -26,6 +26,6 @@ internal fun BrowserActivity.subscribeFlowChildren(scope: CoroutineScope) {
                 else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
-    scope.launch { collectSubscribeFlow10() }
-    scope.launch { collectSubscribeFlow11() }
+    scope.launch { collectHomeUrlAdded() }
+    scope.launch { collectNoBackWithTabs() }
 }

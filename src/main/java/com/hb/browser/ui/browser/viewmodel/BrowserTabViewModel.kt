@@ -24,7 +24,7 @@ class BrowserTabViewModel : ViewModel() {
      */
     private val activeTabIndexState = MutableStateFlow(currentActiveTabIndex)
 
-    val tabPreviewFlow = activeTabIndexState.flatMapLatest { id ->
+    val tabHistoryFlow = activeTabIndexState.flatMapLatest { id ->
         val tab = getTabAt(id) ?: return@flatMapLatest flowOf(emptyList())
         tab.observeHistory()
     }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Forward button enabled state follows the received value without transformation.
  */
-internal suspend fun BrowserActivity.onSubscribeFlow4Value(value: Boolean) {
+internal suspend fun BrowserActivity.onCanGoForward(value: Boolean) {
     binding.btnForward.isEnabled = value
 }
 
 /**
  * Each canGoForward emission of the current tab replaces any unfinished update from the previous one.
  */
-internal suspend fun BrowserActivity.collectSubscribeFlow4() {
-    tabViewModel.canGoForwardFlow.collectLatest { onSubscribeFlow4Value(it) }
+internal suspend fun BrowserActivity.collectCanGoForward() {
+    tabViewModel.canGoForwardFlow.collectLatest { onCanGoForward(it) }
 }

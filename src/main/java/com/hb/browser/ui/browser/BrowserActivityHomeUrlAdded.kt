@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * collectLatest cancels an unfinished handler call when a newer value arrives.
  */
-internal suspend fun BrowserActivity.collectSubscribeFlow10() {
+internal suspend fun BrowserActivity.collectHomeUrlAdded() {
     viewModel.homeUrlAdded.collectLatest { added ->
-        onSubscribeFlow10Value(added)
+        onHomeUrlAdded(added)
     }
 }

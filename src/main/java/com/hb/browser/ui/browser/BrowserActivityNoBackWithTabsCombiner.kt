@@ -3,7 +3,7 @@ package com.hb.browser.ui.browser
 /**
  * True only when back navigation is impossible and tabs are shown.
  */
-internal fun combineSubscribeFlow11(
+internal fun combineNoBackWithTabs(
     canGoBack: Boolean,
     showTabs: Boolean
 ): Boolean = !canGoBack && showTabs

@@ -1,5 +1,5 @@
 package com.hb.browser.ui.browser
 
 // The emitted value is received but not used.
-internal suspend fun BrowserActivity.onSubscribeFlow10Value(value: Boolean) {
+internal suspend fun BrowserActivity.onHomeUrlAdded(value: Boolean) {
 }

@@ -2,7 +2,7 @@ package com.hb.browser.ui.browser
 
 import app.browser.BrowserTab
 
-internal suspend fun BrowserActivity.onSubscribeFlow2Value(list: List<BrowserTab.Destination>) {
+internal suspend fun BrowserActivity.onTabHistory(list: List<BrowserTab.Destination>) {
     // Needs at least two entries; a lone start page yields false.
     val showTabsVal = list.size > 1 && list.last() == BrowserTab.Destination.Home
     setShowTabs(showTabsVal)

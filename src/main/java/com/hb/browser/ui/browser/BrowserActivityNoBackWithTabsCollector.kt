@@ -1,5 +1,5 @@
 package com.hb.browser.ui.browser
 
 // The combined value is received but not used.
-internal suspend fun BrowserActivity.onSubscribeFlow11Value(value: Boolean) {
+internal suspend fun BrowserActivity.onNoBackWithTabs(value: Boolean) {
 }

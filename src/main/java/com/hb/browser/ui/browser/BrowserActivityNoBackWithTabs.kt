@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.combine
 /**
  * Emits after both flows have produced a value, then on each change of either.
  */
-internal suspend fun BrowserActivity.collectSubscribeFlow11() {
+internal suspend fun BrowserActivity.collectNoBackWithTabs() {
     combine(
         tabViewModel.canGoBackFlow,
         viewModel.showTabs
-    ) { canGoBack, showTabs -> combineSubscribeFlow11(canGoBack, showTabs) }
-        .collectLatest { onSubscribeFlow11Value(it) }
+    ) { canGoBack, showTabs -> combineNoBackWithTabs(canGoBack, showTabs) }
+        .collectLatest { onNoBackWithTabs(it) }
 }

@@ -6,7 +6,7 @@ import com.hb.browser.utils.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-internal suspend fun BrowserActivity.subscribeStep7() {
+internal suspend fun BrowserActivity.collectTabCount() {
     tabViewModel.previewItemFlow.map { it.size }.collectLatest { count ->
         // The shown tab count is capped depending on the device type
         var shownCount = ""

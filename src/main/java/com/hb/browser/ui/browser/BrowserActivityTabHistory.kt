@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * A new tabs list cancels any still-running handling of the previous list.
  */
-internal suspend fun BrowserActivity.collectSubscribeFlow2() {
-    tabViewModel.tabPreviewFlow.collectLatest { list -> onSubscribeFlow2Value(list) }
+internal suspend fun BrowserActivity.collectTabHistory() {
+    tabViewModel.tabHistoryFlow.collectLatest { list -> onTabHistory(list) }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Each canGoBack emission replaces any unfinished update from the previous one.
  */
-internal suspend fun BrowserActivity.collectSubscribeFlow3() {
-    tabViewModel.canGoBackFlow.collectLatest { onSubscribeFlow3Value(it) }
+internal suspend fun BrowserActivity.collectCanGoBack() {
+    tabViewModel.canGoBackFlow.collectLatest { onCanGoBack(it) }
 }
