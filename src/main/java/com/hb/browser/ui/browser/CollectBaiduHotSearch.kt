@@ -6,6 +6,6 @@ internal suspend fun BrowserFragment.collectBaiduHotSearch() {
     // collectLatest drops an unfinished update when newer hot-search data arrives, so the marquee
     // gets the latest list.
     viewModel.hotSearchSource4.collectLatest { data ->
-        baiduMarqueeAdapter.e(data)
+        baiduMarqueeAdapter.setData(data)
     }
 }

@@ -6,6 +6,6 @@ internal suspend fun BrowserFragment.collectToutiaoHotSearch() {
     // Only the most recent data is delivered; a slower earlier update is cancelled rather than
     // queued.
     viewModel.hotSearchSource5.collectLatest {
-        toutiaoMarqueeAdapter.e(it)
+        toutiaoMarqueeAdapter.setData(it)
     }
 }

@@ -14,8 +14,8 @@ class HotSearchMarqueeAdapter(
     private val marqueeView: ViewFlipper,
     private val onItemClick: (HotSearchEntity) -> Unit
 ) {
-    /** Sets the marquee's entries (the name the collectors call). */
-    fun e(list: List<HotSearchEntity>) {
+    /** Sets the marquee's entries. */
+    fun setData(list: List<HotSearchEntity>) {
         marqueeView.stopFlipping()
         marqueeView.removeAllViews()
         val inflater = LayoutInflater.from(marqueeView.context)
