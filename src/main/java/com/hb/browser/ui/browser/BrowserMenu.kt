@@ -76,7 +76,7 @@ internal class BrowserMenu(private val activity: BrowserActivity) :
         when (item.viewId) {
             R.id.menu_id_favorites -> FavoritesActivity.start(activity, 0)
             R.id.menu_id_history -> FavoritesActivity.start(activity, 1)
-            R.id.menu_id_explorer -> LaunchFileExplorerAction2(activity)()
+            R.id.menu_id_explorer -> ExplorerMenuAction(activity)()
             R.id.menu_id_clear_cache -> showClearData()
             R.id.menu_id_windows -> activity.showTabPanel(true)
             R.id.menu_id_refresh -> activity.currentTab()?.reload()

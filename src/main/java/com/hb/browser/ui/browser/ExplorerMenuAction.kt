@@ -1,6 +1,6 @@
 package com.hb.browser.ui.browser
 
-class LaunchFileExplorerAction2(private val activity: BrowserActivity) : () -> Unit {
+class ExplorerMenuAction(private val activity: BrowserActivity) : () -> Unit {
     override fun invoke() {
         // Forwards to the activity; holding it keeps the activity reachable.
         activity.launchFileExplorerPage()
