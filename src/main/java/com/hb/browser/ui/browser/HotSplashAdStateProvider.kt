@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class HotSplashAdStateProvider(
-    private val `$this`: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> HotSplashAdState {
@@ -15,5 +15,5 @@ class HotSplashAdStateProvider(
      * Resolved from the component's Koin scope on every call; qualifier and parameters pass
      * through unchanged.
      */
-    override fun invoke(): HotSplashAdState = `$this`.getKoinScope().get(qualifier, parameters)
+    override fun invoke(): HotSplashAdState = component.getKoinScope().get(qualifier, parameters)
 }
