@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 
+import com.hb.browser.BrowserApplication
 import com.qmuiteam.qmui.arch.QMUIActivity
 import com.qmuiteam.qmui.arch.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -19,8 +20,8 @@ open class BaseActivity : QMUIActivity() {
     }
 
     private fun updateStatusBarStyle(skinManager: QMUISkinManager, oldSkin: Int, newSkin: Int) {
-        // Skin index 2 gets one status bar mode, every other index gets the other.
-        if (newSkin == 2) {
+        // The dark skin gets one status bar mode, every other skin gets the other.
+        if (newSkin == BrowserApplication.SKIN_DARK) {
             QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
             QMUIStatusBarHelper.setStatusBarLightMode(this)

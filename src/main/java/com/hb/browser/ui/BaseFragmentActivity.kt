@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 
+import com.hb.browser.BrowserApplication
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import com.qmuiteam.qmui.arch.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -19,7 +20,7 @@ open class BaseFragmentActivity : QMUIFragmentActivity() {
     }
 
     private fun updateStatusBarStyle(skinManager: QMUISkinManager, oldSkin: Int, newSkin: Int) {
-        if (newSkin == 2) {
+        if (newSkin == BrowserApplication.SKIN_DARK) {
             QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
             QMUIStatusBarHelper.setStatusBarLightMode(this)
