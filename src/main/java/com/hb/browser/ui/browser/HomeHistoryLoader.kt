@@ -29,11 +29,9 @@ class HomeHistoryLoader(private val fragment: BrowserFragment) {
                         }
                         // Only entry items are kept; other states in the list are dropped before
                         // the first three are taken.
-                        val filterIsInstace =
-                            it.filterIsInstance<BrowserHistoryViewModel.BrowserHistoryState.EntryItem>()
                         // At most three entries go to the home list, so five entries still show
                         // three.
-                        val take = filterIsInstace.take(3)
+                        val take = it.filterIsInstance<BrowserHistoryViewModel.BrowserHistoryState.EntryItem>().take(3)
                         root.findViewById<View>(R.id.tv_home_more_recent_history)?.setOnClickListener {
                             openFavoritesPage(fragment,it)
                         }

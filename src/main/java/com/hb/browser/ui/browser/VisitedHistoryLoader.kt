@@ -45,10 +45,9 @@ internal class VisitedHistoryLoader(private val fragment: BrowserFragment) {
                     // If there is no stored icon or it fails to decode, the default link icon is
                     // loaded instead, so an old favicon is not left showing.
                     if (bitmap == null) {
-                        val defaultId = R.drawable.icon_default_link
                         imageView.context.imageLoader.enqueue(
                             ImageRequest.Builder(imageView.context)
-                                .data(defaultId)
+                                .data(R.drawable.icon_default_link)
                                 .target(imageView)
                                 .build()
                         )

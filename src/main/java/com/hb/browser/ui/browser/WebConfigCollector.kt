@@ -4,10 +4,9 @@ import com.hb.android.utils.LogUtils
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectWebConfig(fragment: BrowserFragment) {
-    val viewModel = fragment.viewModel
     // Suspends for as long as the flow runs; a newer config cancels any update still running for
     // an older one.
-    viewModel.webViewConfigFlow.collectLatest { config ->
+    fragment.viewModel.webViewConfigFlow.collectLatest { config ->
         val webView = fragment.webView
         if (webView != null) {
             LogUtils.d("BrowserFragment", "webConfig update $config")
