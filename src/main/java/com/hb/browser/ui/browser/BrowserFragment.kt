@@ -81,9 +81,9 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
     )
 
     /** The home page's shortcut entries. */
-    val mainViewModel: ShortCutEntryViewModel by lazy(
+    val shortCutEntryViewModel: ShortCutEntryViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ShortCutViewModelFactory(this, null, ShortCutActivityProvider(this), null, null)
+        ShortCutEntryViewModelFactory(this, null, ShortCutActivityProvider(this), null, null)
     )
 
     lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
@@ -277,7 +277,7 @@ class BrowserFragment : Fragment(), BrowserTab, RequestInterceptor {
 
         override fun onEntryLongClick(entry: ShortCutEntry2) = enterEditMode()
 
-        override fun onEntryDelete(entry: ShortCutEntry2) = mainViewModel.deleteShortCut(entry)
+        override fun onEntryDelete(entry: ShortCutEntry2) = shortCutEntryViewModel.deleteShortCut(entry)
 
         /** The add screen serves the styles written for it; otherwise the sheet adds links, favourites and history. */
         override fun onAddClick() {

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun BrowserFragment.collectShortCutEntries() {
     // collectLatest cancels the previous collector call when a newer list arrives, so only the
     // latest entries are handled.
-    mainViewModel.shortCutEntries.collectLatest(shortCutEntriesCollector(this@collectShortCutEntries))
+    shortCutEntryViewModel.shortCutEntries.collectLatest(shortCutEntriesCollector(this@collectShortCutEntries))
 }
