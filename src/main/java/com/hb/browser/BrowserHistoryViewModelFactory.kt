@@ -8,5 +8,5 @@ object BrowserHistoryViewModelFactory {
     /**
      * Creates a fresh instance per call, reading neither the scope nor parameters.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = BrowserHistoryViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = BrowserHistoryViewModel()
 }

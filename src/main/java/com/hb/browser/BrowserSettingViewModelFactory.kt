@@ -8,5 +8,5 @@ object BrowserSettingViewModelFactory {
     /**
      * A new instance is returned on every call; nothing is read from params.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = BrowserSettingViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = BrowserSettingViewModel()
 }

@@ -8,5 +8,5 @@ object BrowserViewModelFactory {
     /**
      * Both arguments go unused; the view model takes no constructor values.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = BrowserViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = BrowserViewModel()
 }

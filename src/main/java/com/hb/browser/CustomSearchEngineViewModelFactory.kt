@@ -8,5 +8,5 @@ object CustomSearchEngineViewModelFactory {
     /**
      * No parameters are read, so any values passed in are simply ignored.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = CustomSearchEngineViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = CustomSearchEngineViewModel()
 }

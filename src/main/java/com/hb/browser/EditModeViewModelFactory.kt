@@ -8,5 +8,5 @@ object EditModeViewModelFactory {
     /**
      * Needs no injected values, so scope and parameters are left unused.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = EditModeViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = EditModeViewModel()
 }

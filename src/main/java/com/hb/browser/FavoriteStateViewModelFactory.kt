@@ -8,5 +8,5 @@ object FavoriteStateViewModelFactory {
     /**
      * Nothing is read from the holder; both arguments only match the factory signature.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = FavoriteStateViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = FavoriteStateViewModel()
 }

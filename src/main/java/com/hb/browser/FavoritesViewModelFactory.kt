@@ -8,5 +8,5 @@ object FavoritesViewModelFactory {
     /**
      * Ignores both arguments and always creates a new view model instance.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = FavoritesViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = FavoritesViewModel()
 }

@@ -8,5 +8,5 @@ object InterstitialAdViewModelFactory {
     /**
      * No injected values are needed, so scope and params stay unused.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = InterstitialAdViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = InterstitialAdViewModel()
 }

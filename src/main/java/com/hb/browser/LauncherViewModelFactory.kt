@@ -8,5 +8,5 @@ object LauncherViewModelFactory {
     /**
      * Returns a new instance per call, independent of scope and parameters.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = LauncherViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = LauncherViewModel()
 }

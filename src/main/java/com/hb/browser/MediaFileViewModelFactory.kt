@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object MediaFileViewModelFactory {
-    operator fun invoke(viewModel: Scope, params: ParametersHolder): MediaFileViewModel =
+    operator fun invoke(scope: Scope, params: ParametersHolder): MediaFileViewModel =
         with(params) {
             // Values are fetched from the holder by type, so callers must pass one Int and one
             // String.

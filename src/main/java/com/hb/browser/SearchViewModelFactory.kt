@@ -8,5 +8,5 @@ object SearchViewModelFactory {
     /**
      * Takes no parameters; both arguments exist only to fit the factory signature.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = SearchViewModel()
+    operator fun invoke(scope: Scope, params: ParametersHolder) = SearchViewModel()
 }

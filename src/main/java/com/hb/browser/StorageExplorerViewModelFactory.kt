@@ -8,5 +8,5 @@ object StorageExplorerViewModelFactory {
     /**
      * Builds a fresh view model on each call; the optional Boolean parameter is the picker mode.
      */
-    operator fun invoke(viewModel: Scope, it: ParametersHolder) = StorageExplorerViewModel(it.getOrNull<Boolean>() ?: false)
+    operator fun invoke(scope: Scope, params: ParametersHolder) = StorageExplorerViewModel(params.getOrNull<Boolean>() ?: false)
 }
