@@ -48,15 +48,15 @@ class BrowserActivity : BaseActivity(), InsertPolicyCallback {
     lateinit var binding: ActivityBrowserBinding
 
     val viewModel: BrowserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        BrowserViewModelProvider(this, null, null, null)() as BrowserViewModel
+        BrowserViewModelProvider(this, null, null, null)()
     }
 
     val tabViewModel: BrowserTabViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        BrowserTabViewModelProvider(this, null, null, null)() as BrowserTabViewModel
+        BrowserTabViewModelProvider(this, null, null, null)()
     }
 
     val mInterstitialAdViewModel: InterstitialAdViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        InterstitialAdViewModelProvider(this, null, null, null)() as InterstitialAdViewModel
+        InterstitialAdViewModelProvider(this, null, null, null)()
     }
 
     val hotSplashAdState: HotSplashAdState by lazy(HotSplashAdStateProvider(this, null, null))

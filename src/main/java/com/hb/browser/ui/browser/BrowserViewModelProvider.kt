@@ -1,7 +1,6 @@
 package com.hb.browser.ui.browser
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.hb.browser.ui.browser.viewmodel.BrowserViewModel
 import org.koin.android.ext.android.getKoinScope
@@ -13,8 +12,8 @@ class BrowserViewModelProvider(private val activity: ComponentActivity,
                                   private val qualifier: Qualifier?,
                                   private val extrasProducer: (() -> CreationExtras)?,
                                   private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> BrowserViewModel {
+    override fun invoke(): BrowserViewModel {
         val viewModelStore = activity.viewModelStore
         // A caller-supplied extras producer wins; otherwise the activity's default creation extras
         // are used.
