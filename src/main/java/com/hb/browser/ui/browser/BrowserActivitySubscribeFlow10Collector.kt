@@ -1,5 +1,0 @@
-package com.hb.browser.ui.browser
-
-// The emitted value is received but not used.
-internal suspend fun BrowserActivity.onSubscribeFlow10Value(value: Boolean) {
-}

@@ -1,9 +1,0 @@
-package com.hb.browser.ui.browser
-
-/**
- * Calling this does nothing; it only fills a no-argument callback slot.
- */
-internal object KbrowserHotSearchFragment5 : () -> Unit {
-    override fun invoke() {
-    }
-}

@@ -1,0 +1,10 @@
+package com.hb.browser.ui.browser
+
+/**
+ * Invoking this does nothing; the object holds no state.
+ */
+data object ToutiaoHotSearchClick : Function0<Unit> {
+    override fun invoke() {
+
+    }
+}
