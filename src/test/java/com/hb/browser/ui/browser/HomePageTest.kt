@@ -93,7 +93,7 @@ class HomePageTest : AppServerKoinTest() {
 
         // Scrolling onto the end copy lands on the real first page.
         pager.setCurrentItem(4, true)
-        settle { pager.currentItem == 1 }
+        settle { pager.currentItem == 1 && tab.hotSearchPage(1) != null }
         assertEquals(1, pager.currentItem)
 
         // A hot search opens in the tab.
